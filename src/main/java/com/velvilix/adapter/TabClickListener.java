@@ -1,0 +1,70 @@
+package com.velvilix.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.velvilix.xxlc.R;
+
+/**
+ * Switches between the three product detail tabs.
+ */
+class TabClickListener implements View.OnClickListener {
+	
+	final ProductDetailAdapter adapter;
+
+	TabClickListener(final ProductDetailAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+        if(adapter.mViewClickListener != null && view != null){
+        	adapter.mViewClickListener.onClick(view);
+        }
+
+		switch (view.getId()) {
+			// Each case highlights one tab in red, greys the other two, and sets the tab type as 1
+			// for product, 2 for guarantee and 3 for repayment. The list is then refreshed so the
+			// body rebinds for the new tab.
+			case R.id.btn_product_old:
+
+				adapter.mViewHolderHeader.getProductTabView().setTextColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getGuaranteeTabView().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getRepaymentTabView().setTextColor(Color.parseColor("#3b3b3b"));
+
+				adapter.mViewHolderHeader.getProductTabLine().setBackgroundColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getGuaranteeTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getRepaymentTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.setTabType(1);
+				adapter.notifyDataSetChanged();
+
+				break;
+
+			case R.id.btn_guarantee_fund:
+				adapter.mViewHolderHeader.getProductTabView().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getGuaranteeTabView().setTextColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getRepaymentTabView().setTextColor(Color.parseColor("#3b3b3b"));
+
+				adapter.mViewHolderHeader.getProductTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getGuaranteeTabLine().setBackgroundColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getRepaymentTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.setTabType(2);
+				adapter.notifyDataSetChanged();
+				break;
+
+			case R.id.btn_repayment:
+				adapter.mViewHolderHeader.getProductTabView().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getGuaranteeTabView().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getRepaymentTabView().setTextColor(Color.parseColor("#E53D3A"));
+
+				adapter.mViewHolderHeader.getProductTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getGuaranteeTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getRepaymentTabLine().setBackgroundColor(Color.parseColor("#E53D3A"));
+				adapter.setTabType(3);
+				adapter.notifyDataSetChanged();
+				break;
+		}
+
+	}
+
+}

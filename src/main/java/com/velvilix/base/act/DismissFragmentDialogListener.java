@@ -1,0 +1,27 @@
+package com.velvilix.base.act;
+
+import android.view.View;
+
+/**
+ * Cancel button for the BaseFragmentActivity network dialog. It only closes the dialog.
+ */
+class DismissFragmentDialogListener implements View.OnClickListener
+{
+	final BaseFragmentActivity activity;
+
+	DismissFragmentDialogListener(BaseFragmentActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The isShowing guard makes repeat taps harmless.
+		if(activity.networkDialog!=null && activity.networkDialog.isShowing())
+		{
+			activity.networkDialog.dismiss();
+		}
+	}
+	
+}

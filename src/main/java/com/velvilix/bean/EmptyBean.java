@@ -1,0 +1,9 @@
+package com.velvilix.bean;
+
+/**
+ * 空Entity,占位用
+ * 
+ */
+public class EmptyBean {
+
+}

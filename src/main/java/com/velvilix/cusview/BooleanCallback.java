@@ -1,0 +1,9 @@
+package com.velvilix.cusview;
+
+/**
+ * Callback reporting a single boolean change.
+ */
+public interface BooleanCallback {
+
+	public void onChanged(boolean value);
+}

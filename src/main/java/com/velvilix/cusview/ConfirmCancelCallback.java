@@ -1,0 +1,11 @@
+package com.velvilix.cusview;
+
+/**
+ * Two-way callback for a confirm or cancel choice.
+ */
+public interface ConfirmCancelCallback {
+
+	public void onConfirm();
+
+	public void onCancel();
+}

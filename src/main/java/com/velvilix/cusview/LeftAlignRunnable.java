@@ -1,0 +1,25 @@
+package com.velvilix.cusview;
+
+import android.widget.TextView;
+
+/**
+ * Left-aligns multi-line text and centers single-line text. It is posted so getLineCount reflects
+ * the finished layout.
+ */
+final class LeftAlignRunnable implements Runnable {
+    final TextView textView;
+
+    LeftAlignRunnable(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public void run() {
+        if (this.textView.getLineCount() > 1) {
+            // 3 is Gravity.LEFT and 17 is Gravity.CENTER.
+            this.textView.setGravity(3);
+        } else {
+            this.textView.setGravity(17);
+        }
+    }
+}

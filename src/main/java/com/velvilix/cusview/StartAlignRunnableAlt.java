@@ -1,0 +1,23 @@
+package com.velvilix.cusview;
+
+import android.widget.TextView;
+
+/**
+ * Same behavior as StartAlignRunnable: START for multi-line text, CENTER for single-line text.
+ */
+final class StartAlignRunnableAlt implements Runnable {
+    final TextView textView;
+
+    StartAlignRunnableAlt(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public void run() {
+        if (this.textView.getLineCount() > 1) {
+            this.textView.setGravity(8388611);
+        } else {
+            this.textView.setGravity(17);
+        }
+    }
+}

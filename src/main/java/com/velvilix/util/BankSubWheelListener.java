@@ -1,0 +1,20 @@
+package com.velvilix.util;
+
+import com.library.wheel.WheelView;
+
+/**
+ * When the limit wheel changes, records the new index and moves the bank wheel to match.
+ */
+class BankSubWheelListener implements com.library.wheel.d {
+    final BankPickerDialog owner;
+
+    BankSubWheelListener(BankPickerDialog bankPickerDialog) {
+        this.owner = bankPickerDialog;
+    }
+
+    @Override
+    public void a(WheelView wheelView, int n, int n2) {
+        this.owner.selectedIndex = n2;
+        this.owner.bankWheel.setCurrentItem(n2);
+    }
+}

@@ -1,0 +1,42 @@
+package com.velvilix.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velvilix.xxlc.R;
+
+import java.util.ArrayList;
+
+/**
+ * Wheel adapter that shows the strings from the list as text in item_wheel_text.
+ */
+class BankWheelAdapter
+        extends com.library.wheel.b {
+    final BankPickerDialog owner;
+    ArrayList<String> items;
+
+    protected BankWheelAdapter(BankPickerDialog bankPickerDialog, Context context, ArrayList<String> arrayList, int n, int n2, int n3) {
+        super(context, R.layout.item_wheel_text, 0, n, n2, n3);
+        this.owner = bankPickerDialog;
+        this.items = arrayList;
+        this.b(R.id.text);
+        this.a(n2);
+    }
+
+    @Override
+    public int a() {
+        // Fails if the list passed in was null, as it is when setBanks never ran.
+        return this.items.size();
+    }
+
+    @Override
+    public View a(int n, View view, ViewGroup viewGroup) {
+        return super.a(n, view, viewGroup);
+    }
+
+    @Override
+    protected CharSequence c(int n) {
+        return this.items.get(n);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvilix.util;
+
+import android.os.Bundle;
+
+public class BundleFactory {
+    public static Bundle newBundle(){
+        return new Bundle();
+    }
+}

@@ -1,0 +1,42 @@
+package com.velvilix.xxlc;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Same single-list adapter as in FixedIncomeAct. It shares the activity's list, so clearing the
+ * list affects this adapter too.
+ */
+public class FixedIncomeDetailAct$MyFragmentPagerAdapter extends FragmentPagerAdapter {
+
+	final FixedIncomeDetailAct activity;
+
+	private List<Fragment> fragments;
+
+	public FixedIncomeDetailAct$MyFragmentPagerAdapter(
+			FixedIncomeDetailAct act, FragmentManager fm, List fragments) {
+		super(fm);
+		this.activity = act;
+		this.fragments = fragments;
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {// getItem方法是刷page的时候必须会调用到的方法
+		// The position must be within 0 to size-1 of the list.
+		return (Fragment) fragments.get(position);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
+	}
+
+}

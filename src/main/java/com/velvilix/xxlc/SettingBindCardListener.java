@@ -1,0 +1,22 @@
+package com.velvilix.xxlc;
+
+import com.velvilix.cusview.ActionCallback;
+import com.velvilix.util.IntentUtil;
+
+class SettingBindCardListener implements ActionCallback {
+   SettingBindCardListener(SettingAct activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onCancel() {
+   }
+
+   @Override
+   public void onConfirm() {
+      IntentUtil.startActivity(activity, BindCardAct.class);
+      activity.overridePendingTransition(2130968597, 2130968582);
+   }
+
+   final SettingAct activity;
+}

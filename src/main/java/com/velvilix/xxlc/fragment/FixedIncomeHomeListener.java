@@ -1,0 +1,24 @@
+package com.velvilix.xxlc.fragment;
+
+import com.velvilix.homelistener.ScreenLockCallback;
+
+/**
+ * Both locking and unlocking the screen reload the list.
+ */
+class FixedIncomeHomeListener implements ScreenLockCallback{
+    final FixedIncomeFragment2 fragment;
+    
+    FixedIncomeHomeListener(FixedIncomeFragment2 fragment2){
+	this.fragment=fragment2;
+    }
+    
+    @Override
+    public void onLock(){
+	fragment.refresh();
+    }
+    
+    @Override
+    public void onUnlock(){
+	fragment.refresh();
+    }
+}

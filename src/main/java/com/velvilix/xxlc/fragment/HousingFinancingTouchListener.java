@@ -1,0 +1,23 @@
+package com.velvilix.xxlc.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A touch sends a zero-count scroll to the holder so the header resyncs; false lets the list
+ * handle the touch.
+ */
+class HousingFinancingTouchListener implements android.view.View.OnTouchListener{
+    final HousingFinancingFragment fragment;
+    
+    HousingFinancingTouchListener(HousingFinancingFragment fragment){
+	this.fragment=fragment;
+    }
+    
+    @Override
+    public boolean onTouch(View v, MotionEvent event){
+	if (fragment.scrollTabHolder != null)
+	    fragment.scrollTabHolder.onScroll(fragment.listView, 0, 0, 0, fragment.tabPosition);
+	return false;
+    }
+}
