@@ -1,5 +1,6 @@
 package com.library.layoutrefresh;
 
+import com.velvilix.xxlc.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;

@@ -3,7 +3,7 @@ package com.velvilix.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.bean.InviteListModel;
 import com.velvilix.util.AmountCalculator;
 import com.velvilix.util.ConfigCache;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.bean.MoneyRecordBean;
 import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;

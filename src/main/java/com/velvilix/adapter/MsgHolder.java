@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.bean.MsgBean;
 import com.velvilix.util.DateUtil;
 import com.velvilix.util.Logger;

@@ -47,7 +47,7 @@ public class ProductDetailAdapter extends BaseAdapter
     this.mInflater = LayoutInflater.from(this.mContext);
     this.mTabListener = new TabClickListener(this);
     // Registers this adapter on the default event bus, so onEvent receives posted events.
-    de.greenrobot.event.EventBus.getDefault().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.config.ErrorMessages;
 import com.velvilix.config.GlobalState;
 import com.velvilix.cusview.RoundProgressBar;

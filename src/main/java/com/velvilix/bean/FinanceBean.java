@@ -368,4 +368,17 @@ public class FinanceBean extends BaseModel {
 
 	private String userLimit;
 
+	/**
+	 * List position of the product, set by the list screens before it is passed on.
+	 */
+	private int p;
+
+	public int getP() {
+		return p;
+	}
+
+	public void setP(int p) {
+		this.p = p;
+	}
+
 }

@@ -11,7 +11,7 @@ public class ResFinanceBean extends ResContent {
 	 * Capitalised field name like the type, so the reply key must be ClientFlgs.
 	 */
 	private ClientFlgs ClientFlgs;
-	private PagerBean pager;
+	private Pager pager;
 	/**
 	 * Int flag that is 0 when absent.
 	 */
@@ -26,7 +26,7 @@ public class ResFinanceBean extends ResContent {
 		return ClientFlgs;
 	}
 	
-	public PagerBean getPager() {
+	public Pager getPager() {
 		return pager;
 	}
 	
@@ -42,7 +42,7 @@ public class ResFinanceBean extends ResContent {
 		ClientFlgs = clientFlgs;
 	}
 	
-	public void setPager(PagerBean pager) {
+	public void setPager(Pager pager) {
 		this.pager = pager;
 	}
 	

@@ -1,5 +1,7 @@
 package com.velvilix.bean;
 
+import java.util.List;
+
 /**
  * 购买理财产品第一步
  */
@@ -7,6 +9,7 @@ public class ResFinancingDetailBean extends ResContent {
 
 	private static final long serialVersionUID = 5463072620945315931L;
 	private FinancingModel financing;
+	private List<SafetyModel> safety;
 	
 	public FinancingModel getFinancing() {
 		return financing;
@@ -14,6 +17,14 @@ public class ResFinancingDetailBean extends ResContent {
 	
 	public void setFinancing(FinancingModel financing) {
 		this.financing = financing;
+	}
+
+	public List<SafetyModel> getSafety() {
+		return safety;
+	}
+
+	public void setSafety(List<SafetyModel> safety) {
+		this.safety = safety;
 	}
 
 }

@@ -16,7 +16,7 @@ public class ResInvestRecordBean extends ResContent {
 	 * class shape.
 	 */
 	private List<InvestRecordListmodel> list;
-	private PagerBean pager;
+	private Pager pager;
 	
 	public String getLastPage() {
 		return lastPage;
@@ -26,7 +26,7 @@ public class ResInvestRecordBean extends ResContent {
 		return list;
 	}
 	
-	public PagerBean getPager() {
+	public Pager getPager() {
 		return pager;
 	}
 	
@@ -38,7 +38,7 @@ public class ResInvestRecordBean extends ResContent {
 		this.list = list;
 	}
 
-	public void setPager(PagerBean pager) {
+	public void setPager(Pager pager) {
 		this.pager = pager;
 	}
 	

@@ -10,13 +10,13 @@ public class ResVoucherBean extends ResContent{
 		 * list and pager stay null when absent, so check both before paging.
 		 */
 		private List<VoucherModel> list;
-		private PagerBean pager;
+		private Pager pager;
 
 		public List<VoucherModel> getList() {
 			return list;
 		}
 
-		public PagerBean getPager() {
+		public Pager getPager() {
 			return pager;
 		}
 
@@ -24,7 +24,7 @@ public class ResVoucherBean extends ResContent{
 			this.list = list;
 		}
 
-		public void setPager(PagerBean pager) {
+		public void setPager(Pager pager) {
 			this.pager = pager;
 		}
 

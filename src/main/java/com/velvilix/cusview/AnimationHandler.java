@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 
 /**
  * Handler driving a guide popup: message 1 starts the colour animation, message 2 runs the arrow

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.FormatUtils;
 
@@ -108,6 +108,14 @@ public class ConfirmDialog
 		confirm.setOnClickListener(new DismissDialogListener(action, dialog));
 		promptText.post(new StartAlignRunnable(promptText));
 
+	}
+
+	/**
+	 * showTwoButtonDialog without a title, so the layout's own title stays.
+	 */
+	public static void show(Context context, String msg, String cancelBtn, String confirmBtn, boolean cancelable, ActionCallback action)
+	{
+		showTwoButtonDialog(context, null, msg, cancelBtn, confirmBtn, cancelable, action);
 	}
 
 	/**

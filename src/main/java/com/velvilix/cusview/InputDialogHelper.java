@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 
 /**
  * Shows a single centred, non-cancellable input dialog and exposes its EditText.

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.util.ConfigCache;
 
 /**

@@ -3,7 +3,7 @@ package com.velvilix.cusview;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 
 /**
  * Dismisses the popup when a finger lifts above or below the title bar container.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.velvilix.R;
+import com.velvilix.xxlc.R;
 import com.velvilix.bean.NewbieStepbonusModel;
 import com.velvilix.homelistener.NewbieGuideManager;
 import com.velvilix.util.AmountCalculator;

@@ -3,7 +3,7 @@ package com.velvilix.cusview;
 import android.view.View;
 
 /**
- * After the optional callback, it dismisses the shared static ConfirmDialog.dialog rather than a
+ * After the optional callback, it dismisses the shared static ConfirmDialog.currentDialog rather than a
  * dialog of its own.
  */
 final class SingleActionClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class SingleActionClickListener implements View.OnClickListener {
         if (this.callback != null) {
             this.callback.onAction();
         }
-        ConfirmDialog.dialog.dismiss();
+        ConfirmDialog.currentDialog.dismiss();
     }
 }

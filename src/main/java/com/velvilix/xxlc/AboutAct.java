@@ -50,7 +50,7 @@ public class AboutAct extends BaseActivity{
      */
     private void showDialPrompt(){
         Logger.debug(lastMessage,"showDialDialog");
-        ConfirmDialog.showConfirm(this, ConfigCache.getInstance().translate("call_up_service_phone").replace("{1}", ConfigCache.getInstance().translate("tele")), ConfigCache.getInstance().translate("dial"), ConfigCache.getInstance().translate("cancel"),false, new AboutDialListener(this));
+        ConfirmDialog.show(this, ConfigCache.getInstance().translate("call_up_service_phone").replace("{1}", ConfigCache.getInstance().translate("tele")), ConfigCache.getInstance().translate("dial"), ConfigCache.getInstance().translate("cancel"),false, new AboutDialListener(this));
     }
     @Override
     public void onInit() {

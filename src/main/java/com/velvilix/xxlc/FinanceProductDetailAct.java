@@ -16,7 +16,7 @@ import com.velvilix.bean.FinanceBean;
 import com.velvilix.bean.GuideModel;
 import com.velvilix.bean.LoginModel;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
-import com.velvilix.bean.ShelfEvent;
+import com.velvilix.bean.ActionInfo;
 import com.velvilix.manager.GuideManager;
 import com.velvilix.util.BundleUtils;
 import com.velvilix.util.IntentUtils;
@@ -94,7 +94,7 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 	public void updateOrderStatus(ResFindUserBeanOrderBean orderBean) {
 		this.orderBean = orderBean;
 
-		// Status "-3" gives a white bar with a dark title and a divider, and posts a ShelfEvent of
+		// Status "-3" gives a white bar with a dark title and a divider, and posts an ActionInfo of
 		// action type 2 carrying shelfId as a string.
 		if (orderBean != null
 				&& orderBean.getWareInfo() != null
@@ -110,10 +110,10 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 					Color.parseColor("#ffffff"));
 			titleView.setTextColor(Color.parseColor("#0F0F10"));
 
-			ShelfEvent event = new ShelfEvent();
+			ActionInfo event = new ActionInfo();
 			event.setActionType(2);
 			event.setShelfId("" + shelfId);
-			EventBus.getDefault().c(event);
+			EventBus.getDefault().post(event);
 
 		} else if (orderBean != null
 				&& orderBean != null
@@ -231,7 +231,7 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 		}
 		orderBean = null;
 		pagerAdapter = null;
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 
 		if (guides != null) {
 			guides.clear();

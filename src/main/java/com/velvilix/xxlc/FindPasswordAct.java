@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.velvilix.base.act.BaseActivity;
 import com.velvilix.bean.ResContent;
@@ -75,7 +75,7 @@ public class FindPasswordAct extends BaseActivity implements View.OnFocusChangeL
      */
     private void setupPullRefresh(){
     	PullToRefreshScrollView mPull = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
-		mPull.setMode(PullToRefreshBase$Mode.BOTH);
+		mPull.setMode(PullToRefreshBase.Mode.BOTH);
 		mPull.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#E6E6E6"));
 		mPull.m();
     }

@@ -3,7 +3,6 @@ package com.velvilix.xxlc;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * @description 代金券
  * 
  */
-public class GiftAct extends BaseFragmentActivity implements ViewPager$OnPageChangeListener{
+public class GiftAct extends BaseFragmentActivity implements ViewPager.OnPageChangeListener{
 	public GiftAct() {
 
 	}

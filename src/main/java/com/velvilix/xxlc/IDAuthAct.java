@@ -35,7 +35,8 @@ import com.velvilix.bean.ResMyCardsBean;
 import com.velvilix.config.ApiPaths;
 import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.cusview.CustomTextView;
-import com.velvilix.cusview.DialogListener;
+import com.velvilix.cusview.HintCallback;
+import com.velvilix.cusview.SingleActionCallback;
 import com.velvilix.cusview.HintLinearLayoutView;
 import com.velvilix.analytics.EventLogger;
 import com.velvilix.util.BankPickerDialog;
@@ -86,7 +87,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 	int bankCardLength = 0;
 	private Dialog dialog;
 	
-	private DialogListener pressedListener = new HintPressedListener(this);
+	private HintCallback pressedListener = new HintPressedListener(this);
 	TextWatcher phoneWatcher = new PhoneTextWatcher(this);
 	TextWatcher codeWatcher = new CodeTextWatcher(this);
 	TextWatcher cardWatcher = new BankCardTextWatcher(this);
@@ -301,12 +302,12 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				if ("证件号不存在，请提前实名认证".equals(value) || "证件号不匹配".equals(value) || "实名不匹配".equals(value) || "您的年龄未满18岁，无法接受小虾的服务".equals(value) || "realname_id_notMatch".equalsIgnoreCase(value)) 
 				{
 					title = ConfigCache.getInstance().getString("go_udpate");
-					DialogListener listener = new IDAuthBindCardListener(this);
-					ConfirmDialog.showAlert(activity, errorString, title, false, listener);				
+					SingleActionCallback listener = new IDAuthBindCardListener(this);
+					ConfirmDialog.showPromptDialog(activity, errorString, title, false, listener);				
 				}
 				else
 				{
-					ConfirmDialog.showAlert(activity, errorString, title, false, null);
+					ConfirmDialog.showPromptDialog(activity, errorString, title, false, null);
 				}
 			}
 			else
@@ -606,7 +607,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 	{
 		try
 		{
-			ConfirmDialog.showConfirm(activity, ConfigCache.getInstance().getString("leave_page_cofirm"), ConfigCache.getInstance().getString("leave"), ConfigCache.getInstance().getString("cancel"), false, new LeaveDialogListener(this));			
+			ConfirmDialog.show(activity, ConfigCache.getInstance().getString("leave_page_cofirm"), ConfigCache.getInstance().getString("leave"), ConfigCache.getInstance().getString("cancel"), false, new LeaveDialogListener(this));			
 		}
 		catch (Exception e)
 		{
@@ -620,7 +621,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 		{
 			if (dialog == null || (dialog != null && !dialog.isShowing()))
 			{
-				dialog = ConfirmDialog.showAlert(activity, ConfigCache.getInstance().getString("sina_nonsupport_card"), ConfigCache.getInstance().getString("know"), false, new ClearFormListener(this));
+				dialog = ConfirmDialog.showPromptDialog(activity, ConfigCache.getInstance().getString("sina_nonsupport_card"), ConfigCache.getInstance().getString("know"), false, new ClearFormListener(this));
 			}
 		}
 		catch (Exception e)

@@ -37,7 +37,7 @@ import com.velvilix.config.ApiPaths;
 import com.velvilix.config.ErrorMessages;
 import com.velvilix.config.ResultCodes;
 import com.velvilix.cusview.CustomTextView;
-import com.velvilix.cusview.DialogUtil;
+import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.cusview.HintCallback;
 import com.velvilix.cusview.HintLinearLayoutView;
 import com.velvilix.cusview.LoadingDialog;
@@ -123,7 +123,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                 inputPwdDialog.cancel();
             }
 
-            DialogUtil.showConfirmDialog(activity,
+            ConfirmDialog.show(activity,
                     ConfigCache.getInstance().translate("fifth_wrong_relist"),
                     ConfigCache.getInstance().translate("cancel"),
                     ConfigCache.getInstance().translate("reset_password"), false,
@@ -146,7 +146,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                 inputPwdDialog.cancel();
             }
 
-            DialogUtil.showAlertDialog(this,
+            ConfirmDialog.showPromptDialog(this,
                     ConfigCache.getInstance().translate("fifth_wrong_relist"),
                     ConfigCache.getInstance().translate("reset_password"), false,
                     new InvesmentVerifyCallback(this));
@@ -168,7 +168,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                 inputPwdDialog.cancel();
             }
 
-            DialogUtil.showAlertDialog(this,
+            ConfirmDialog.showPromptDialog(this,
                     ConfigCache.getInstance().translate("items_sold_out"),
                     ConfigCache.getInstance().translate("back_financing_list"),
                     false, new ProductDetailListener(this));
@@ -316,7 +316,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             if (needPay)
             {
                 stopLoading();
-                DialogUtil.showConfirmDialog(this,
+                ConfirmDialog.show(this,
                         ConfigCache.getInstance().translate("recharge_tips"),
                         ConfigCache.getInstance().translate("cancel"),
                         ConfigCache.getInstance().translate("immediately_recharge"),
@@ -491,7 +491,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
 
                         stopLoading();
                         hideLoading();
-                        DialogUtil.showConfirmDialog(this,
+                        ConfirmDialog.show(this,
                                 ConfigCache.getInstance().translate("recharge_tips"),
                                 ConfigCache.getInstance().translate("cancel"),
                                 ConfigCache.getInstance().translate("immediately_recharge"),
@@ -1135,7 +1135,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
     {
         try
         {
-            DialogUtil.showConfirmDialog(this,
+            ConfirmDialog.show(this,
                     ConfigCache.getInstance().translate("bind_cards_tips"),
                     ConfigCache.getInstance().translate("cancel"),
                     ConfigCache.getInstance().translate("immediately_bind"),
@@ -1155,7 +1155,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
     {
         try
         {
-            DialogUtil.showConfirmDialog(this,
+            ConfirmDialog.show(this,
                     ConfigCache.getInstance().translate("not_set_pay_password"),
                     ConfigCache.getInstance().translate("cancel"),
                     ConfigCache.getInstance().translate("setting_other"),
@@ -1491,7 +1491,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                 ai.setFb(item);
                 ai.setShelfId(""+shelfId);
 
-                EventBus.getDefault().c(ai);
+                EventBus.getDefault().post(ai);
 
                 //通知用户状态变化
                 BroadcastSender
@@ -1559,7 +1559,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                 item.setId(getIntent().getExtras().getInt("p"));
                 item.setFm(waresDetail.getWareInfo());
                 item.setShelfId(getIntent().getExtras().getInt("shelfId") + "".trim());
-                EventBus.getDefault().c(item);
+                EventBus.getDefault().post(item);
 
                 findView(R.id.mscrollView)
                         .setVisibility(
@@ -1587,7 +1587,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                     ActionInfo ai = new ActionInfo();
                     ai.setActionType(2);
                     ai.setShelfId(""+shelfId);
-                    EventBus.getDefault().c(ai);
+                    EventBus.getDefault().post(ai);
                     setSoldOutLayout();
 
                 }
@@ -1689,7 +1689,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                     ActionInfo ai = new ActionInfo();
                     ai.setActionType(2);
                     ai.setShelfId(""+shelfId);
-                    EventBus.getDefault().c(ai);
+                    EventBus.getDefault().post(ai);
                     showItemSoldOutDialog();
                     return;//下面的代码就不执行了
                 }
@@ -1734,7 +1734,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                     ActionInfo ai = new ActionInfo();
                     ai.setActionType(2);
                     ai.setShelfId(""+shelfId);
-                    EventBus.getDefault().c(ai);
+                    EventBus.getDefault().post(ai);
                     showItemSoldOutDialog();
                     return;
                 }
@@ -2126,7 +2126,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             setTimeoutCheckEnabled(true);
             loadWareDetail(1);
             // 注册事件总线
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
 
             registerUpdateReceiver();
             //添加埋点
@@ -2145,7 +2145,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
     public void onEvent(Object object)
     {
         if (object instanceof EmptyBean) {
-            DialogUtil.dismiss();
+            ConfirmDialog.dismissDialog();
         }
     }
 

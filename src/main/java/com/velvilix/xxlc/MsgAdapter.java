@@ -19,7 +19,7 @@ class MsgAdapter extends QuickAdapter {
     }
 
     protected void convertText(BaseAdapterHelper helper, String text) {
-        helper.a(2131166163, text);
+        helper.setText(2131166163, text);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ProductDetailAct extends BaseActivity implements OnRefreshListener,
 	private void publishTabEvent(View v) {
 		ActionInfo info = new ActionInfo();
 		info.setView(v);
-		EventBus.getDefault().c(info);
+		EventBus.getDefault().post(info);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class ProductDetailAct extends BaseActivity implements OnRefreshListener,
 	private void showRemindConfirmDialog(final String title, final String msg, final String waresId,
 	                                     final int reminStatus) {
 		try {
-			ConfirmDialog.show(this, title, msg, ConfigCache.getInstance().translate("cancel"),
+			ConfirmDialog.showTwoButtonDialog(this, title, msg, ConfigCache.getInstance().translate("cancel"),
 					ConfigCache.getInstance().translate("confirm"), false, new ProductDetailDialogListener(this, waresId, reminStatus));
 		} catch (Exception e) {
 			Logger.error(logTag, "showLeaveDialog left has error:" + e.getMessage());
@@ -486,7 +486,7 @@ public class ProductDetailAct extends BaseActivity implements OnRefreshListener,
 				// simply shelfId turned into a string.
 				info.setShelfId(shelfId + "".trim());
 				info.setFm(detailBean.getFinancing());
-				EventBus.getDefault().c(info);
+				EventBus.getDefault().post(info);
 
 				refreshViewData();
 				loadInvestRecords(-1);// 开始加载投资记录
@@ -550,7 +550,7 @@ public class ProductDetailAct extends BaseActivity implements OnRefreshListener,
 				detailBean.getFinancing().setIsReminWares(1);
 				info.setFm(detailBean.getFinancing());
 
-				EventBus.getDefault().c(info);
+				EventBus.getDefault().post(info);
 			} else if (data instanceof ResRemindWaresCloseBean) { // 提醒状态修改
 				investButton.setTextColor(Color.WHITE);
 				investButton.setText(ConfigCache.getInstance().translate("remind_me"));
@@ -562,7 +562,7 @@ public class ProductDetailAct extends BaseActivity implements OnRefreshListener,
 				detailBean.getFinancing().setIsReminWares(0);
 				info.setFm(detailBean.getFinancing());
 
-				EventBus.getDefault().c(info);
+				EventBus.getDefault().post(info);
 			}
 		} catch (Exception e) {
 			Logger.error(logTag, "m responseResult e:" + e.getMessage());

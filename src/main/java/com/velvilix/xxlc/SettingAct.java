@@ -12,8 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.velvilix.base.act.BaseActivity;
 import com.velvilix.bean.PasswordStatusBean;
 import com.velvilix.bean.ResMyCardsBean;
-import com.velvilix.bean.ShelfRefreshEvent;
-import com.velvilix.cusview.DialogFactory;
+import com.velvilix.bean.ActionInfo;
+import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.util.BundleFactory;
 import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;
@@ -126,7 +126,7 @@ public class SettingAct extends BaseActivity {
 	 * 核对绑卡情况提示框
 	 */
 	private void showBindCardDialog() {
-		DialogFactory.showConfirmDialog(
+		ConfirmDialog.show(
 				this,
 				ConfigCache.getInstance().translate("bind_cards_tips"),
 				ConfigCache.getInstance().translate("cancel"),
@@ -138,8 +138,8 @@ public class SettingAct extends BaseActivity {
 	 * 设置交易密码提示框
 	 */
 	private void showSetTradePwdDialog() {
-		DialogFactory
-				.showConfirmDialog(
+		ConfirmDialog
+				.show(
 						this,
 						ConfigCache.getInstance().translate(
 								"set_trade_pwd_war"),
@@ -149,7 +149,7 @@ public class SettingAct extends BaseActivity {
 	}
 	
 	private void showSetLoginPwdDialog(){
-		DialogFactory.showConfirmDialog(
+		ConfirmDialog.show(
 				activity,
 				ConfigCache.getInstance().translate("set_login_password"),
 				ConfigCache.getInstance().translate("cancel"),
@@ -158,7 +158,7 @@ public class SettingAct extends BaseActivity {
 	}
 
 	private void showPasswordLockDialog() {
-		DialogFactory.showSingleButtonDialog(
+		ConfirmDialog.showPromptDialog(
 				this,
 				ConfigCache.getInstance().translate("password_lock"),
 				ConfigCache.getInstance().translate("reset_password"),
@@ -267,7 +267,7 @@ public class SettingAct extends BaseActivity {
 	public void goBack() {
 		super.goBack();
 		// 通知刷新货架数据
-		ShelfRefreshEvent event = new ShelfRefreshEvent();
+		ActionInfo event = new ActionInfo();
 		event.setActionType(2);
 		event.setShelfId("2000");
 		EventBus.getDefault().post(event);

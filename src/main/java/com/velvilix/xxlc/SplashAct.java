@@ -25,7 +25,7 @@ import com.velvilix.bean.SystemBean;
 import com.velvilix.config.AnalyticsManager;
 import com.velvilix.config.ResultCodes;
 import com.velvilix.cusview.LoadingDialog;
-import com.velvilix.cusview.PromptDialog;
+import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.log.AdvertLogger;
 import com.velvilix.service.AdvertService;
 import com.velvilix.service.ApkService;
@@ -248,7 +248,7 @@ public class SplashAct extends BasePureActivity {
     final void checkForward() {
         Logger.debug(TAG, "checkForword");
         LoadingDialog.dismiss();
-        PromptDialog.dismiss();
+        ConfirmDialog.dismissDialog();
         if (System.currentTimeMillis() - startTime > 1500 * 1000) {
             // 超过时限则直接跳转
             forward();
@@ -490,7 +490,7 @@ public class SplashAct extends BasePureActivity {
     @Override
     public void showNetworkErrorDialog() {
         LoadingDialog.dismiss();
-        PromptDialog.dismiss();
+        ConfirmDialog.dismissDialog();
         // Network error, reset and dismiss all end the same way: close both dialogs and move on
         // through checkForward, so the splash never waits on a failed request.
         checkForward();
@@ -499,7 +499,7 @@ public class SplashAct extends BasePureActivity {
     @Override
     public void resetLoading() {
         LoadingDialog.dismiss();
-        PromptDialog.dismiss();
+        ConfirmDialog.dismissDialog();
         checkForward();
     }
 
@@ -509,7 +509,7 @@ public class SplashAct extends BasePureActivity {
             Logger.debug(TAG, "responseResult");
             try {
                 LoadingDialog.dismiss();
-                PromptDialog.dismiss();
+                ConfirmDialog.dismissDialog();
                 ResUpdateBean resUpdateBean = (ResUpdateBean) data;
                 com.velvilix.util.LoadingState.saveTimestamp(resUpdateBean
                         .getTimestamp());
@@ -563,7 +563,7 @@ public class SplashAct extends BasePureActivity {
     public void dismissLoadingDialog(Object data) {
         super.dismissLoadingDialog(data);
         LoadingDialog.dismiss();
-        PromptDialog.dismiss();
+        ConfirmDialog.dismissDialog();
         checkForward();
     }
 

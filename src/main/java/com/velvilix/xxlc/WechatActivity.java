@@ -83,7 +83,7 @@ public class WechatActivity extends BaseActivity {
 	@SuppressLint("InflateParams")
 	private void showPasteDialog() {
 		LogUtil.d(lastMessage, "showDialog");
-		ConfirmDialog.showAlert(activity, ConfigCache.getInstance().translate("wechat_paste_hint"), ConfigCache.getInstance().translate("know"),
+		ConfirmDialog.showPromptDialog(activity, ConfigCache.getInstance().translate("wechat_paste_hint"), ConfigCache.getInstance().translate("know"),
 				false, new WechatListener(this));
 	}
 

@@ -356,7 +356,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	private void showBindCardDialog() {
 		LogUtil.d(lastMessage, "showBindCardPopWindow");
 		try {
-			ConfirmDialog.showConfirm(this, ConfigCache.getInstance().translate("bind_cards_tips"), ConfigCache.getInstance()
+			ConfirmDialog.show(this, ConfigCache.getInstance().translate("bind_cards_tips"), ConfigCache.getInstance()
 					.translate("cancel"), ConfigCache.getInstance().translate("immediately_bind"), false,
 					new WithdrawBindCardListener(this));
 		} catch (Exception e) {
@@ -373,7 +373,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 		LogUtil.d(lastMessage, "showPwdPopWindow");
 		try {
 			// 未设置交易密码
-			ConfirmDialog.showConfirm(this, ConfigCache.getInstance().translate("not_set_pay_password"), ConfigCache.getInstance()
+			ConfirmDialog.show(this, ConfigCache.getInstance().translate("not_set_pay_password"), ConfigCache.getInstance()
 					.translate("cancel"), ConfigCache.getInstance().translate("setting_other"), false,
 					new WithdrawSetTradePwdListener(this));
 
@@ -393,7 +393,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			if (passwordDialog != null && passwordDialog.isShowing()) {
 				passwordDialog.dismiss();
 			}
-			ConfirmDialog.showAlert(this, ConfigCache.getInstance().translate("fifth_wrong_relist"),
+			ConfirmDialog.showPromptDialog(this, ConfigCache.getInstance().translate("fifth_wrong_relist"),
 					ConfigCache.getInstance().translate("reset_password"), false, new WithdrawVerifyAuthListener(this));
 		} catch (Exception e) {
 			LogUtil.e(lastMessage, "showResetPwdByPwdLocked has error:" +e.getMessage());
@@ -411,7 +411,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			if (passwordDialog != null && passwordDialog.isShowing()) {
 				passwordDialog.dismiss();
 			}
-			ConfirmDialog.showConfirm(this, ConfigCache.getInstance().translate("fifth_wrong_relist"),
+			ConfirmDialog.show(this, ConfigCache.getInstance().translate("fifth_wrong_relist"),
 					ConfigCache.getInstance().translate("cancel"), ConfigCache.getInstance().translate("reset_password"),
 					false, new WithdrawVerifyAuthDialogListener(this));
 		} catch (Exception e) {

@@ -62,7 +62,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 
 	private View rootView;
 
-	private ProductAdapter productAdapter;
+	ProductAdapter productAdapter;
 
 	private int pageIndex = 1;
 
@@ -74,7 +74,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 
 	private String shelfId = "3000";
 
-	private CarFinancingReceiver refreshReceiver;
+	private ShelfRefreshReceiver refreshReceiver;
 
 	XListView listView;
 
@@ -176,7 +176,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 	}
 
 	private void registerRefreshReceiver() {
-		refreshReceiver = new CarFinancingReceiver(this);
+		refreshReceiver = new ShelfRefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.velvilix.xxlc.stop.refresh1");
 		// Unregistered in onDetach, so the receiver lives for the whole attachment and not just
@@ -523,7 +523,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 	 * The type argument maps to the server's remind flag the other way round: type 0 sends
 	 * remind=1 and type 1 sends remind=0.
 	 */
-	private void setRemindWares(String waresId, int type) {// type =0 开启提醒， 1
+	void setRemindWares(String waresId, int type) {// type =0 开启提醒， 1
 															// 关闭提醒
 		if (type == 0) {
 			requestData(UrlBuilder.buildRegularUrl("/user/setRemindWares", "&waresId=" + waresId + "&remind=1"), ConfigCache.getInstance().translate("exec_data"), ResRemindWaresOpenBean.class);
@@ -534,7 +534,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 	private void showRemindDialog(String title, String msg, String wareid, int type) {
 		try {
 
-			ConfirmDialog.showConfirm(activity, title, msg, ConfigCache.getInstance().translate("cancel"), ConfigCache.getInstance().translate("confirm"), false, new CarFinancingRefreshCallback(this,wareid,type));
+			ConfirmDialog.showTwoButtonDialog(activity, title, msg, ConfigCache.getInstance().translate("cancel"), ConfigCache.getInstance().translate("confirm"), false, new CarFinancingRefreshCallback(this,wareid,type));
 		} catch (Exception e) {
 			Logger.error(logTag, "showLeaveDialog left has error:" + e.getMessage());
 		}

@@ -21,7 +21,7 @@ import com.velvilix.bean.ResContent;
 import com.velvilix.bean.ResFinanceBean;
 import com.velvilix.bean.ResFinancingDetailBean;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
-import com.velvilix.bean.ShelfEvent;
+import com.velvilix.bean.ActionInfo;
 import com.velvilix.cusview.LoadingDialog;
 import com.velvilix.utils.AmountFormatter;
 import com.velvilix.utils.AnalyticsTracker;
@@ -461,8 +461,8 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	 * matches.
 	 */
 	public void onEvent(Object event) {
-		if (event instanceof ShelfEvent) {
-			ShelfEvent shelfEvent = (ShelfEvent) event;
+		if (event instanceof ActionInfo) {
+			ActionInfo shelfEvent = (ActionInfo) event;
 			if (shelfEvent.getActionType() == 1) {
 				forceRefresh = true;
 				currentPage = 1;

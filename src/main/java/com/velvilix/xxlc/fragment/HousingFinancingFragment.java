@@ -73,7 +73,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	private FinancingModel financingModel = null;
 	private int itemPosition;
 	private Bundle detailBundle = null;
-	private HousingRefreshReceiver refreshReceiver;
+	private ShelfRefreshReceiver refreshReceiver;
 	private boolean waitingResponse = false;
 	private String refreshTimeText;
 	int tabPosition;
@@ -116,7 +116,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	 * @param isChecked
 	 *            0:打开提醒，1关闭提醒
 	 */
-	private void setRemindWares(String waresId, int isChecked) {
+	void setRemindWares(String waresId, int isChecked) {
 		StringBuilder urlPostfix = new StringBuilder();
 		urlPostfix.append("&waresId=").append(waresId);
 		// isChecked 0 sends remind=1 (turn on) and 1 sends remind=0 (turn off). The response type
@@ -150,7 +150,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	private void showRemindDialog(String title, String message,
 			final String waresId, final int isChecked) {
 		try {
-			ConfirmDialog.show(baseActivity, title, message,
+			ConfirmDialog.showTwoButtonDialog(baseActivity, title, message,
 					ConfigCache.getInstance().translate("cancel"),
 					ConfigCache.getInstance().translate("confirm"), false,
 					new HousingFinancingActionListener(this, waresId,
@@ -191,7 +191,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	 * 注册广播接收器
 	 */
 	private void registerRefreshReceiver() {
-		refreshReceiver = new HousingRefreshReceiver(this);
+		refreshReceiver = new ShelfRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.velvilix.xxlc.stop.refresh1");
 		getActivity().registerReceiver(refreshReceiver, filter);
@@ -418,7 +418,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 
 		listView.setHeaderRefresh();
 		listView.setOnScrollListener(new HousingFinancingScrollListener(this));
-		listView.addOnLayoutChangeListener(new LayoutChangeListener2(this));
+		listView.addOnLayoutChangeListener(new LayoutChangeListener(this));
 		if (TabFinancingFragment.isPreHoneycomb) {
 			listView.setOnTouchListener(new HousingFinancingTouchListener(this));
 		}

@@ -19,8 +19,8 @@ public class HousingFinancingScrollListener implements android.widget.AbsListVie
 	if (fragment.productAdapter != null) {
 	    fragment.productAdapter.setRotateChange(1);
 	}
-	if (fragment.scrollTabHolder != null)
-	    fragment.scrollTabHolder.onScroll(view, firstVisibleItem, visibleItemCount,
+	if (fragment.scrollHolder != null)
+	    fragment.scrollHolder.onScroll(view, firstVisibleItem, visibleItemCount,
 		    totalItemCount, fragment.tabPosition);
     }
     

@@ -16,8 +16,8 @@ class HousingFinancingTouchListener implements android.view.View.OnTouchListener
     
     @Override
     public boolean onTouch(View v, MotionEvent event){
-	if (fragment.scrollTabHolder != null)
-	    fragment.scrollTabHolder.onScroll(fragment.listView, 0, 0, 0, fragment.tabPosition);
+	if (fragment.scrollHolder != null)
+	    fragment.scrollHolder.onScroll(fragment.listView, 0, 0, 0, fragment.tabPosition);
 	return false;
     }
 }

@@ -16,7 +16,7 @@ import com.velvilix.bean.ActionInfo;
 import com.velvilix.bean.ClientFlgs;
 import com.velvilix.bean.LoginModel;
 import com.velvilix.bean.ResContent;
-import com.velvilix.cusview.CustomConfirmDialog;
+import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.cusview.CustomTextView;
 import com.velvilix.jpush.receiver.PushManager;
 import com.velvilix.util.BroadcastSender;
@@ -339,7 +339,7 @@ public class MoreFragment extends BaseFragment implements
 	{
 		try
 		{
-			CustomConfirmDialog.show(
+			ConfirmDialog.showLogoutDialog(
 					tabHostAct,
 					ConfigCache.getInstance().translate("login_out_hint"),
 					ConfigCache.getInstance().translate("cancel"),
@@ -437,7 +437,7 @@ public class MoreFragment extends BaseFragment implements
 			ActionInfo actionInfo = new ActionInfo();
 			// Action type 1 is posted on the EventBus for subscribers that react to logout.
 			actionInfo.setActionType(1);
-			EventBus.a().c(actionInfo);
+			EventBus.getDefault().post(actionInfo);
 			// 发送退出后要清数字的广播
 			BroadcastSender.sendBroadcast(MoreFragment.this.getActivity(),
 					"com.velvilix.xxlc.clear.msgnum");

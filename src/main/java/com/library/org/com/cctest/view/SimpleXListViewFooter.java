@@ -1,5 +1,6 @@
 package com.library.org.com.cctest.view;
 
+import com.velvilix.xxlc.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,0 +1,7 @@
+package com.velvilix.bean;
+
+/**
+ * Bank limits inside IdAuthModel; the client reads none of its keys.
+ */
+public class BankLimitModel extends BaseModel {
+}

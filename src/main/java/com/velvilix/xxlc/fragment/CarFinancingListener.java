@@ -1,0 +1,22 @@
+package com.velvilix.xxlc.fragment;
+
+import com.velvilix.homelistener.ScreenLockCallback;
+
+/**
+ * Both callbacks do nothing, so screen lock changes do not affect this fragment.
+ */
+class CarFinancingListener implements ScreenLockCallback{
+    final CarFinancingFragment fragment;
+    
+    CarFinancingListener(CarFinancingFragment fragment){
+	this.fragment=fragment;
+    }
+    
+    @Override
+    public void onLock(){
+    }
+    
+    @Override
+    public void onUnlock(){
+    }
+}
