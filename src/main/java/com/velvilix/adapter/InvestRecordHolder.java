@@ -97,7 +97,7 @@ class InvestRecordHolder {
 	    	// by these explicit sizes.
 	    	params.height = ApkAppcation.getInstance().getSystemBean().getHeight() 
 	    			- adapter.mContext.getResources().getDimensionPixelSize(R.dimen.fragment_item_height)
-	    			- DensityUtil.dipToPx(adapter.mContext, 50.5f)
+	    			- DensityUtil.dip2px(adapter.mContext, 50.5f)
 	    			- DensityUtil.getStatusBarHeight(adapter.mContext);
 	    	
 	    	params.width = ApkAppcation.getInstance().getSystemBean().getWidth();

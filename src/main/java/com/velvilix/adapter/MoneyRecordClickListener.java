@@ -15,6 +15,6 @@ class MoneyRecordClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		holder.adapter.clickListener.onItemClick(position);									
+		holder.adapter.clickListener.onLeftClick(position);									
 	}
 }

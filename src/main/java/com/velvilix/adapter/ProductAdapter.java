@@ -117,7 +117,7 @@ public class ProductAdapter extends BaseAdapter {
         // defaultLevel is 1, ActivityGuard is enabled and the item allows reminders, otherwise
         // type 1. getStatusCode must not be null.
         return getShowType() == -1 ? mData.get(position).getStatusCode().trim().equals("10") ?
-                GlobalState.defaultLevel == 1 && ActivityGuard.isEnabled() && mData.get(position)
+                GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn() && mData.get(position)
                         .getCanSetRemindWares() == 1 ? 2 : 1 : 1 : 0;
     }
 

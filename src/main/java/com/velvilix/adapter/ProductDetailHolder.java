@@ -8,7 +8,6 @@ import com.velvilix.config.ErrorMessages;
 import com.velvilix.util.AmountCalculator;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.FormatUtils;
-import com.velvilix.util.LoadingState;
 import com.velvilix.xxlc.R;
 
 /**
@@ -346,7 +345,7 @@ class ProductDetailHolder {
 					String soldRate = "";
 					soldRate = "" + remain*100;
 					if(getSoldView() != null) {
-						getSoldView().setText("已售"+LoadingState.formatDecimal(soldRate)+"%");
+						getSoldView().setText("已售"+FormatUtils.formatDecimal2(soldRate)+"%");
 					}
 				} else {
 					if(getSoldView() != null) {
@@ -391,7 +390,7 @@ class ProductDetailHolder {
 						expectedReturn = 10000 * expectedRate * deadline / 12.0;
 					}
 					if(getInterestView() != null) {
-						getInterestView().setText(LoadingState.formatDecimal(""+expectedReturn));
+						getInterestView().setText(FormatUtils.formatDecimal2(""+expectedReturn));
 					}
 				}
 				// 产品加息
@@ -416,7 +415,7 @@ class ProductDetailHolder {
 							expectedReturn = ticketRateGouble * 10000 * deadline / 12.0;
 						}
 						if(getProfitView() != null && getPlusUnitView() != null) {
-							getProfitView().setText(LoadingState.formatDecimal(""+expectedReturn));
+							getProfitView().setText(FormatUtils.formatDecimal2(""+expectedReturn));
 							TextView tv = (TextView) getView().findViewById(R.id.yuanjia);
 							tv.setVisibility(View.VISIBLE);
 							getPlusUnitView().setText("元+");

@@ -289,7 +289,7 @@ class ProductViewHolder {
 
             // 是否显示提醒
             if( ( adapter.mData.get(position).getIsReminWares() == 1 || adapter.mData.get(position).getIsReminWares()  == 3)
-                    && GlobalState.defaultLevel == 1 && ActivityGuard.isActive() ) {
+                    && GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn() ) {
                 // The reminder icon is shown only when isReminWares is 1 or 3,
                 // GlobalState.defaultLevel is 1 and ActivityGuard reports the activity as active.
                 getReminderIcon().setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ class ReceiptFooterHolder {
                     AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.FILL_PARENT);
                     // Height is the screen height minus 50dp, so the footer fills the list below
                     // that strip; the context must be an Activity or the cast throws.
-                    int height = DensityUtil.getScreenHeight((Activity)adapter.mContext) - DensityUtil.dipToPx(adapter.mContext, 50f);
+                    int height = DensityUtil.getScreenHeight((Activity)adapter.mContext) - DensityUtil.dip2px(adapter.mContext, 50f);
                     param.height = height;
                     int width = DensityUtil.getScreenWidth((Activity)adapter.mContext);
                     param.width = width;

@@ -17,6 +17,6 @@ class RedBonusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.adapter.rightListener.onRightClick(position);
+        holder.adapter.rightListener.onLeftClick(position);
     }
 }

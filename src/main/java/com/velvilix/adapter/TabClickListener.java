@@ -28,38 +28,38 @@ class TabClickListener implements View.OnClickListener {
 			// body rebinds for the new tab.
 			case R.id.btn_product_old:
 
-				adapter.mViewHolderHeader.getProductTabView().setTextColor(Color.parseColor("#E53D3A"));
-				adapter.mViewHolderHeader.getGuaranteeTabView().setTextColor(Color.parseColor("#3b3b3b"));
-				adapter.mViewHolderHeader.getRepaymentTabView().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getInvestTabText().setTextColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getSafeTab().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getHistoryTab().setTextColor(Color.parseColor("#3b3b3b"));
 
-				adapter.mViewHolderHeader.getProductTabLine().setBackgroundColor(Color.parseColor("#E53D3A"));
-				adapter.mViewHolderHeader.getGuaranteeTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
-				adapter.mViewHolderHeader.getRepaymentTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getDividerView().setBackgroundColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getSecondDividerView().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getThirdDividerView().setBackgroundColor(Color.parseColor("#FFFFFF"));
 				adapter.setTabType(1);
 				adapter.notifyDataSetChanged();
 
 				break;
 
 			case R.id.btn_guarantee_fund:
-				adapter.mViewHolderHeader.getProductTabView().setTextColor(Color.parseColor("#3b3b3b"));
-				adapter.mViewHolderHeader.getGuaranteeTabView().setTextColor(Color.parseColor("#E53D3A"));
-				adapter.mViewHolderHeader.getRepaymentTabView().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getInvestTabText().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getSafeTab().setTextColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getHistoryTab().setTextColor(Color.parseColor("#3b3b3b"));
 
-				adapter.mViewHolderHeader.getProductTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
-				adapter.mViewHolderHeader.getGuaranteeTabLine().setBackgroundColor(Color.parseColor("#E53D3A"));
-				adapter.mViewHolderHeader.getRepaymentTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getDividerView().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getSecondDividerView().setBackgroundColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getThirdDividerView().setBackgroundColor(Color.parseColor("#FFFFFF"));
 				adapter.setTabType(2);
 				adapter.notifyDataSetChanged();
 				break;
 
 			case R.id.btn_repayment:
-				adapter.mViewHolderHeader.getProductTabView().setTextColor(Color.parseColor("#3b3b3b"));
-				adapter.mViewHolderHeader.getGuaranteeTabView().setTextColor(Color.parseColor("#3b3b3b"));
-				adapter.mViewHolderHeader.getRepaymentTabView().setTextColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getInvestTabText().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getSafeTab().setTextColor(Color.parseColor("#3b3b3b"));
+				adapter.mViewHolderHeader.getHistoryTab().setTextColor(Color.parseColor("#E53D3A"));
 
-				adapter.mViewHolderHeader.getProductTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
-				adapter.mViewHolderHeader.getGuaranteeTabLine().setBackgroundColor(Color.parseColor("#FFFFFF"));
-				adapter.mViewHolderHeader.getRepaymentTabLine().setBackgroundColor(Color.parseColor("#E53D3A"));
+				adapter.mViewHolderHeader.getDividerView().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getSecondDividerView().setBackgroundColor(Color.parseColor("#FFFFFF"));
+				adapter.mViewHolderHeader.getThirdDividerView().setBackgroundColor(Color.parseColor("#E53D3A"));
 				adapter.setTabType(3);
 				adapter.notifyDataSetChanged();
 				break;

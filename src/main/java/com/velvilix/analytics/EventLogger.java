@@ -29,13 +29,13 @@ public class EventLogger {
 		if (instance == null) {
 			instance = new EventLogger();
 			try {
-				commonParams = "&target=" + URLEncoder.encode(ApkAppcation.getInstance().getDeviceInfo().getBrand(), "utf-8");
+				commonParams = "&target=" + URLEncoder.encode(ApkAppcation.getInstance().getSystemBean().getBrand(), "utf-8");
 			} catch (Exception e) {
-				commonParams = "&target=" + ApkAppcation.getInstance().getDeviceInfo().getBrand();
+				commonParams = "&target=" + ApkAppcation.getInstance().getSystemBean().getBrand();
 			}
-			commonParams += ("&ext=" + ApkAppcation.getInstance().getDeviceInfo().getOs_version() + "&narg1="
-					+ ApkAppcation.getInstance().getDeviceInfo().getWidth() + "&narg2=" + ApkAppcation.getInstance().getDeviceInfo().getHeight()
-					+ "&sarg1=imei:" + ApkAppcation.getInstance().getDeviceInfo().getDeviceId());
+			commonParams += ("&ext=" + ApkAppcation.getInstance().getSystemBean().getOs_version() + "&narg1="
+					+ ApkAppcation.getInstance().getSystemBean().getWidth() + "&narg2=" + ApkAppcation.getInstance().getSystemBean().getHeight()
+					+ "&sarg1=imei:" + ApkAppcation.getInstance().getSystemBean().getDeviceId());
 		}
 		return instance;
 	}
@@ -48,9 +48,9 @@ public class EventLogger {
 	 * Logged in means a user exists and its account id is non-null and not blank.
 	 */
 	private boolean isLoggedIn() {
-		return (ApkAppcation.getInstance().getUser() != null
-				&& ApkAppcation.getInstance().getUser().getAccount().getAccountId() != null && ApkAppcation
-						.getInstance().getUser().getAccount().getAccountId().trim().length() > 0);
+		return (ApkAppcation.getInstance().getLoginModel() != null
+				&& ApkAppcation.getInstance().getLoginModel().getAccount().getAccountId() != null && ApkAppcation
+						.getInstance().getLoginModel().getAccount().getAccountId().trim().length() > 0);
 	}
 
 	/**
@@ -82,22 +82,22 @@ public class EventLogger {
 		// Device fields are written out here instead of using commonParams, so target holds the
 		// caller's value and clientVer is added.
 		lastUrl = "&evt=wares_buybtn" + "&maintype=" + maintype + "&clientVer="
-				+ ApkAppcation.getInstance().getDeviceInfo().getClientVersion() + "&target=" + target + "&num" + wid + "&ext="
-				+ ApkAppcation.getInstance().getDeviceInfo().getOs_version() + "&narg1="
-				+ ApkAppcation.getInstance().getDeviceInfo().getWidth() + "&narg2="
-				+ ApkAppcation.getInstance().getDeviceInfo().getHeight() + "&sarg1=imei:"
-				+ ApkAppcation.getInstance().getDeviceInfo().getDeviceId();
+				+ ApkAppcation.getInstance().getSystemBean().getClientVersion() + "&target=" + target + "&num" + wid + "&ext="
+				+ ApkAppcation.getInstance().getSystemBean().getOs_version() + "&narg1="
+				+ ApkAppcation.getInstance().getSystemBean().getWidth() + "&narg2="
+				+ ApkAppcation.getInstance().getSystemBean().getHeight() + "&sarg1=imei:"
+				+ ApkAppcation.getInstance().getSystemBean().getDeviceId();
 		send(lastUrl);
 	}
 
 	public void logRechargeNeeded(String maintype, String subtype, String target, String wid) {
 		reset();
 		lastUrl = "&evt=wares_need_recharges" + "&maintype=" + maintype + "&subtype=" + subtype
-				+ "&clientVer=" + ApkAppcation.getInstance().getDeviceInfo().getClientVersion() + "&target=" + target + "&num"
-				+ wid + "&ext=" + ApkAppcation.getInstance().getDeviceInfo().getOs_version() + "&narg1="
-				+ ApkAppcation.getInstance().getDeviceInfo().getWidth() + "&narg2="
-				+ ApkAppcation.getInstance().getDeviceInfo().getHeight() + "&sarg1=imei:"
-				+ ApkAppcation.getInstance().getDeviceInfo().getDeviceId();
+				+ "&clientVer=" + ApkAppcation.getInstance().getSystemBean().getClientVersion() + "&target=" + target + "&num"
+				+ wid + "&ext=" + ApkAppcation.getInstance().getSystemBean().getOs_version() + "&narg1="
+				+ ApkAppcation.getInstance().getSystemBean().getWidth() + "&narg2="
+				+ ApkAppcation.getInstance().getSystemBean().getHeight() + "&sarg1=imei:"
+				+ ApkAppcation.getInstance().getSystemBean().getDeviceId();
 		send(lastUrl);
 	}
 
@@ -127,11 +127,11 @@ public class EventLogger {
 	public void logHtmlEnter(String target, String ext, String ret) {
 		reset();
 		// ext carries the caller's value instead of the OS version, and there is no brand field.
-		lastUrl = "&evt=html_enter&clientVer=" + ApkAppcation.getInstance().getDeviceInfo().getClientVersion()
+		lastUrl = "&evt=html_enter&clientVer=" + ApkAppcation.getInstance().getSystemBean().getClientVersion()
 				+ "&target=" + target + "&ext=" + ext + "&narg1="
-				+ ApkAppcation.getInstance().getDeviceInfo().getWidth() + "&narg2="
-				+ ApkAppcation.getInstance().getDeviceInfo().getHeight() + "&sarg1=imei:"
-				+ ApkAppcation.getInstance().getDeviceInfo().getDeviceId() + "&ret=" + ret;
+				+ ApkAppcation.getInstance().getSystemBean().getWidth() + "&narg2="
+				+ ApkAppcation.getInstance().getSystemBean().getHeight() + "&sarg1=imei:"
+				+ ApkAppcation.getInstance().getSystemBean().getDeviceId() + "&ret=" + ret;
 		send(lastUrl);
 	}
 
@@ -146,7 +146,7 @@ public class EventLogger {
 		// Sent only when logged in. The num field carries the user's phone, and the num argument
 		// goes into ret.
 		if(isLoggedIn()) {
-			lastUrl = "&evt=bind_card_ret" + "&subtype=" + subtype + "&num=" + ApkAppcation.getInstance().getUser().getPhone() + commonParams + "&ret=" + num;
+			lastUrl = "&evt=bind_card_ret" + "&subtype=" + subtype + "&num=" + ApkAppcation.getInstance().getLoginModel().getPhone() + commonParams + "&ret=" + num;
 			send(lastUrl);
 		}
 	}
@@ -179,7 +179,7 @@ public class EventLogger {
 		reset();
 		// Sent only when logged in, with the user's phone as num.
 		if(isLoggedIn()) {
-			lastUrl = "&evt=bind_page" + "&subtype=" + subtype + "&num=" + ApkAppcation.getInstance().getUser().getPhone() + commonParams;
+			lastUrl = "&evt=bind_page" + "&subtype=" + subtype + "&num=" + ApkAppcation.getInstance().getLoginModel().getPhone() + commonParams;
 			send(lastUrl);
 		}
 	}
@@ -187,7 +187,7 @@ public class EventLogger {
 	public void logBindCardSms(String subtype) {
 		reset();
 		if(isLoggedIn()) {
-			lastUrl = "&evt=bind_card_sms" + "&subtype=" + subtype + "&num=" + ApkAppcation.getInstance().getUser().getPhone() + commonParams;
+			lastUrl = "&evt=bind_card_sms" + "&subtype=" + subtype + "&num=" + ApkAppcation.getInstance().getLoginModel().getPhone() + commonParams;
 			send(lastUrl);
 		}
 	}
@@ -195,7 +195,7 @@ public class EventLogger {
 	public void logPhone(String target) {
 		reset();
 		// Carries no commonParams, so no device fields are sent.
-		lastUrl = "&evt=phone" + "&clientVer=" + ApkAppcation.getInstance().getDeviceInfo().getClientVersion() + "&target=" + target;
+		lastUrl = "&evt=phone" + "&clientVer=" + ApkAppcation.getInstance().getSystemBean().getClientVersion() + "&target=" + target;
 		send(lastUrl);
 	}
 }

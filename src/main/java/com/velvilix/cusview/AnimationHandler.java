@@ -71,9 +71,8 @@ class AnimationHandler extends Handler {
 					}
 					if (this.owner.bars.get(i).getPosition() == 0
 							&& this.owner.bars.get(i).getLength() == 0) {
-						// Position 0 removes the bar at index i, and the loop breaks right after
-						// because the indices have shifted.
-						this.owner.removeBar(i);
+						// Position 0 grows the progress bar for the entry at index i.
+						this.owner.updateBar(i);
 					} else if (this.owner.bars.get(i).getPosition() == 1
 							&& this.owner.bars.get(i).getLength() == 0) {
 						this.owner.animateBar(i);

@@ -27,7 +27,7 @@ class CheckViewLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListene
 		int topMargin = backHeight;
 		if(this.checkView.level != 7){
 			// This cast throws if the context is not an Activity.
-			if(DensityUtil.getScreenSize((Activity) this.checkView.context) >420){
+			if(DensityUtil.getDensityDpi((Activity) this.checkView.context) >420){
 				// Margins are fractions of a 460 base, so for example a 920px background gives
 				// 920*65/460 = 130px.
 				topMargin = backHeight*65/460;
@@ -35,7 +35,7 @@ class CheckViewLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListene
 				topMargin = backHeight*55/460;
 			}
 		}else{
-			if(DensityUtil.getScreenSize((Activity) this.checkView.context) >420){
+			if(DensityUtil.getDensityDpi((Activity) this.checkView.context) >420){
 				topMargin = backHeight*50/460;
 			}else{
 				topMargin = backHeight*45/460;

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.velvilix.util.ScreenUtils;
+import com.velvilix.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class CustomView extends View {
 		paint = new Paint();
 		paint.setColor(Color.RED);
 
-		statusBarHeight = ScreenUtils.getStatusBarHeight(context);
+		statusBarHeight = DensityUtil.getStatusBarHeight(context);
 		// 背景图片资源
 		Resources r = context.getResources();
 		Drawable drawable = r.getDrawable(2130837601);

@@ -472,7 +472,7 @@ public class GuidePopWindow extends PopupWindow {
      * Grows the progress view by one tick when the entry at i is a head or footer (position 0),
      * and marks it done once its end width is reached.
      */
-    private void updateBar(int i) {
+    final void updateBar(int i) {
 
         if (bars == null || progressView == null) {
             return;

@@ -3,6 +3,7 @@ package com.velvilix.cusview;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -47,6 +48,13 @@ public class LoadingDialog {
 			titleView.setText(message);
 		}
 		startCountdown();
+	}
+
+	/**
+	 * Window view of the last dialog shown, or null before the first show().
+	 */
+	public static View getView() {
+		return dialog == null ? null : dialog.getWindow().getDecorView();
 	}
 
 	public static void dismiss() {

@@ -3,7 +3,7 @@ package com.velvilix.cusview;
 public interface ProgressListener
 {
 	/**
-	 * Called with the integer value the user selected.
+	 * Called with the share of the stream read so far, in percent.
 	 */
-	void onValueSelected(int val);
+	void onProgress(int val);
 }

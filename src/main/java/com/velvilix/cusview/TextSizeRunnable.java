@@ -18,8 +18,8 @@ class TextSizeRunnable implements Runnable {
 
 	public void run() {
 		// getLineCount is only valid after layout, which is why this runs as a posted Runnable.
-		if (this.taskHeader.titleView.getLineCount() > 1) {
-			Iterator<TextView> itr = this.taskHeader.titleViews.iterator();
+		if (this.taskHeader.jifenMoneyView1.getLineCount() > 1) {
+			Iterator<TextView> itr = this.taskHeader.jifenMoneyViews.iterator();
 			while (itr.hasNext()) {
 				TextView tView = (TextView) itr.next();
 				tView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);

@@ -36,7 +36,7 @@ public class WeDroidAlignTextView extends TextView {
 		super(context, attrs, defStyle);
 		needsLayout = true;
 		getViewTreeObserver().addOnPreDrawListener(
-				new WeDroidAlighPreDrawListener(this));
+				new AlignPreDrawListener(this));
 	}
 
 	public WeDroidAlignTextView(Context context, AttributeSet attrs) {

@@ -1,9 +1,9 @@
 package com.velvilix.homelistener;
 
 /**
- * Notified when the screen locks and unlocks.
+ * Taps on the empty-data and network-error placeholder rows of the product lists.
  */
 public interface ScreenLockCallback {
-	void onLock();
-	void onUnlock();
+	void onEmptyDataClick();
+	void onNetworkErrorClick();
 }

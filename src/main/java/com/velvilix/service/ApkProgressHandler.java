@@ -97,7 +97,7 @@ class ApkProgressHandler extends Handler {
                 String confirmText = this.service.forceUpdate ? ConfigCache.getInstance()
                         .translate("update") : ConfigCache.getInstance().translate("upgrade");
                 this.service.updateDialog = DialogUtil.showUpdateDialog(ActivityStack.getInstance().getTop(),
-                        this.service.updateContent, cancelText, confirmText,
+                        this.service.pendingUpdates, cancelText, confirmText,
                         new ApkDialogClickListener(this.service));
                 break;
             default:

@@ -35,7 +35,7 @@ public class UpdateService extends IntentService implements RequestCallback {
     }
 
     private String buildLogUrl() {
-        String paramSegment = EventLogger.getInstance().buildWakeUpUrl(LoadingState.getMetaData(this, "APP_CHANNEL_ID"));
+        String paramSegment = EventLogger.getInstance().buildWakeUpUrl(LoadingState.getMetaValue(this, "APP_CHANNEL_ID"));
         StringBuilder sb = new StringBuilder();
         sb.append(paramSegment).append("&clientVer=").append(VersionUtil.getVersion());
         return UrlBuilder.buildDeprecatedUrl("/index.php?__=loger/applog", sb.toString());

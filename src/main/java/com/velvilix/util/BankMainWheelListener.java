@@ -5,7 +5,7 @@ import com.library.wheel.WheelView;
 /**
  * When the bank wheel changes, records the new index and moves the limit wheel to match.
  */
-class BankMainWheelListener implements com.library.wheel.d {
+class BankMainWheelListener implements com.library.wheel.OnWheelChangedListener {
     final BankPickerDialog owner;
 
     BankMainWheelListener(BankPickerDialog bankPickerDialog) {
@@ -13,7 +13,7 @@ class BankMainWheelListener implements com.library.wheel.d {
     }
 
     @Override
-    public void a(WheelView wheelView, int n, int n2) {
+    public void onChanged(WheelView wheelView, int n, int n2) {
         this.owner.selectedIndex = n2;
         this.owner.limitWheel.setCurrentItem(n2);
     }

@@ -124,7 +124,7 @@ public class BankPickerDialog
         this.cancelButton.setOnClickListener(this);
         this.outsideLayer.setOnClickListener(this);
         // keep both wheels on the same row
-        this.bankWheel.a(new BankMainWheelListener(this));
-        this.limitWheel.a(new BankSubWheelListener(this));
+        this.bankWheel.addChangingListener(new BankMainWheelListener(this));
+        this.limitWheel.addChangingListener(new BankSubWheelListener(this));
     }
 }

@@ -5,7 +5,7 @@ import com.library.wheel.WheelView;
 /**
  * When the limit wheel changes, records the new index and moves the bank wheel to match.
  */
-class BankSubWheelListener implements com.library.wheel.d {
+class BankSubWheelListener implements com.library.wheel.OnWheelChangedListener {
     final BankPickerDialog owner;
 
     BankSubWheelListener(BankPickerDialog bankPickerDialog) {
@@ -13,7 +13,7 @@ class BankSubWheelListener implements com.library.wheel.d {
     }
 
     @Override
-    public void a(WheelView wheelView, int n, int n2) {
+    public void onChanged(WheelView wheelView, int n, int n2) {
         this.owner.selectedIndex = n2;
         this.owner.bankWheel.setCurrentItem(n2);
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Wheel adapter that shows the strings from the list as text in item_wheel_text.
  */
 class BankWheelAdapter
-        extends com.library.wheel.b {
+        extends com.library.wheel.AbstractWheelTextAdapter {
     final BankPickerDialog owner;
     ArrayList<String> items;
 
@@ -20,23 +20,23 @@ class BankWheelAdapter
         super(context, R.layout.item_wheel_text, 0, n, n2, n3);
         this.owner = bankPickerDialog;
         this.items = arrayList;
-        this.b(R.id.text);
-        this.a(n2);
+        this.setItemTextResource(R.id.text);
+        this.setTextSize(n2);
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Fails if the list passed in was null, as it is when setBanks never ran.
         return this.items.size();
     }
 
     @Override
-    public View a(int n, View view, ViewGroup viewGroup) {
-        return super.a(n, view, viewGroup);
+    public View getItem(int n, View view, ViewGroup viewGroup) {
+        return super.getItem(n, view, viewGroup);
     }
 
     @Override
-    protected CharSequence c(int n) {
+    protected CharSequence getItemText(int n) {
         return this.items.get(n);
     }
 }

@@ -195,6 +195,10 @@ public class ConfigCache {
         return original;
     }
 
+    public String getString(String original) {
+        return translate(original);
+    }
+
     public void setErrorMap(HashMap<String, String> errorMap) {
         ConfigCache.errorMap = errorMap;
     }

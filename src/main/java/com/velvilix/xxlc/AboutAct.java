@@ -22,7 +22,7 @@ public class AboutAct extends BaseActivity{
     private void registerScreenReceiver() {
         scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
         scrollView.setMode(PullToRefreshBase.Mode.BOTH);
-        scrollView.m();
+        scrollView.hideRefreshIndicators();
     }
     /**
      * 初始化内容文字

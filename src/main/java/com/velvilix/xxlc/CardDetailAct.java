@@ -22,8 +22,8 @@ public class CardDetailAct extends BaseActivity {
 	}
 		
 	@Override
-	public void initData() {
-		super.initData();
+	public void onInit() {
+		super.onInit();
 	}
 	
 }

@@ -124,13 +124,13 @@ public class CheckInAct extends BaseActivity implements BooleanCallback {
 	private void initPullRefresh() {
 		PullToRefreshScrollView pullLayout = (PullToRefreshScrollView) findViewById(R.id.pull_to_refresh_scroll);
 		pullLayout.setMode(Mode.BOTH);
-		pullLayout.m();
+		pullLayout.hideRefreshIndicators();
 	}
 
 	private void initHeaderImage() {
 		ImageView imageView = (ImageView) findViewById(R.id.img_header);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-		params.height = DensityUtil.getScreenHeight(activity) - DensityUtil.dipToPx(activity, 50.0F);
+		params.height = DensityUtil.getScreenHeight(activity) - DensityUtil.dip2px(activity, 50.0F);
 		params.width = DensityUtil.getScreenWidth(activity);
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		imageView.setLayoutParams(params);

@@ -18,7 +18,7 @@ class CheckInClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		// Only the big red packet view sends the check-in request with withBonus.
 		case R.id.big_red_packet_view:
-			this.owner.sendRequest(UrlBuilder.buildRegularUrl("/actives/checkin","withBonus=1&dowhat=checkin"), "", ResCheckinBigRedBean.class);
+			this.owner.requestApi(UrlBuilder.buildRegularUrl("/actives/checkin","withBonus=1&dowhat=checkin"), "", ResCheckinBigRedBean.class);
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ class CheckInHandler extends Handler{
 			switch (msg.what) {
 			case 0:
 				EventTracker.getInstance().sendEventPlain(this.owner,AnalyticsManager.getInstance().signin_bonus);//统计签到事件
-				this.owner.sendRequest(UrlBuilder.buildRegularUrl("/actives/getBonusList", ""),"",ResCheckinBean.class);
+				this.owner.requestApi(UrlBuilder.buildRegularUrl("/actives/getBonusList", ""),"",ResCheckinBean.class);
 				break;
 			}
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ class CheckInLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 		// 获取底部距
 		int bottom = this.owner.rootLayout.getBottom()+ DensityUtil.getStatusBarHeight(this.owner.activity);
 
-		int thirdHeight=bottom+DensityUtil.dpToPx(this.owner.activity, 50.0F);
+		int thirdHeight=bottom+DensityUtil.dip2px(this.owner.activity, 50.0F);
 		// 内容不足一屏时拉高布局，填满剩余高度
 		if (thirdHeight<screenHeight) {
 			LinearLayout.LayoutParams l=(LinearLayout.LayoutParams)this.owner.rootLayout.getLayoutParams();

@@ -49,7 +49,7 @@ public class FeedbackAct extends BaseActivity implements TextWatcher, OnTouchLis
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.pull_to_refresh_scroll);
 		scrollView.setMode(Mode.BOTH);
 		scrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#e6e6e6"));
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 	}
 
 	private void initTexts() {

@@ -17,10 +17,10 @@ import com.velvilix.bean.GuideModel;
 import com.velvilix.bean.LoginModel;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
 import com.velvilix.bean.ActionInfo;
-import com.velvilix.manager.GuideManager;
-import com.velvilix.util.BundleUtils;
-import com.velvilix.util.IntentUtils;
-import com.velvilix.util.LoginUtils;
+import com.velvilix.homelistener.NewbieGuideManager;
+import com.velvilix.util.BundleFactory;
+import com.velvilix.util.IntentUtil;
+import com.velvilix.util.ActivityGuard;
 import com.velvilix.xxlc.fragment.FinancingDetailFragment;
 
 import de.greenrobot.event.EventBus;
@@ -45,12 +45,17 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 	FinanceBean financeBean = null;
 	List<GuideModel> guides=null;
 	private FinancingDetailFragment detailFragment=null;
+	boolean loaded;
+
+	public void setLoaded(boolean loaded) {
+		this.loaded = loaded;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903088);
-		setPageName("finance_detail_page");
+		setSessionId("finance_detail_page");
 		// Without a "params" extra the screen closes at once and nothing is loaded.
 		if (getIntent() != null && getIntent().getExtras() != null
 				&& getIntent().getExtras().containsKey("params")) {
@@ -66,7 +71,7 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 			new Handler().postDelayed(new DelayedLoadTask(this), 50);
 
 		} else {
-			finishWithTransition();
+			closeActivity();
 		}
 	}
 	
@@ -74,12 +79,12 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		guides=GuideManager.getInstance().getGuides();
+		guides=NewbieGuideManager.getInstance().getValidGuides();
 	}
 
 	/**
 	 * The pager has a single page. The adapter holds this same list, so clearing it in
-	 * releaseViews also empties the adapter.
+	 * onCleanup also empties the adapter.
 	 */
 	private void initPager() {
 		detailFragment= new FinancingDetailFragment();
@@ -172,17 +177,13 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 		}
 	}
 
-	@Override
 	public void onDataReceived(Object eventContent) {
-		super.onDataReceived(eventContent);
 		// Every received event is cast to ResFindUserBeanOrderBean; any other type throws
 		// ClassCastException.
 		updateOrderStatus((ResFindUserBeanOrderBean) eventContent);
 	}
 
-	@Override
 	public void initViews() {
-		super.initViews();
 		findView(R.id.act_financeproduct_detail_investstatus).setBackgroundColor(
 				Color.WHITE);
 		statusIcon = (ImageView) findView(R.id.public_title_bar_icon);
@@ -203,8 +204,8 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 	}
 
 	@Override
-	public void finishWithTransition() {
-		super.finishWithTransition();
+	public void closeActivity() {
+		super.closeActivity();
 		// The exit uses only a closing animation, with none for the screen being shown.
 		overridePendingTransition(0, 2130968598);
 	}
@@ -213,8 +214,8 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 	 * 回收资源
 	 */
 	@Override
-	public void releaseViews() {
-		super.releaseViews();
+	public void onCleanup() {
+		super.onCleanup();
 		titleView = null;
 		actionIcon = null;
 		statusIcon = null;
@@ -222,7 +223,7 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 		financeBean=null;
 		// The fragment is released before the list holding it is cleared and set to null.
 		if (detailFragment != null) {
-			detailFragment.release();
+			detailFragment.onRelease();
 		}
 
 		if (fragments != null) {
@@ -239,11 +240,9 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 		guides = null;
 	}
 
-	@Override
 	public void reloadData() {
-		// This expects the detail fragment at index 0. After releaseViews, fragments is null.
-		super.reloadData();
-		((FinancingDetailFragment) fragments.get(0)).loadData(2);
+		// This expects the detail fragment at index 0. After onCleanup, fragments is null.
+		((FinancingDetailFragment) fragments.get(0)).refresh();
 	}
 
 	@Override
@@ -251,7 +250,7 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.public_top_back:
-			finishWithTransition();
+			closeActivity();
 			break;
 
 		// 立即支持
@@ -260,21 +259,21 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 			  // Investing requires login. No bound card shows a toast and opens BindCardAct. A
 			  // pay-password flag other than 1 opens SetTradePwdAct. Otherwise InvesmentAct gets
 			  // shelfId and the latest orderBean, which is null until data arrives.
-			  if (!LoginUtils.needLogin(this)) {
+			  if (!ActivityGuard.isBlocked(this)) {
 			  LoginModel loginModel=ApkAppcation.getInstance().getLoginModel();
 				if (loginModel != null	&& loginModel.getMyCardsBean() == null) {
-					showToast(getResources().getString(2131034430));
-					IntentUtils.startActivity(this, BindCardAct.class);
+					showTipMessage(getResources().getString(2131034430));
+					IntentUtil.startActivity(this, BindCardAct.class);
 				}else if (loginModel != null
 						&& loginModel.getMyCardsBean() != null
 						&& loginModel.getMyCardsBean().getIsSetPaypwd() != 1) {
-					IntentUtils.startActivity(this,SetTradePwdAct.class);
+					IntentUtil.startActivity(this,SetTradePwdAct.class);
 					activity.overridePendingTransition(2130968597, 2130968582);
 				} else {
-					Bundle bundle = BundleUtils.createBundle();
+					Bundle bundle = BundleFactory.newBundle();
 					bundle.putInt("shelfId", shelfId);
 					bundle.putSerializable("data", orderBean);					
-					IntentUtils.startActivity(this,bundle,InvesmentAct.class);
+					IntentUtil.startActivityWithBundle(this,bundle,InvesmentAct.class);
 					overridePendingTransition(2130968597, 2130968582);
 				  }
 			  }
@@ -294,7 +293,7 @@ public class FinanceProductDetailAct extends BaseFragmentActivity {
 				}else if(shelfId==3000){
 					bundle.putString("page","licai_chanpinxiangqing_chedai");
 				}
-				IntentUtils.startActivity(activity, bundle,WebViewAct.class);
+				IntentUtil.startActivityWithBundle(activity, bundle,WebViewAct.class);
 				overridePendingTransition(2130968597, 2130968582);
 				
 			}

@@ -77,7 +77,7 @@ public class FindPasswordAct extends BaseActivity implements View.OnFocusChangeL
     	PullToRefreshScrollView mPull = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
 		mPull.setMode(PullToRefreshBase.Mode.BOTH);
 		mPull.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#E6E6E6"));
-		mPull.m();
+		mPull.hideRefreshIndicators();
     }
 
     private InputMethodManager imm;

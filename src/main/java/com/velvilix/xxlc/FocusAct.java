@@ -25,15 +25,15 @@ public class FocusAct extends BaseActivity {
 	}
 	
 	@Override
-	public void initData() {
-		super.initData();
+	public void onInit() {
+		super.onInit();
 		
 	}
 	
 	
 	@Override
-	public void onResumeData() {
-		super.onResumeData();
+	public void onRefresh() {
+		super.onRefresh();
 		
 	}
 

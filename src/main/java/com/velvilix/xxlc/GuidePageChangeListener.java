@@ -30,7 +30,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 			if (splashAct.viewPager.getCurrentItem() == splashAct.viewPager
 					.getAdapter().getCount() - 1 && !splashAct.launched) {
 				IntentUtil.startActivity(splashAct, TabHostAct.class);
-				splashAct.finishGuide();
+				splashAct.closeActivity();
 			}
 			// Reset so a later idle event without a new drag does not launch again.
 			splashAct.launched = true;

@@ -291,7 +291,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 			errorMap.put("您的年龄未满18岁，无法接受小虾的服务", "");
 			
 		}
-		if (FormatUtils.isNotEmpty((CharSequence) value) && errorMap.containsKey(value) && ConfigCache.getInstance().getStringMap().containsKey(value))
+		if (FormatUtils.isNotEmpty((CharSequence) value) && errorMap.containsKey(value) && ConfigCache.getInstance().getStringsMap().containsKey(value))
 		{
 			final String errorString = ConfigCache.getInstance().getString(value);
 			if (FormatUtils.isNotEmpty((CharSequence) errorString))
@@ -385,7 +385,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 	private BankInfo findBankInfo(String cardPrefix)
 	{
 		String prefix = cardPrefix.replace(" ", "");
-		return (BankInfo) ConfigCache.getInstance().getBankCards().get(prefix.trim());
+		return (BankInfo) ConfigCache.getInstance().getCardRecordMap().get(prefix.trim());
 	}
 
 	/**
@@ -575,7 +575,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 			// The spaces are removed from the card number before it is sent. The name is
 			// URL-encoded, and the other values are appended as they are.
 			String params = "&bankId=" + selectedBank.getBank() + "&bankCard=" + cardNumber.replace(" ","") + "&realName=" + name + "&phone=" + phoneNumber + "&idCardType=1&idCardSn=" + authModel.getId() + "&cmd=binding";
-			requestApi(UrlBuilder.buildApiUrl("/user/bindcard", params), ConfigCache.getInstance().getString("sent_invalid_code"), ResBindFirstBean.class);			
+			requestApi(UrlBuilder.buildRegularUrl("/user/bindcard", params), ConfigCache.getInstance().getString("sent_invalid_code"), ResBindFirstBean.class);			
 		}
 		catch (Exception e)
 		{
@@ -589,7 +589,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 		try
 		{		
 			String params = "&cmd=bindingcode&smsCode=" + smsCode + "&__preRender__=NewbieStepbonus";
-			requestApi(UrlBuilder.buildApiUrl("/user/bindcard", params), ConfigCache.getInstance().getString("exec_bind"), ResBindTwoBean.class);			
+			requestApi(UrlBuilder.buildRegularUrl("/user/bindcard", params), ConfigCache.getInstance().getString("exec_bind"), ResBindTwoBean.class);			
 		}
 		catch (Exception e)
 		{
@@ -600,7 +600,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 	private void getBindCards()
 	{
 		Logger.debug(lastMessage, "getBindCards");
-		requestApi(UrlBuilder.buildApiUrl("/user/myBindCard", ""), "", ResMyCardsBean.class);		
+		requestApi(UrlBuilder.buildRegularUrl("/user/myBindCard", ""), "", ResMyCardsBean.class);		
 	}
 
 	private void showLeaveDialog()
@@ -904,7 +904,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 			{
 				bundle = BundleFactory.newBundle();
 				bundle.putString("title", ConfigCache.getInstance().getString("bind_protocol"));
-				bundle.putString("url", UrlBuilder.buildWebUrl(ApiPaths.bindLicencePath, "&type=1"));
+				bundle.putString("url", UrlBuilder.buildPlainUrl(ApiPaths.bindLicencePath, "&type=1"));
 				IntentUtil.startActivityWithBundle(activity, bundle, ProtocolAct.class);
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				break;

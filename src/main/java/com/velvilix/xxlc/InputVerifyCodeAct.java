@@ -84,7 +84,7 @@ public class InputVerifyCodeAct extends BaseActivity {
                 .id.pull_refresh_scrollview);
         v0.setMode(PullToRefreshBase.Mode.BOTH);
         v0.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#E6E6E6"));
-        v0.m();
+        v0.hideRefreshIndicators();
     }
 
     private void initTexts() {
@@ -105,7 +105,7 @@ public class InputVerifyCodeAct extends BaseActivity {
 
         try {
             this.inputMethodManager = ((InputMethodManager) this.getSystemService(Service.INPUT_METHOD_SERVICE));
-            LoadingState.setDuration(2500L);
+            LoadingState.setClickInterval(2500L);
 
             if(this.getIntent() != null) {
                 this.intentExtras = this.getIntent().getExtras();

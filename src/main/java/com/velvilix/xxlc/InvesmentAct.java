@@ -52,7 +52,6 @@ import com.velvilix.util.DensityUtil;
 import com.velvilix.util.EventTracker;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.IntentUtil;
-import com.velvilix.util.LoadingState;
 import com.velvilix.util.Logger;
 import com.velvilix.utils.PwdDialogManager;
 import com.velvilix.util.UrlBuilder;
@@ -215,7 +214,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
         {
             // The toast appears only when the guard check fails and the field is also empty. In
             // every other case the purchase flow continues.
-            if (!ActivityGuard.check(this)
+            if (!ActivityGuard.isBlocked(this)
                     && amountEdit.getText().toString().trim()
                     .length() < 1)
             {
@@ -1319,7 +1318,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
 
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         //去请求接口 刷新数据
         loadWareDetail(0);
     }
@@ -1340,7 +1339,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                         // 12345 becomes 123.45 before formatting.
                         rp = Double.parseDouble(userInfo.getRedPacket()) / 100; // 分转元
                     }
-                    redPacketView.setText(LoadingState.format(rp + "".trim()));
+                    redPacketView.setText(FormatUtils.formatDecimal2(rp + "".trim()));
                 }
                 if (oldData.getOrdersDone().getWallet() != null)
                 {
@@ -1357,7 +1356,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                     }
                     enableMoneyView.setText(
                             ConfigCache.getInstance().translate("enablemoney"),
-                            LoadingState.format(w + "".trim()));//账户余额
+                            FormatUtils.formatDecimal2(w + "".trim()));//账户余额
                 }
             }
         }
@@ -1369,14 +1368,14 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
         try
         {
             //隐藏键盘
             ViewUtils.hideKeyboard(refreshView, this);
             if(scrollView!=null){
-                scrollView.j();
+                scrollView.onRefreshComplete();
             }
 
 
@@ -1393,7 +1392,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
     @Override
     public void onSuccess(final Object obj)
     {
-        scrollView.j();
+        scrollView.onRefreshComplete();
         if (obj instanceof AddBean)// 下单返回
         {
             try
@@ -1632,7 +1631,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             try
             {
                 LoadingDialog.dismiss();
-                scrollView.j();
+                scrollView.onRefreshComplete();
                 AcountInfoModel actountInfoModel = (AcountInfoModel) obj;
                 // The fresh account info replaces the user part of the current detail. It is also
                 // stored in the shared login model so other screens see the same balance.
@@ -1665,7 +1664,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
         try
         {
             if(scrollView!=null){
-                scrollView.j();
+                scrollView.onRefreshComplete();
             }
             stopLoading();
             if (obj instanceof AddBean)// 下单返回
@@ -1816,10 +1815,10 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             scrollView = (PullToRefreshScrollView) findViewById(R.id.mscrollView);
 
             // Pull-to-refresh is reset to this mode again when the hint popup is closed.
-            scrollView.setMode(PullToRefreshBase.Mode.f);
+            scrollView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
             scrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#e53d3a"));
-            scrollView.n();
+            scrollView.showRefreshIndicators();
 
             scrollView.setOnRefreshListener(this);
 
@@ -1894,7 +1893,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             switch (v.getId())
             {
                 case R.id.showimage:
-                    scrollView.setMode(PullToRefreshBase.Mode.f);
+                    scrollView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                     if (popupWindow != null
                             && popupWindow.isShowing()) {
                         popupWindow.dismiss();
@@ -2191,7 +2190,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
         try
         {
             if (scrollView != null) {
-                scrollView.j();
+                scrollView.onRefreshComplete();
             }
             stopLoading();
             showErrorToast(ConfigCache.getInstance().translate("time_out_war"));
@@ -2212,7 +2211,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
 
             stopLoading();
             if (scrollView != null) {
-                scrollView.j();
+                scrollView.onRefreshComplete();
             }
 
         }

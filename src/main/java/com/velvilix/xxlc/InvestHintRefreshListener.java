@@ -19,7 +19,7 @@ class InvestHintRefreshListener implements HintCallback{
     public void onHide() {
         try {
             // Restores the scroll mode before dismissing the popup.
-            activity.scrollView.setMode(Mode.f);
+            activity.scrollView.setMode(Mode.PULL_DOWN_TO_REFRESH);
             if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
                 activity.popupWindow.dismiss();
             }

@@ -18,8 +18,8 @@ class InvestPullRefreshListener implements HintCallback {
     @Override
     public void onHide() {
         try {
-            // Mode.f is the mode the scroll view returns to once the hint is dismissed.
-            activity.scrollView.setMode(Mode.f);
+            // PULL_DOWN_TO_REFRESH is the mode the scroll view returns to once the hint is dismissed.
+            activity.scrollView.setMode(Mode.PULL_DOWN_TO_REFRESH);
             if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
                 activity.popupWindow.dismiss();
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.library.org.com.cctest.view.XListView;
+import com.library.org.com.cctest.view.XListViewListener;
 import com.velvilix.adapter.InviteFriendsAdapter;
 import com.velvilix.adapter.ShareClickListener;
 import com.velvilix.base.act.BaseActivity;
@@ -29,7 +30,7 @@ import java.util.List;
  * 邀请好友页面
  */
 public class InviteFriendsAct extends BaseActivity implements
-		com.library.org.com.cctest.view.k, ShareClickListener {
+		XListViewListener, ShareClickListener {
     
     /**邀请好友列表*/
     private XListView listView;
@@ -81,7 +82,7 @@ public class InviteFriendsAct extends BaseActivity implements
 			setDataStatus(1);
 		} else {
 			// 请求数据
-			requestApi(UrlBuilder.buildRegularUrl(ApiPaths.getInviteListPath, "__preRender__=getInviteDesc"),data,ResInviteListBean.class);
+			requestApi(UrlBuilder.buildRegularUrl(ApiPaths.invitePath, "__preRender__=getInviteDesc"),data,ResInviteListBean.class);
 			
 		}
 	}
@@ -123,8 +124,8 @@ public class InviteFriendsAct extends BaseActivity implements
 	private void stopRefresh() {
 		if (listView != null) {
 			// Ends both the pull-refresh and the load-more animations on the list.
-			listView.f();
-			listView.e();
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 	/**
@@ -151,7 +152,7 @@ public class InviteFriendsAct extends BaseActivity implements
 	private void requestNextPage() {
 		// currentPage has already been advanced by onSuccess, so this asks for the next unseen
 		// page.
-		requestApi(UrlBuilder.buildRegularUrl(ApiPaths.getInviteFriendsListPath,
+		requestApi(UrlBuilder.buildRegularUrl(ApiPaths.inviteListPath,
 				"pageId=" + currentPage),
 				"",
 				ResInviteListBean.class);
@@ -160,7 +161,7 @@ public class InviteFriendsAct extends BaseActivity implements
      * 下拉刷新.
      */
 	@Override
-	public void a() {
+	public void onRefresh() {
 		listView.setPullLoadEnable(true);
 		// Resets paging so onSuccess takes the first-page branch and clears the adapter.
 		currentPage = 1;
@@ -224,7 +225,7 @@ public class InviteFriendsAct extends BaseActivity implements
      * 加载下一页.
      */
 	@Override
-	public void b() {
+	public void onLoadMore() {
 
 		// Pages are counted from 1; once currentPage passes totalPages, the footer shows instead
 		// of a request.
@@ -287,7 +288,7 @@ public class InviteFriendsAct extends BaseActivity implements
 							adapter.addData(list);
 						}
 						if(listView.getFooterViewsCount() == 0){
-							listView.d();
+							listView.setFooterRefresh();
 						}
 						adapter.notifyDataSetChanged();
 						// After page 1, currentPage becomes 2, so the next request asks for the
@@ -364,7 +365,7 @@ public class InviteFriendsAct extends BaseActivity implements
 			//初始化不可加载更多
 			listView.setPullLoadEnable(false);
 			// Called once before the adapter is attached.
-			listView.c();
+			listView.initHeader();
 			//绑定数据源
 			adapter = new InviteFriendsAdapter(this, null,this);
 			//列表适配器

@@ -35,7 +35,7 @@ class LaunchReceiver extends BroadcastReceiver {
 					.setText(ConfigCache.getInstance().translate("at_once_experience"));
 			// Without a connection the start-up log is skipped and the forward is scheduled with
 			// zero delay so startup is not blocked.
-			if (NetworkUtil.isConnected()) {
+			if (NetworkUtil.isNetworkAvailable()) {
 				splashAct.startUpLog(splashAct.buildStartLogUrl());
 			} else {
 				splashAct.scheduleForward(0L);

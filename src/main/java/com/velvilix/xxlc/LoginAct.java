@@ -619,7 +619,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                 .getInstance().getClass();
         AnalyticsManager
                 .getInstance().getClass();
-        setEventInfo("login_enter", "login_exit",
+        setPushInfo("login_enter", "login_exit",
                 ApkAppcation.getToken());
         EventLogger.getInstance().logLoginPage("");
     }
@@ -692,9 +692,9 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onRequestError() {
+    public void showNetworkErrorDialog() {
         setTimeoutCheckEnabled(true);
-        super.onRequestError();
+        super.showNetworkErrorDialog();
     }
 
     @Override

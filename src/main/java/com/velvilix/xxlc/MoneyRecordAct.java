@@ -214,7 +214,6 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
     }
 
 
-    @Override
     public void registerScreenReceiver() {
         // Until the first successful response, the pull-to-refresh container is shown instead of
         // the list container.
@@ -273,7 +272,7 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-to-refresh always restarts at page 1. The first-page branch of onSuccess then
         // clears the adapter before adding the new rows.
         currentPage = 1;
@@ -281,12 +280,19 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
 
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
+        // A pull on the list itself restarts at page 1, like the pull on the refresh layout.
+        currentPage = 1;
+        loadRecords(-1);
+    }
+
+    @Override
+    public void onLoadMore() {
 
         // The guard stops repeated scroll events from requesting the same next page twice. The
         // flag is cleared in the finally block of every response and error handler.
@@ -329,7 +335,7 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
                     // visible is the one that has to be stopped.
                     if (pullRefreshLayout.getVisibility() == View.VISIBLE) {
                         // 结束下拉刷新
-                        pullRefreshLayout.refreshFinish(0);
+                        pullRefreshLayout.refreshFinished(0);
                     } else {
                         recordListView.stopRefresh();
 
@@ -588,7 +594,7 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
             if (pullRefreshLayout.getVisibility() == View.VISIBLE) {
                 if(pullRefreshLayout.getState() == pullRefreshLayout.getREFRESHING()){
                     // 刷新状态显示出问题时让其复原
-                    pullRefreshLayout.refreshFinish(0);
+                    pullRefreshLayout.refreshFinished(0);
                 }
             }
             this.showToast(ConfigCache.getInstance().translate("time_out_war"));
@@ -612,7 +618,7 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
             if (pullRefreshLayout.getVisibility() == View.VISIBLE) {
                 if(pullRefreshLayout.getState() == pullRefreshLayout.getREFRESHING()){
                     // 刷新状态显示出问题时让其复原
-                    pullRefreshLayout.refreshFinish(0);
+                    pullRefreshLayout.refreshFinished(0);
                 }
             }
             

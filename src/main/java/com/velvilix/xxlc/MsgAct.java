@@ -15,10 +15,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.joanzapata.android.QuickAdapter;
-import com.shizhefei.view.indicator.f;
-import com.shizhefei.view.indicator.k;
-import com.shizhefei.view.indicator.r;
-import com.shizhefei.view.indicator.slidebar.a;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.velvilix.base.act.BaseFragmentActivity;
 import com.velvilix.bean.ResContent;
 import com.velvilix.config.AnalyticsManager;
@@ -40,7 +40,7 @@ import java.util.List;
  * @Name MsgAct
  */
 public class MsgAct extends BaseFragmentActivity implements View.OnClickListener,
-		r {
+		IndicatorViewPager.OnIndicatorPageChangeListener {
 
 	private TextView allMessageText;
 	private ImageView menuIcon;
@@ -58,7 +58,7 @@ public class MsgAct extends BaseFragmentActivity implements View.OnClickListener
 	private int selectedTextColor = ColorCache.getInstance().parseColor("#CC0000");
 	private int unselectedTextColor = ColorCache.getInstance().parseColor("#363636");
 	private ViewPager viewPager = null;
-	private k indicatorPager = null;
+	private IndicatorViewPager indicatorPager = null;
 	String[] tabTitles = null;
 	MsgConentFragment unreadFragment = null;
 	MsgConentFragment readFragment = null;
@@ -74,7 +74,7 @@ public class MsgAct extends BaseFragmentActivity implements View.OnClickListener
 
 	// 页标切换回调，无需处理
 	@Override
-	public void a(int preItem, int currentItem) {
+	public void onIndicatorPageChange(int preItem, int currentItem) {
 
 	}
 
@@ -84,19 +84,19 @@ public class MsgAct extends BaseFragmentActivity implements View.OnClickListener
 	private void initIndicator() {
 		Logger.info("MsgAct", "initIndicator");
 		try {
-			f indicatorView = (f) findViewById(R.id.msg_indicator);
-			indicatorView.setScrollBar(new a(getApplicationContext(),
+			Indicator indicatorView = (Indicator) findViewById(R.id.msg_indicator);
+			indicatorView.setScrollBar(new ColorBar(getApplicationContext(),
 					scrollBarColor, 4));
-			indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a()
-					.a(selectedTextColor,
+			indicatorView.setOnTransitionListener(new OnTransitionTextListener()
+					.setColor(selectedTextColor,
 							unselectedTextColor)
-					.a((float) indicatorTextSize, (float) indicatorTextSize));
-			indicatorPager = new k(indicatorView,
+					.setSize((float) indicatorTextSize, (float) indicatorTextSize));
+			indicatorPager = new IndicatorViewPager(indicatorView,
 					viewPager);
-			indicatorPager.a(0);
-			indicatorPager.a(
+			indicatorPager.setPageOffscreenLimit(0);
+			indicatorPager.setAdapter(
 					new MsgPagerAdapter(this, getSupportFragmentManager()));
-			indicatorPager.a(this);
+			indicatorPager.setOnIndicatorPageChangeListener(this);
 		} catch (Exception e) {
 			Logger.error("MsgAct","initIndicator has error:"+e.getMessage());
 		}

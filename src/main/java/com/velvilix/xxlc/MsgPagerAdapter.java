@@ -24,13 +24,13 @@ class MsgPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count follows tabTitles, but only positions 0 and 1 get distinct pages.
         return this.activity.tabTitles.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         if (position == 0) {
             // A new fragment is created on every call and replaces the activity's reference, so
             // the item click listener always targets the most recent one.
@@ -46,7 +46,7 @@ class MsgPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             // Tab views are recycled when given, so the text and size are reset every time.
             convertView = this.inflater.inflate(2130903155, container, false);

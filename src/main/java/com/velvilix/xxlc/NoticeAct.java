@@ -52,7 +52,7 @@ public class NoticeAct extends BaseActivity {
 	private void initScrollView() {
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
 		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 	}
 
 	/**

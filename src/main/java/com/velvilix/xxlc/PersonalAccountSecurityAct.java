@@ -125,7 +125,7 @@ public class PersonalAccountSecurityAct extends BaseActivity {
 		PullToRefreshScrollView ptrsv = (PullToRefreshScrollView)this.findViewById(R.id.account_security_page_pnlcontent);
 		ptrsv.setMode(Mode.BOTH);
 		ptrsv.setHeaderBackgroundColor(Color.WHITE);
-		ptrsv.m();
+		ptrsv.hideRefreshIndicators();
 	}
 
 	/**

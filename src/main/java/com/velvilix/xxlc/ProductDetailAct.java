@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.org.com.cctest.view.OnRefreshListener;
+import com.library.org.com.cctest.view.XListViewListener;
 import com.library.org.com.cctest.view.SimpleRefreshXListView;
 import com.velvilix.adapter.ProductDetailAdapter;
 import com.velvilix.base.act.BaseActivity;
@@ -41,7 +41,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Timer;
 
-public class ProductDetailAct extends BaseActivity implements OnRefreshListener, ScrollTabHolder {
+public class ProductDetailAct extends BaseActivity implements XListViewListener, ScrollTabHolder {
 	String logTag = "ProductDetailAct";
 
 	private FinanceBean financeBean = null;

@@ -16,7 +16,7 @@ import com.velvilix.cusview.CusWebViewWithProgress;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.Logger;
-import com.velvilix.util.PersistentCookieStore;
+import com.loopj.android.http.PersistentCookieStore;
 
 import org.apache.http.cookie.Cookie;
 

@@ -179,7 +179,7 @@ public class PushAct extends BaseActivity implements AdapterView.OnItemClickList
 		scrollView.setMode(Mode.BOTH);
 		scrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor(
 				"#e6e6e6"));
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 	}
 
 	/**

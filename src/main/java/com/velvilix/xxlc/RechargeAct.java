@@ -29,16 +29,16 @@ import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.cusview.CustomTextView;
 import com.velvilix.cusview.GuidePopWindow;
 import com.velvilix.cusview.NewUserGuideView;
-import com.velvilix.homelistener.GuideManager;
-import com.velvilix.util.ActivityUtils;
-import com.velvilix.util.BroadcastHelper;
-import com.velvilix.util.BundleUtils;
-import com.velvilix.util.ConfigManager;
+import com.velvilix.homelistener.NewbieGuideManager;
+import com.velvilix.util.IntentUtil;
+import com.velvilix.util.BroadcastSender;
+import com.velvilix.util.BundleFactory;
+import com.velvilix.util.ConfigCache;
 import com.velvilix.util.EventTracker;
-import com.velvilix.util.LogUtils;
-import com.velvilix.util.MoneyUtils;
-import com.velvilix.util.StringUtils;
-import com.velvilix.util.UrlHelper;
+import com.velvilix.util.Logger;
+import com.velvilix.util.AmountCalculator;
+import com.velvilix.util.FormatUtils;
+import com.velvilix.util.UrlBuilder;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -113,12 +113,12 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
     private void requestMyCards() {
         String path = "/user/myBindCard";
         String params = "&__preRender__=NewbieStepbonus";
-        requestApi(UrlHelper.buildApiUrl(path, params), ConfigManager.getInstance().getString("verify_cards"), ResMyCardsBean.class);
+        requestApi(UrlBuilder.buildRegularUrl(path, params), ConfigCache.getInstance().getString("verify_cards"), ResMyCardsBean.class);
     }
 
     private void requestRechargeSms() {
 
-        BigDecimal rcgAmount = MoneyUtils.toBigDecimal(amount);
+        BigDecimal rcgAmount = AmountCalculator.yuanToFen(amount);
 
         // Formatting through double adds a decimal part, for example "100" becomes "100.0"; this
         // string is passed on to the result screen.
@@ -130,7 +130,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
         String path = "/user/recharge";
         String params = "&cardAutoId=" + orderId + "&amount=" + rcgAmount.toString() + "&cmd=recharge";
-        requestApi(UrlHelper.buildApiUrl(path, params), ConfigManager.getInstance().getString("get_verify_codeing"), ResSMSBean.class);
+        requestApi(UrlBuilder.buildRegularUrl(path, params), ConfigCache.getInstance().getString("get_verify_codeing"), ResSMSBean.class);
     }
 
     private void showGuide(List<GuideModel> guideM) {
@@ -154,14 +154,14 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
     }
 
     private void applyLocalizedText() {
-        ((TextView) findView(R.id.my_record)).setText(ConfigManager.getInstance().getString("recharge_records"));
-        ((TextView) findView(R.id.top_up_amount)).setText(ConfigManager.getInstance().getString("recharge_money_tips"));
-        ((EditText) findView(R.id.recharge_edit)).setHint(ConfigManager.getInstance().getString("recharge_single_limit"));
-        ((TextView) findView(R.id.verification)).setText(ConfigManager.getInstance().getString("verify_code"));
-        ((EditText) findView(R.id.verification_edit)).setHint(ConfigManager.getInstance().getString("hint_input_txt_verify_code"));
-        ((TextView) findView(R.id.sms_submit_button)).setText(ConfigManager.getInstance().getString("get_verify_code"));
-        ((Button) findView(R.id.recharge_button)).setText(ConfigManager.getInstance().getString("immediately_recharge"));
-        ((TextView) findView(R.id.security)).setText(ConfigManager.getInstance().getString("money_security"));
+        ((TextView) findView(R.id.my_record)).setText(ConfigCache.getInstance().getString("recharge_records"));
+        ((TextView) findView(R.id.top_up_amount)).setText(ConfigCache.getInstance().getString("recharge_money_tips"));
+        ((EditText) findView(R.id.recharge_edit)).setHint(ConfigCache.getInstance().getString("recharge_single_limit"));
+        ((TextView) findView(R.id.verification)).setText(ConfigCache.getInstance().getString("verify_code"));
+        ((EditText) findView(R.id.verification_edit)).setHint(ConfigCache.getInstance().getString("hint_input_txt_verify_code"));
+        ((TextView) findView(R.id.sms_submit_button)).setText(ConfigCache.getInstance().getString("get_verify_code"));
+        ((Button) findView(R.id.recharge_button)).setText(ConfigCache.getInstance().getString("immediately_recharge"));
+        ((TextView) findView(R.id.security)).setText(ConfigCache.getInstance().getString("money_security"));
     }
 
     /**
@@ -169,8 +169,8 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
      */
     private void loadBankIcon(String iconName) {
         if (bankIcon != null) {
-            String uri = "file://" + ConfigManager.getRootPath() + "config/" + iconName;
-            ImageLoader.getInstance().displayImage(uri, bankIcon, ApkAppcation.getImageOptions());
+            String uri = "file://" + ConfigCache.getRootPath() + "config/" + iconName;
+            ImageLoader.getInstance().displayImage(uri, bankIcon, ApkAppcation.getDisplayImageOptions());
         }
     }
 
@@ -179,7 +179,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
      * onReleaseResources.
      */
     private void registerUpdateReceiver() {
-        LogUtils.info(lastMessage, "register");
+        Logger.info(lastMessage, "register");
         try {
             updateReceiver = new RechargeReceiver(this);
 
@@ -188,29 +188,29 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
             intentFilter.addAction("com.velvilix.xxlc.recharge.reset");
             registerReceiver(updateReceiver, intentFilter);
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "register has error:" + e.getMessage());
+            Logger.error(lastMessage, "register has error:" + e.getMessage());
         }
     }
 
     private void initData() {
-        LogUtils.info(lastMessage, "initData");
+        Logger.info(lastMessage, "initData");
         try {
             // Used by the amount and code labels to force the soft keyboard open.
             inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             sentAmounts = new HashMap<String, String>();
-            titleText.setText(ConfigManager.getInstance().getString("recharge"));
+            titleText.setText(ConfigCache.getInstance().getString("recharge"));
             intentExtras = getIntent().getExtras();
             // The balance is only shown when the "key" extra is present and non-empty; otherwise
             // it waits for the account info response.
             if (intentExtras != null && intentExtras.containsKey("key")) {
                 balance = intentExtras.getString("key");
-                if (StringUtils.isNotEmpty(balance)) {
+                if (FormatUtils.isNotEmpty(balance)) {
                     // The balance extra is in fen and is shown converted to yuan.
-                    balanceText.setText(ConfigManager.getInstance().getString("remainingMoney"), "" + MoneyUtils.fenToYuan(balance));
+                    balanceText.setText(ConfigCache.getInstance().getString("remainingMoney"), "" + AmountCalculator.fenToYuan(balance));
                 }
             }
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "initData has error:" + e.getMessage());
+            Logger.error(lastMessage, "initData has error:" + e.getMessage());
         }
     }
 
@@ -234,17 +234,17 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
     }
 
     private void showSetPayPwdDialog() {
-        ConfirmDialog.show(this, ConfigManager.getInstance().getString("not_set_pay_password"), ConfigManager.getInstance().getString("cancel"), ConfigManager.getInstance().getString("setting_other"), false, new RechargeDialogListener(this));
+        ConfirmDialog.show(this, ConfigCache.getInstance().getString("not_set_pay_password"), ConfigCache.getInstance().getString("cancel"), ConfigCache.getInstance().getString("setting_other"), false, new RechargeDialogListener(this));
     }
 
     private void showBindCardDialog() {
-        ConfirmDialog.show(this, ConfigManager.getInstance().getString("bind_cards_tips"), ConfigManager.getInstance().getString("cancel"), ConfigManager.getInstance().getString("immediately_bind"), false, new RechargeBindCardListener(this));
+        ConfirmDialog.show(this, ConfigCache.getInstance().getString("bind_cards_tips"), ConfigCache.getInstance().getString("cancel"), ConfigCache.getInstance().getString("immediately_bind"), false, new RechargeBindCardListener(this));
     }
 
     private void requestAccountInfo() {
         String path = "/user/info";
         String params = "&cmd=service&ispay=all&__preRender__=NewbieStepbonus";
-        requestApi(UrlHelper.buildApiUrl(path, params), "", AcountInfoModel.class);
+        requestApi(UrlBuilder.buildRegularUrl(path, params), "", AcountInfoModel.class);
     }
 
     /**
@@ -271,18 +271,18 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
      */
     private void applyCardInfo() {
         if (myCards != null && myCards.getList() != null && myCards.getList().size() > 0) {
-            HashMap<String, BankBean> bankMap = ConfigManager.getInstance().getBankMap();
+            HashMap<String, BankBean> bankMap = ConfigCache.getInstance().getBankMap();
             CardModel cardModel = myCards.getList().get(0);
             // This id is sent as cardAutoId in the SMS request.
             orderId = cardModel.getOrderId();
             bankCard = cardModel.getBankCard();
 
-            if (StringUtils.isNotEmpty(bankCard)) {
-                bankCardText.setText(StringUtils.maskMiddle(bankCard));
+            if (FormatUtils.isNotEmpty(bankCard)) {
+                bankCardText.setText(FormatUtils.maskMiddle(bankCard));
             }
 
             bankId = cardModel.getBankId();
-            if (StringUtils.isNotEmpty(bankId)) {
+            if (FormatUtils.isNotEmpty(bankId)) {
                 bankName = bankMap.get(bankId).getName();
                 bankNameText.setText(bankName);
 
@@ -292,11 +292,11 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     // and daily limits.
                     if (myCards.getIsFirstRecharge() == 1) {
                         if (bankLimitText != null) {
-                            bankLimitText.setText(ConfigManager.getInstance().getString("first_recharge_limit"), bankBean.getChargeFirst());
+                            bankLimitText.setText(ConfigCache.getInstance().getString("first_recharge_limit"), bankBean.getChargeFirst());
                         }
                     } else {
                         if (bankLimitText != null) {
-                            bankLimitText.setText(ConfigManager.getInstance().getString("top_up_limit"), bankBean.getChargeSingle(), bankBean.getChargeDay());
+                            bankLimitText.setText(ConfigCache.getInstance().getString("top_up_limit"), bankBean.getChargeSingle(), bankBean.getChargeDay());
                         }
                     }
 
@@ -322,7 +322,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         // Only a code-200 SMS response allows submitting; onFailure also stores the response in
         // smsResult, so a failed request still ends up here with the error toast.
         if (smsResult != null && smsResult.getCode() == 200) {
-            BigDecimal recAmount = MoneyUtils.toBigDecimal(amount);
+            BigDecimal recAmount = AmountCalculator.yuanToFen(amount);
 
             if (recAmount != null && smsCode != null) {
                 EventTracker.getInstance().trackRechargeSubmit(RechargeAct.this, recAmount.toString(), smsCode);
@@ -332,9 +332,9 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
             // The code is sent without the card or amount, so the request relies on the preceding
             // SMS request for those.
             String params = "&smsCode=" + smsCode + "&cmd=rechargecode";
-            requestApi(UrlHelper.buildApiUrl(path, params), ConfigManager.getInstance().getString("verify_codeing"), ResRechargeBean.class);
+            requestApi(UrlBuilder.buildRegularUrl(path, params), ConfigCache.getInstance().getString("verify_codeing"), ResRechargeBean.class);
         } else {
-            showErrorToast(ConfigManager.getInstance().getString("invilid_code_error_input_agin"));
+            showErrorToast(ConfigCache.getInstance().getString("invilid_code_error_input_agin"));
         }
     }
 
@@ -350,7 +350,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
         // The limit tip is skipped for an empty or literal "0" amount.
         if (amount.length() > 0 && !"0".equals(amount)) {
-            topUpLimitTip.setText(ConfigManager.getInstance().getString("this_top_up_limit"), amount);
+            topUpLimitTip.setText(ConfigCache.getInstance().getString("this_top_up_limit"), amount);
             limitLayout.setVisibility(View.VISIBLE);
         }
 
@@ -359,7 +359,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
     @Override
     public void onSuccess(Object response) {
-        LogUtils.info(lastMessage, "responseResult");
+        Logger.info(lastMessage, "responseResult");
         try {
             super.onSuccess(response);
             if (response instanceof ResSMSBean) {
@@ -377,13 +377,13 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     }
 
                     startCountdown();
-                    if (StringUtils.isNotEmpty(rechargeNum)) {
+                    if (FormatUtils.isNotEmpty(rechargeNum)) {
                         // Masks characters 3 to 6, for example "13812345678" is shown as
                         // "138****5678"; shorter numbers are shown in full.
                         if (rechargeNum.length() >= 7) {
-                            showToast(ConfigManager.getInstance().getString("send_code_to_phone") + rechargeNum.replace(rechargeNum.substring(3, 7), "****"));
+                            showToast(ConfigCache.getInstance().getString("send_code_to_phone") + rechargeNum.replace(rechargeNum.substring(3, 7), "****"));
                         } else {
-                            showToast(ConfigManager.getInstance().getString("send_code_to_phone") + rechargeNum);
+                            showToast(ConfigCache.getInstance().getString("send_code_to_phone") + rechargeNum);
                         }
                     }
                 }
@@ -391,9 +391,9 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                 ResRechargeBean rechargeBean = (ResRechargeBean) response;
                 // Tells other screens the account changed before opening the success result
                 // screen.
-                BroadcastHelper.sendBroadcast(RechargeAct.this, "com.velvilix.xxlc.update.acount");
+                BroadcastSender.sendBroadcast(RechargeAct.this, "com.velvilix.xxlc.update.acount");
 
-                Bundle rechargeBundle = BundleUtils.newBundle();
+                Bundle rechargeBundle = BundleFactory.newBundle();
                 // Type 1 marks success for the result screen; onFailure passes type 0.
                 rechargeBundle.putInt("type", 1);
                 rechargeBundle.putSerializable("bean", rechargeBean);
@@ -405,7 +405,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     rechargeBundle.putInt("isFirstRecharge", 0);
                 }
 
-                ActivityUtils.startActivityWithBundle(this, rechargeBundle, RechargeResultAct.class);
+                IntentUtil.startActivityWithBundle(this, rechargeBundle, RechargeResultAct.class);
                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
             } else if (response instanceof ResMyCardsBean) {
                 myCards = (ResMyCardsBean) response;
@@ -421,13 +421,13 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                 ApkAppcation.getInstance().setLoginModel(loginModel);
 
                 if (info != null && info.getData() != null && info.getData().getWallet() != null) {
-                    if (StringUtils.isNotEmpty(info.getData().getWallet()) && balanceText != null) {
-                        balanceText.setText(ConfigManager.getInstance().getString("remainingMoney"), "" + MoneyUtils.fenToYuan(info.getData().getWallet()));
+                    if (FormatUtils.isNotEmpty(info.getData().getWallet()) && balanceText != null) {
+                        balanceText.setText(ConfigCache.getInstance().getString("remainingMoney"), "" + AmountCalculator.fenToYuan(info.getData().getWallet()));
                     }
                 }
             }
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "responseResult has error:" + e.getMessage());
+            Logger.error(lastMessage, "responseResult has error:" + e.getMessage());
         }
     }
 
@@ -448,16 +448,16 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
     @Override
     public void onFailure(Object response) {
-        LogUtils.info(lastMessage, "errorResponseResult");
+        Logger.info(lastMessage, "errorResponseResult");
         try {
             super.onFailure(response);
             hideLoading();
             if (response instanceof ResRechargeBean) {
                 ResRechargeBean rechargeBean = (ResRechargeBean) response;
-                Bundle rechargeFailureBundle = BundleUtils.newBundle();
+                Bundle rechargeFailureBundle = BundleFactory.newBundle();
                 rechargeFailureBundle.putInt("type", 0);
                 rechargeFailureBundle.putSerializable("bean", rechargeBean);
-                ActivityUtils.startActivityWithBundle(this, rechargeFailureBundle, RechargeResultAct.class);
+                IntentUtil.startActivityWithBundle(this, rechargeFailureBundle, RechargeResultAct.class);
                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
             } else if (response instanceof ResSMSBean) {
                 submitting = false;
@@ -470,13 +470,13 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                 handleError(response);
             }
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "errorResponseResult has error:" + e.getMessage());
+            Logger.error(lastMessage, "errorResponseResult has error:" + e.getMessage());
         }
     }
 
     @Override
     public void onInit() {
-        LogUtils.info(lastMessage, "initView");
+        Logger.info(lastMessage, "initView");
         try {
             securityText = (TextView) findView(R.id.security);
             securityText.post(new RechargeLayoutRunnable(this));
@@ -500,17 +500,17 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
             CustomTextView protocolText = (CustomTextView) findView(R.id.protocol_text);
 
-            protocolText.setText(ConfigManager.getInstance().getString("agree_recharge_protocol"), new String[0]);
+            protocolText.setText(ConfigCache.getInstance().getString("agree_recharge_protocol"), new String[0]);
 
             applyLocalizedText();
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "initView has error:" + e.getMessage());
+            Logger.error(lastMessage, "initView has error:" + e.getMessage());
         }
     }
 
     @Override
     public void onRefresh() {
-        LogUtils.info(lastMessage, "bindEvent");
+        Logger.info(lastMessage, "bindEvent");
         try {
             // Threshold for keyboard detection in onLayoutChange: one third of the screen height.
             layoutThreshold = ApkAppcation.getInstance().getSystemBean().getHeight() / 3;
@@ -524,7 +524,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
             amountInput.setOnFocusChangeListener(this);
             codeInput.setOnFocusChangeListener(this);
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "bindEvent has error:" + e.getMessage());
+            Logger.error(lastMessage, "bindEvent has error:" + e.getMessage());
         }
     }
 
@@ -534,7 +534,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         // Only when the caller asked to return to the "my" tab is that tab switched and the
         // delayed runnable posted 100 ms later.
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("isBackTabMy") && getIntent().getExtras().getBoolean("isBackTabMy")) {
-            BroadcastHelper.sendBroadcast(activity, "com.velvilix.xxlc.switch.my");
+            BroadcastSender.sendBroadcast(activity, "com.velvilix.xxlc.switch.my");
             Handler mHandler = new Handler();
             mHandler.postDelayed(new RechargeHomeRunnable(this), 100L);
         }
@@ -544,7 +544,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
     @Override
     public void onReleaseResources() {
-        LogUtils.info(lastMessage, "clear");
+        Logger.info(lastMessage, "clear");
         try {
             // Matches the registration done in registerUpdateReceiver during onCreate.
             unregisterReceiver(updateReceiver);
@@ -567,20 +567,20 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
             super.onReleaseResources();
         } catch (Exception e) {
-            LogUtils.error("RechargeAct", "clear has error:" + e.getMessage());
+            Logger.error("RechargeAct", "clear has error:" + e.getMessage());
         }
     }
 
     @Override
     public void onClick(View v) {
-        LogUtils.info(lastMessage, "click");
+        Logger.info(lastMessage, "click");
         try {
             switch (v.getId()) {
                 case R.id.back_container:
                     goBack();
                     break;
                 case R.id.protocol_text:
-                    Bundle agreementBundle = BundleUtils.newBundle();
+                    Bundle agreementBundle = BundleFactory.newBundle();
 
                     String agreementParams = "";
 
@@ -595,23 +595,23 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
                     agreementParams += "&bankCard=" + bankCard;
 
-                    String url = UrlHelper.buildWebUrl("/index.php?__=licence/newrecharges", agreementParams);
-                    agreementBundle.putString("title", ConfigManager.getInstance().getString("user_recharge_protocol"));
+                    String url = UrlBuilder.buildPlainUrl("/index.php?__=licence/newrecharges", agreementParams);
+                    agreementBundle.putString("title", ConfigCache.getInstance().getString("user_recharge_protocol"));
                     agreementBundle.putString("url", url);
-                    ActivityUtils.startActivityWithBundle(RechargeAct.this, agreementBundle, ProtocolAct.class);
+                    IntentUtil.startActivityWithBundle(RechargeAct.this, agreementBundle, ProtocolAct.class);
                     overridePendingTransition(2130968609, R.anim.alpha_out);
                     break;
                 case R.id.my_record:
-                    Bundle rechargeBundle = BundleUtils.newBundle();
+                    Bundle rechargeBundle = BundleFactory.newBundle();
                     rechargeBundle.putString("type", "20");
-                    ActivityUtils.startActivityWithBundle(activity, rechargeBundle, MoneyRecordAct.class);
+                    IntentUtil.startActivityWithBundle(activity, rechargeBundle, MoneyRecordAct.class);
                     overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                     break;
                 case R.id.service_button:
-                    Bundle serviceBundle = BundleUtils.newBundle();
+                    Bundle serviceBundle = BundleFactory.newBundle();
                     serviceBundle.putString("key", "help");
                     serviceBundle.putString("page", "chongzhi_tijiaochongzhi");
-                    ActivityUtils.startActivityWithBundle(activity, serviceBundle, WebViewAct.class);
+                    IntentUtil.startActivityWithBundle(activity, serviceBundle, WebViewAct.class);
                     overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                     break;
                 case R.id.clear_code_button:
@@ -637,12 +637,12 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                 case R.id.sms_submit_button:
                     // SMS request needs a non-empty amount first.
                     if (amount.length() < 1) {
-                        showErrorToast(ConfigManager.getInstance().getString("input_recharge_money_tips"));
+                        showErrorToast(ConfigCache.getInstance().getString("input_recharge_money_tips"));
                     } else {
                         // Amounts below 2.0 are rejected before any request is sent; an empty
                         // amount is caught by the check above.
                         if (Float.parseFloat(amount) < 2.0F) {
-                            showErrorToast(ConfigManager.getInstance().getString("recharge_single_limit"));
+                            showErrorToast(ConfigCache.getInstance().getString("recharge_single_limit"));
                         } else {
                             // The submitting flag turns repeated taps into a single SMS request
                             // until a response or a network error arrives.
@@ -657,25 +657,25 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     // Submission needs an amount, a code, an SMS response and an amount matching
                     // the last SMS request, checked in this order.
                     if (amount.length() < 1) {
-                        showErrorToast(ConfigManager.getInstance().getString("input_recharge_money_tips"));
+                        showErrorToast(ConfigCache.getInstance().getString("input_recharge_money_tips"));
                     } else if (smsCode.length() < 1) {
-                        showErrorToast(ConfigManager.getInstance().getString("hint_input_txt_verify_code"));
+                        showErrorToast(ConfigCache.getInstance().getString("hint_input_txt_verify_code"));
                     } else if (smsResult == null) {
-                        showErrorToast(ConfigManager.getInstance().getString("no_req_sms"));
+                        showErrorToast(ConfigCache.getInstance().getString("no_req_sms"));
                     } else if (!sentAmounts.containsKey(amount)) {
-                        showErrorToast(ConfigManager.getInstance().getString("re_get_verification_code"));
+                        showErrorToast(ConfigCache.getInstance().getString("re_get_verification_code"));
                     } else {
                         registerScreenReceiver();
                     }
                     break;
                 case R.id.guide:
-                    showGuide(GuideManager.getInstance().getGuideList());
+                    showGuide(NewbieGuideManager.getInstance().getValidGuides());
                     break;
                 default:
                     break;
             }
         } catch (Exception e) {
-            LogUtils.info(lastMessage, "click has error:" + e.getMessage());
+            Logger.info(lastMessage, "click has error:" + e.getMessage());
         }
     }
 
@@ -685,7 +685,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         setContentView(R.layout.activity_recharge);
 
         setPageKey("recharge_page");
-        BroadcastHelper.register(RechargeAct.this);
+        BroadcastSender.sendAccountUpdateIfNeeded(RechargeAct.this);
 
         // onInit must run first: onRefresh, initData and the click listener setup all use the
         // views it looks up.
@@ -695,7 +695,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         initData();
         setGuideClickListener();
 
-        setPushInfo("recharge_enter", "recharge_exit", ApkAppcation.getReferModule());
+        setPushInfo("recharge_enter", "recharge_exit", ApkAppcation.getToken());
     }
 
     @Override
@@ -708,7 +708,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                         focusedField = 1;
                         // The clear button appears only for a non-empty field and hides on focus
                         // loss.
-                        if (StringUtils.isNotEmpty(amount)) {
+                        if (FormatUtils.isNotEmpty(amount)) {
                             clearAmountButton.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -720,7 +720,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                 if (clearCodeButton != null) {
                     if (hasFocus) {
                         focusedField = 2;
-                        if (StringUtils.isNotEmpty(smsCode)) {
+                        if (FormatUtils.isNotEmpty(smsCode)) {
                             clearCodeButton.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -760,12 +760,12 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         try {
             // Guide list, card state and balance are refreshed on every resume, so changes made on
             // other screens show up on return.
-            guideModels = GuideManager.getInstance().getGuideList();
+            guideModels = NewbieGuideManager.getInstance().getValidGuides();
             checkCardState();
             requestAccountInfo();
             updateGuideVisibility();
         } catch (Exception e) {
-            LogUtils.error(lastMessage, "set guide has error:" + e.getMessage());
+            Logger.error(lastMessage, "set guide has error:" + e.getMessage());
         }
     }
 
@@ -786,6 +786,6 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         super.showNetworkErrorDialog();
         // Resets the in-flight flag so the SMS button can be tapped again after a timeout.
         submitting = false;
-        showErrorToast(ConfigManager.getInstance().getString("time_out_war"));
+        showErrorToast(ConfigCache.getInstance().getString("time_out_war"));
     }
 }

@@ -514,12 +514,12 @@ public class RechargeResultAct extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_result);
 		// 充值结果
-		setSessionId("recharged_page");
+		setPageKey("recharged_page");
 		// onInit must run before initData, because initData writes to layouts and text views that
 		// onInit looks up.
 		onInit();
 		initData();
-		setEventInfo("recharged_enter", "recharged_exit", null);
+		setPushInfo("recharged_enter", "recharged_exit", null);
 	}
 
 	// 返回键事件

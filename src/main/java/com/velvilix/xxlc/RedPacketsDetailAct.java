@@ -29,11 +29,10 @@ public class RedPacketsDetailAct extends BaseActivity {
 	private Bundle extras;
 
 	private void registerScreenReceiver() {
-		// Mode.BOTH on this pull-to-refresh view, with m() right after; the method's name does not
-		// match what it does here, it only configures the scroll view.
+		// Mode.BOTH without refresh indicators: the pull only stretches the scroll view.
 		PullToRefreshScrollView scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollview);
 		scrollView.setMode(Mode.BOTH);
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 	}
 	private void initData() {
 		Logger.debug(lastMessage, "initData");

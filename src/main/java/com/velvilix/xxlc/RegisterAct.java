@@ -100,7 +100,7 @@ public class RegisterAct extends BaseActivity implements View.OnFocusChangeListe
 	private void initPullToRefresh() {
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollview);
 		scrollView.setMode(Mode.BOTH);
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 	}
 
 	private void initData() {
@@ -154,7 +154,7 @@ public class RegisterAct extends BaseActivity implements View.OnFocusChangeListe
 	private void requestStepBonus() {
 		// The step-bonus flags arrive asynchronously as ResStepBonusClientFlags in onSuccess and
 		// are stored for showGuide.
-		String url = UrlBuilder.buildPreRenderUrl(ApiPaths.doNothingPath, "&__preRender__=NewbieStepbonus");
+		String url = UrlBuilder.buildRegularUrl(ApiPaths.doNothingPath, "&__preRender__=NewbieStepbonus");
 		requestApi(url, "", ResStepBonusClientFlags.class);
 	}
 
@@ -197,7 +197,7 @@ public class RegisterAct extends BaseActivity implements View.OnFocusChangeListe
 				e.printStackTrace();
 			}
 			
-			String url = UrlBuilder.buildJsonUrl("/index.php?__=oauth/sendInvalidcode&__VIEW__=json", sb.toString());
+			String url = UrlBuilder.buildServiceUrl("/index.php?__=oauth/sendInvalidcode&__VIEW__=json", sb.toString());
 			requestApi(url, ConfigCache.getInstance().translate("sent_invalid_code"), ResContent.class);
 		} catch (Exception e) {
 			Logger.error(lastMessage,
@@ -436,7 +436,7 @@ public class RegisterAct extends BaseActivity implements View.OnFocusChangeListe
 				break;
 			case R.id.reg_xy: // 注册协议
 				Bundle bundles = new Bundle();
-				bundles.putString("url", UrlBuilder.buildWebUrl("/index.php?__=licence/register", "&type=1"));
+				bundles.putString("url", UrlBuilder.buildPlainUrl("/index.php?__=licence/register", "&type=1"));
 				bundles.putString("title", ConfigCache.getInstance().translate("user_reg_licence"));
 				IntentUtil.startActivityWithBundle(this, bundles,ProtocolAct.class);
 				overridePendingTransition(R.anim.slide_in_left,R.anim.push_stay);

@@ -134,7 +134,7 @@ public class ResetPasswordAct extends BaseActivity implements
 			// 提交
 			case R.id.btn_submit:
 
-				if (!LoadingState.isLoading()) {
+				if (!LoadingState.isFastClick()) {
 
 					// 如果两次数据都匹配
 					if (newPassword.equals(confirmPassword)) {
@@ -289,7 +289,7 @@ public class ResetPasswordAct extends BaseActivity implements
 			clearConfirmPasswordIcon = null;
 			newPassword = null;
 			confirmPassword = null;
-			LoadingState.setDelay(0);
+			LoadingState.setClickInterval(0);
 
 		} catch (Exception e) {
 
@@ -326,7 +326,7 @@ public class ResetPasswordAct extends BaseActivity implements
 
 			// 初始化输入法
 			inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			LoadingState.setDelay(1500);
+			LoadingState.setClickInterval(1500);
 			// 设置标题
 			titleTextView.setText(ConfigCache.getInstance().translate(
 					"reset_password"));
@@ -357,7 +357,7 @@ public class ResetPasswordAct extends BaseActivity implements
 			if (responseBody instanceof ResContent) {
 				LoginModel model = ApkAppcation.getInstance().getLoginModel();
 				if (model != null) {
-					model.setAccessApp(CryptoUtil.encrypt(newPassword));
+					model.setAccessApp(CryptoUtil.hash(newPassword));
 					ApkAppcation.getInstance().setLoginModel(model);
 				}
 				showErrorToast(ConfigCache.getInstance().translate(

@@ -356,7 +356,7 @@ public class SetGesturePwdAct extends BaseActivity implements
 	 * 绘制操作
 	 */
 	@Override
-	public void registerScreenReceiver() {
+	public void onGestureStart() {
 
 		if (!firstPatternSet) {
 

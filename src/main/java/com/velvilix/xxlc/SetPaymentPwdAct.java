@@ -333,7 +333,7 @@ public class SetPaymentPwdAct extends BaseActivity implements View.OnFocusChange
                     inputMethodManager.showSoftInput(confirmInput, InputMethodManager.SHOW_FORCED);
                     break;
                 case R.id.setpwd_btn_submit:
-                    if (!LoadingState.isLoading()) {
+                    if (!LoadingState.isFastClick()) {
                         boolean bool = pwd.equals(confirmPwd);
                         if (bool) {
                             if (pwd != null) {

@@ -58,7 +58,7 @@ public class SettingAct extends BaseActivity {
 		scrollView.setMode(Mode.BOTH);
 		scrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor(
 						"#e6e6e6"));
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 	}
 
 	/**

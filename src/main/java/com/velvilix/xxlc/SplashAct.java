@@ -59,7 +59,7 @@ public class SplashAct extends BasePureActivity {
     /** APP版本 */
     private String clientVersion = "";
     /** 启动广播 */
-    private SplashLaunchReceiver launcherReceiver;
+    private LaunchReceiver launcherReceiver;
     /**
      * 计时器
      */
@@ -75,7 +75,6 @@ public class SplashAct extends BasePureActivity {
     /**
      * 引导页面
      * */
-    private com.velvilix.util.DataHelper dataHelper;
     ViewPager viewPager;
     List<Bitmap> bitmaps;
     private String configDir;
@@ -112,7 +111,7 @@ public class SplashAct extends BasePureActivity {
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader.getInstance().displayImage(
                         "file://" + configDir + guideImages.get(i), imgView,
-                        ApkAppcation.getDisplayImageOptions(), dataHelper);
+                        ApkAppcation.getDisplayImageOptions(), null);
                 views.add(imgView);
             }
             LinearLayout indicatorLayout = (LinearLayout) findViewById(R.id.layout_indicator);
@@ -145,7 +144,7 @@ public class SplashAct extends BasePureActivity {
             adapter = new ViewAdapter(views);
             viewPager.setAdapter(adapter);
             // 设置监听器
-            viewPager.setOnPageChangeListener(new SplashPageChangeListener(this));
+            viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
             // 设置显示的起始位置
             currentIndex = 0;
 
@@ -153,7 +152,7 @@ public class SplashAct extends BasePureActivity {
             // the catch above turns into a jump to the main screen.
             indicators[currentIndex].setImageResource(indicatorImages[1]);
 
-            if (com.velvilix.homelistener.File.exists()) {
+            if (com.velvilix.homelistener.LoginStatusFile.exists()) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams )indicatorLayout.getLayoutParams();
                 lp.setMargins(0, 0, 0, com.velvilix.util.DensityUtil.dip2px(selfActivity, 80));
                 indicatorLayout.setLayoutParams(lp);
@@ -175,7 +174,7 @@ public class SplashAct extends BasePureActivity {
             }
 
             // Runs the switch step 150 ms later on the main thread instead of straight away.
-            new Handler().postDelayed(new SplashSwitchRunnable(this), 150L);
+            new Handler().postDelayed(new GuideForwardTask(this), 150L);
         } catch (Exception e) {
             IntentUtil.startActivityAndFinish(this, TabHostAct.class);
             Logger.error(TAG, "initGuide has error:" + e.getMessage());
@@ -185,7 +184,7 @@ public class SplashAct extends BasePureActivity {
     /**********************************************
      * 设置当前显示的位置
      **********************************************/
-    private void setCurrentPage(int page) {
+    void setCurrentPage(int page) {
         if (page >= 0 && page <= guideImages.size()) {
             viewPager.setCurrentItem(page);
         }
@@ -215,7 +214,7 @@ public class SplashAct extends BasePureActivity {
      */
     private void registerLaunchReceiver() {
         Logger.debug(TAG, "registerLauncher");
-        launcherReceiver = new SplashLaunchReceiver(this);
+        launcherReceiver = new LaunchReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(LAUNCH_ACTION);
         filter.addAction(FILTER_ACTION);
@@ -261,12 +260,12 @@ public class SplashAct extends BasePureActivity {
     /**
      * 初始化计时器
      */
-    private void scheduleForward(long time) {
+    void scheduleForward(long time) {
         Logger.debug(TAG, "initTask");
         timer = new Timer();
         // A new Timer and task are created on each call; onCleanup cancels only the last pair
         // stored in these fields.
-        timerTask = new SplashTimerTask(this);
+        timerTask = new ForwardTimerTask(this);
         // A delay of zero is replaced by the full 1500 ms wait.
         if (time == 0)
             timer.schedule(timerTask, 1500);
@@ -302,7 +301,7 @@ public class SplashAct extends BasePureActivity {
                 // Only the first guide image is preloaded here; the listener continues the flow
                 // once it has loaded, and the guide views are built later from the same list.
                 ImageLoader.getInstance().loadImage(file,
-                        ApkAppcation.getDisplayImageOptions(), new SlashImageLoadListener(this));
+                        ApkAppcation.getDisplayImageOptions(), new GuideImageLoadListener(this));
             }
         }
     }
@@ -477,8 +476,6 @@ public class SplashAct extends BasePureActivity {
             logEvent(UrlBuilder.buildRegularUrl("/user/updDtLast", ""));
         }
         registerLaunchReceiver();
-        // Created last; the guide image loads use it, and onCleanup releases it.
-        dataHelper = new com.velvilix.util.DataHelper();
     }
 
     @Override
@@ -612,9 +609,6 @@ public class SplashAct extends BasePureActivity {
                     && bitmaps.get(0) != null
                     && !bitmaps.get(0).isRecycled()) {
                 bitmaps.get(0).recycle();
-            }
-            if (dataHelper != null) {
-                dataHelper.release();
             }
             timer = null;
             System.gc();

@@ -63,7 +63,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 	private Handler handler = new Handler();
 	
 	// 控制Indicator
-	com.shizhefei.view.indicator.k indicator;
+	com.shizhefei.view.indicator.IndicatorViewPager indicator;
 	// 控制滑动
 	static SViewPager viewPager;
 	TabHostPagerAdapter pagerAdapter;
@@ -106,7 +106,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 				// 没有缓存的标记时需要获取最新数据
 				if (guideModels != null)
 					guideModels.clear();
-				guideModels = NewbieGuideManager.getInstance().getGuideModels();
+				guideModels = NewbieGuideManager.getInstance().getValidGuides();
 				// A list of exactly 4 guide models counts as the finished newbie guide; only then
 				// are ClientFlgs fetched.
 				if (guideModels.size() == 4)
@@ -168,14 +168,14 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 				// Step-bonus data is optional: it is attached only if the earlier
 				// ClientFlgs,NewbieStepbonus request has already answered.
 				if (stepBonusFlags != null)
-					guideDialog.setNewbieStepbonus(stepBonusFlags.getNewbieStepbonus());
-				guideDialog.setGuideModels(guideModels);
+					guideDialog.bindModel(stepBonusFlags.getNewbieStepbonus());
+				guideDialog.addGuides(guideModels);
 			}
 			// Always true right after construction, so the popup is shown whenever it was not
 			// already created.
 			if (guideDialog != null)
 			{
-				guideDialog.showAtLocation(findViewById(R.id.tabLayout), Gravity.CENTER, 0,
+				guideDialog.showWithTracking(findViewById(R.id.tabLayout), Gravity.CENTER, 0,
 						0, activity.getSessionId());
 				guideDialog.show();
 			}
@@ -252,7 +252,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 						.equals("0"))
 		{
 			ApkAppcation.getInstance().getClientFlgs().getDaily().setAppear("1");
-			NewbieGuideManager.getInstance().saveDailyAppear("1");
+			NewbieGuideManager.getInstance().reportAppear("1");
 		} else if (ApkAppcation.getInstance().getClientFlgs() == null)
 		{
 			ClientFlgs clientFlgs = new ClientFlgs();
@@ -260,7 +260,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 			dailyModel.setAppear("1");
 			clientFlgs.setDaily(dailyModel);
 			ApkAppcation.getInstance().setClientFlgs(clientFlgs);
-			NewbieGuideManager.getInstance().saveDailyAppear("1");
+			NewbieGuideManager.getInstance().reportAppear("1");
 		}
 	}
 
@@ -275,7 +275,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 		// 提示view
 		guideView = (CusGuideView) findView(R.id.new_user_guide_rich_layout);
 
-		int top = ApkAppcation.getInstance().getScreenDisplay().getHeight();
+		int top = ApkAppcation.getInstance().getSystemBean().getHeight();
 		// 计算Y轴(三分之二高度)
 		int topMargin = top - top / 3;
 		if (guideView.getLayoutParams() instanceof RelativeLayout.LayoutParams)
@@ -533,8 +533,8 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 
 	public void initIndicator()
 	{
-		com.shizhefei.view.indicator.f fixedIndicatorView = (com.shizhefei.view.indicator.f) findViewById(R.id.fixed_indicator);
-		indicator = new com.shizhefei.view.indicator.k(fixedIndicatorView,
+		com.shizhefei.view.indicator.Indicator fixedIndicatorView = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.fixed_indicator);
+		indicator = new com.shizhefei.view.indicator.IndicatorViewPager(fixedIndicatorView,
 				viewPager);
 		pagerAdapter = new TabHostPagerAdapter(this, getSupportFragmentManager());
 		Handler handler = new Handler();
@@ -547,7 +547,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 		{
 			if (guideModels != null)
 				guideModels.clear();
-			guideModels = NewbieGuideManager.getInstance().getGuideModels();
+			guideModels = NewbieGuideManager.getInstance().getValidGuides();
 			if (isLoggedIn())
 			{
 				if (guideModels.size() == 4)
@@ -670,7 +670,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 			if (exitPressCount == 0)
 			{
 				// 显示“再按一次返回退出”提示
-				showToast(ConfigCache.getInstance().translate(
+				showTipMessage(ConfigCache.getInstance().translate(
 						"click_again_exit"));
 				exitPressCount++;
 			} else
@@ -707,7 +707,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 		super.onResume();
 		refreshClientFlags();
 		systemBean = null;
-		guideModels = NewbieGuideManager.getInstance().getGuideModels();
+		guideModels = NewbieGuideManager.getInstance().getValidGuides();
 		// The gesture check runs once per logout: the flag is cleared before opening the gesture
 		// screen so resumes do not loop.
 		if (GlobalState.loggedOut
@@ -741,7 +741,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 	public void reloadTabs()
 	{
 		guideModels = NewbieGuideManager.getInstance()
-				.getGuideModels();
+				.getValidGuides();
 		updateGuideVisibility();
 		refreshDailyGuide();
 	}

@@ -26,7 +26,7 @@ class TabHostActionReceiver extends BroadcastReceiver {
 		} else if ("com.velvilix.xxlc.switch.more".equals(intent.getAction())) {
 			TabHostAct.tabIndex = 3;
 			TabHostAct.selectedTab = 3;
-			tabHostAct.indicator.a(TabHostAct.tabIndex, true);
+			tabHostAct.indicator.setCurrentItem(TabHostAct.tabIndex, true);
 			TabHostAct.viewPager.setCurrentItem(TabHostAct.tabIndex);
 		} else if ("com.velvilix.xxlc.notice".equals(intent.getAction())) {
 			// Notices are handled after 500 ms instead of at once, on a handler on this thread.
@@ -35,7 +35,7 @@ class TabHostActionReceiver extends BroadcastReceiver {
 		} else if ("com.velvilix.xxlc.switch.my".equals(intent.getAction())) {
 			TabHostAct.tabIndex = 2;
 			TabHostAct.selectedTab = 2;
-			tabHostAct.indicator.a(TabHostAct.tabIndex, true);
+			tabHostAct.indicator.setCurrentItem(TabHostAct.tabIndex, true);
 			TabHostAct.viewPager.setCurrentItem(TabHostAct.tabIndex);
 		} else if ("com.velvilix.xxlc.update.task".equals(intent.getAction())) {
 			tabHostAct.refreshDailyGuide();

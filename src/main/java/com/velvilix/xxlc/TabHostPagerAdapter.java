@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shizhefei.view.indicator.n;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.velvilix.util.BundleFactory;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.IntentUtil;
@@ -21,7 +21,7 @@ import com.velvilix.xxlc.fragment.TabFinancingFragment;
 /**
  * Four tabs; the title order, fragment indexes and icon indexes must stay aligned at 0 to 3.
  */
-class TabHostPagerAdapter extends n {
+class TabHostPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
 	final TabHostAct host;
 
@@ -46,12 +46,12 @@ class TabHostPagerAdapter extends n {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getFragmentForPage(int i) {
 		// Each call makes a new fragment and stores it on the host; an index outside 0 to 3
 		// returns null.
 		Fragment fragment = null;
@@ -77,7 +77,7 @@ class TabHostPagerAdapter extends n {
 	}
 
 	@Override
-	public View a(int i, View convertView, ViewGroup container) {
+	public View getViewForTab(int i, View convertView, ViewGroup container) {
 
 		// Views are inflated only once per tab; a reused view keeps the id and listener set here.
 		if (convertView == null) {

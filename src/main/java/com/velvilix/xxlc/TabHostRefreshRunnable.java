@@ -13,9 +13,9 @@ class TabHostRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		tabHostAct.indicator.a(tabHostAct.pagerAdapter);
-		tabHostAct.pagerAdapter.b();
-		tabHostAct.indicator.a();
+		tabHostAct.indicator.setAdapter(tabHostAct.pagerAdapter);
+		tabHostAct.pagerAdapter.notifyDataSetChanged();
+		tabHostAct.indicator.notifyDataSetChanged();
 	}
 
 }

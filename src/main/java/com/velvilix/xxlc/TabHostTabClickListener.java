@@ -42,7 +42,7 @@ class TabHostTabClickListener implements View.OnClickListener {
 			return;
 		}
 		TabHostAct.viewPager.setCurrentItem(v.getId());
-		pagerAdapter.host.indicator.a(v.getId(), true);
+		pagerAdapter.host.indicator.setCurrentItem(v.getId(), true);
 		if (v.getId() == 2) {
 			EventTracker.getInstance().sendEventFrom(
 					pagerAdapter.host,

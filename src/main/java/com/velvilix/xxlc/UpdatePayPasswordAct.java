@@ -66,7 +66,7 @@ public class UpdatePayPasswordAct extends BaseActivity implements View.OnFocusCh
 		PullToRefreshScrollView pullScrollView = (PullToRefreshScrollView)findViewById( R.id.pull_scroll ); 
 		pullScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 		pullScrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#e6e6e6")); 
-		pullScrollView.m(); 
+		pullScrollView.hideRefreshIndicators(); 
 	}
 	
 	/** 加载数据 */
@@ -76,7 +76,7 @@ public class UpdatePayPasswordAct extends BaseActivity implements View.OnFocusCh
 		    inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		    // Sets the loading window to 1500 ms while this screen is open; onReleaseResources
 		    // puts it back to 0.
-		    LoadingState.setDuration(1500);
+		    LoadingState.setClickInterval(1500);
 			Bundle bundle = this.getIntent().getExtras();
 			if( bundle != null){
 				titleView.setText(ConfigCache.getInstance().translate("reset_pay_password"));
@@ -234,7 +234,7 @@ public class UpdatePayPasswordAct extends BaseActivity implements View.OnFocusCh
 		Logger.debug(lastMessage, "clear");
 		try{	
 			super.onReleaseResources();
-			LoadingState.setDuration( 0);
+			LoadingState.setClickInterval( 0);
 		    newPassword = null;
 			confirmPassword =null;
 			oldPassword=null;
@@ -281,7 +281,7 @@ public class UpdatePayPasswordAct extends BaseActivity implements View.OnFocusCh
 				inputMethodManager.showSoftInput(confirmPasswordInput,InputMethodManager.SHOW_FORCED);
 				break;
 			case R.id.btn_pay_password_submit:
-				if (!LoadingState.isLoading() ){
+				if (!LoadingState.isFastClick() ){
 					// newPassword is filled by the text watcher; before any typing it is null, the
 					// call throws, and the catch only logs it.
 					if(newPassword.equals(confirmPassword)) {
@@ -302,7 +302,7 @@ public class UpdatePayPasswordAct extends BaseActivity implements View.OnFocusCh
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_update_pay_password);	
-		setPageName("modify_pay_secret_page");
+		setPageKey("modify_pay_secret_page");
 		onInit();
 		onRefresh();
 		// initData runs last because it uses titleView, which onInit binds.

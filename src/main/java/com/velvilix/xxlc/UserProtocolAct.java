@@ -92,7 +92,7 @@ public class  UserProtocolAct extends BaseActivity {
 		ptrScrollView
 				.setHeaderBackgroundColor(ColorCache.getInstance().parseColor(
 						"#e6e6e6"));
-		ptrScrollView.m();
+		ptrScrollView.hideRefreshIndicators();
 
 	}
 

@@ -65,7 +65,7 @@ public class VerifyAuthAct extends BaseActivity implements TextWatcher {
 		Logger.info(lastMessage, "checkIdCard");
 		try {
 			String url = UrlBuilder.buildServiceUrl(ApiPaths.checkIdCardSnPath, "&idCardSn=" + idCard);
-			sendRequest(url,
+			requestApi(url,
 					ConfigCache.getInstance().translate("exec_check_id_card"),
 					ResContent.class);
 		} catch (Exception e) {
@@ -176,7 +176,7 @@ public class VerifyAuthAct extends BaseActivity implements TextWatcher {
 		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
 		scrollView.setHeaderBackgroundColor(ColorCache.getInstance()
 				.parseColor("#e6e6e6"));
-		scrollView.m();
+		scrollView.hideRefreshIndicators();
 
 	}
 

@@ -90,7 +90,7 @@ public class VerifyInputGesPasswordAct extends BasePureActivity implements
 	}
 
 	@Override
-	public void onBlockSelected(int cellIndex) {
+	public void onDotSelected(int cellIndex) {
 
 	}
 
@@ -225,7 +225,6 @@ public class VerifyInputGesPasswordAct extends BasePureActivity implements
 	}
 
 	// 绑定事件
-	@Override
 	public void bindEvent() {
 		if (gestureLockView != null)
 			gestureLockView.setOnGestureFinishListener(this);

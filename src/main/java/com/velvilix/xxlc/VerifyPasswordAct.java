@@ -63,7 +63,7 @@ public class VerifyPasswordAct extends BaseActivity implements View.OnClickListe
         PullToRefreshScrollView refreshView = (PullToRefreshScrollView) findViewById(R.id.scroll_pull_refresh_view);
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#E6E6E6"));
-        refreshView.m();
+        refreshView.hideRefreshIndicators();
     }
 
     /**
@@ -73,7 +73,7 @@ public class VerifyPasswordAct extends BaseActivity implements View.OnClickListe
         Logger.debug(lastMessage, "initData");
         try {
             inputMethod = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-            LoadingState.setDuration(2500L);
+            LoadingState.setClickInterval(2500L);
             intentExtras = getIntent().getExtras();
             // If the extras or the "key" entry are missing, mode stays -1 and actionKey stays
             // null.

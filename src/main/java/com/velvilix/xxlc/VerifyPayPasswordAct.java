@@ -54,7 +54,7 @@ public class VerifyPayPasswordAct extends BaseActivity {
         PullToRefreshScrollView refreshView = (PullToRefreshScrollView) findViewById(R.id.scroll_pull_refresh_view);
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#e6e6e6"));
-        refreshView.m();
+        refreshView.hideRefreshIndicators();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.velvilix.base.act.BaseActivity;
 import com.velvilix.config.AnalyticsManager;
 import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.util.ConfigCache;
-import com.velvilix.util.LogUtil;
+import com.velvilix.util.Logger;
 
 /**
  * Screen that copies the official account name to the clipboard and tells the user to paste it
@@ -40,7 +40,7 @@ public class WechatActivity extends BaseActivity {
 		pullRefreshScrollView.setMode(Mode.BOTH);
 		pullRefreshScrollView.setBackgroundColor(Color.WHITE);
 		// m() is called after mode and background are set so it sees the final configuration.
-		pullRefreshScrollView.m();
+		pullRefreshScrollView.hideRefreshIndicators();
 	}
 
 	private void initTextViews() {
@@ -56,7 +56,7 @@ public class WechatActivity extends BaseActivity {
 	 * 
 	 */
 	private void initData() {
-		LogUtil.d(lastMessage, "initData");
+		Logger.d(lastMessage, "initData");
 		try {
 			// The title is filled here rather than in onInit, so onInit must run first or
 			// officialAccountText is still null and this block aborts into the catch.
@@ -71,7 +71,7 @@ public class WechatActivity extends BaseActivity {
 			// before it skips the dialog as well.
 			showPasteDialog();
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "initData has error:" +e.getMessage());
+			Logger.e(lastMessage, "initData has error:" +e.getMessage());
 		}
 	}
 
@@ -82,20 +82,20 @@ public class WechatActivity extends BaseActivity {
 	 */
 	@SuppressLint("InflateParams")
 	private void showPasteDialog() {
-		LogUtil.d(lastMessage, "showDialog");
+		Logger.d(lastMessage, "showDialog");
 		ConfirmDialog.showPromptDialog(activity, ConfigCache.getInstance().translate("wechat_paste_hint"), ConfigCache.getInstance().translate("know"),
 				false, new WechatListener(this));
 	}
 
 	@Override
 	public void onInit() {
-		LogUtil.d(lastMessage, "initView");
+		Logger.d(lastMessage, "initView");
 		try {
 			registerScreenReceiver();
 			officialAccountText = (TextView) findView(R.id.tv_title);
 			initTextViews();
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "initView has error:" +e.getMessage());
+			Logger.e(lastMessage, "initView has error:" +e.getMessage());
 		}
 	}
 
@@ -115,7 +115,7 @@ public class WechatActivity extends BaseActivity {
 	 */
 	@Override
 	public void onReleaseResources() {
-		LogUtil.d(lastMessage, "clear");
+		Logger.d(lastMessage, "clear");
 		try {
 			super.onReleaseResources();
 			// Clipboard references are dropped here; the text placed on the system clipboard stays
@@ -125,7 +125,7 @@ public class WechatActivity extends BaseActivity {
 			pullRefreshScrollView = null;
 			officialAccountText = null;
 		} catch (Exception e) {
-			LogUtil.e("WechatActivity", "clear has error:" +e.getMessage());
+			Logger.e("WechatActivity", "clear has error:" +e.getMessage());
 		}
 	}
 

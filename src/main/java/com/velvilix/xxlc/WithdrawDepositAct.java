@@ -39,7 +39,7 @@ import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.IntentUtil;
-import com.velvilix.util.LogUtil;
+import com.velvilix.util.Logger;
 import com.velvilix.util.PwdDialogUtil;
 import com.velvilix.util.UrlBuilder;
 
@@ -168,7 +168,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 */
 	@SuppressLint("InflateParams")
 	private void handlePwdError(ResWithdrawBean bean) {
-		LogUtil.d(lastMessage, "showPwdErrorDialog");
+		Logger.d(lastMessage, "showPwdErrorDialog");
 		try {
 			// A null bean does nothing here, so no message is shown for it.
 			if (bean==null) {
@@ -187,7 +187,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				showErrorToast(bean.getErrorMsg());
 			}
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "showPwdErrorDialog has error:" +e.getMessage());
+			Logger.e(lastMessage, "showPwdErrorDialog has error:" +e.getMessage());
 		}
 	}
 
@@ -200,7 +200,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 		PullToRefreshScrollView pullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.lt_pull_refresh_view);
 		pullRefreshScrollView.setMode(Mode.BOTH);
 		pullRefreshScrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#e6e6e6"));
-		pullRefreshScrollView.m();
+		pullRefreshScrollView.hideRefreshIndicators();
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * @param payPwd
 	 */
 	final void doWithdraw(final String payPwd) {
-		LogUtil.d(lastMessage, "cash");
+		Logger.d(lastMessage, "cash");
 
 		try {
 			EventLogger.onEvent(ApkAppcation.getInstance(), AnalyticsManager.getInstance().Personalcenter_withdrawmoney, null);
@@ -243,7 +243,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			String loadingMessage = ConfigCache.getInstance().translate("exec_withdraw");
 			requestApi(path, loadingMessage, ResWithdrawBean.class);
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "cash has error:" +e.getMessage());
+			Logger.e(lastMessage, "cash has error:" +e.getMessage());
 		}
 	}
 
@@ -253,7 +253,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	private void initData() {
-		LogUtil.d(lastMessage, "initData");
+		Logger.d(lastMessage, "initData");
 		// 获取传入的剩余可提金额
 		Bundle data = getIntent().getExtras();
 		// Without extras the remaining balance keeps its layout text.
@@ -262,11 +262,11 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 		}
 		if (data.containsKey("key") && remainText != null) {
 			if (FormatUtils.isNotEmpty(data.getString("key"))) {
-				LogUtil.d(lastMessage, "initData remainMoney:" +data.getString("key"));
+				Logger.d(lastMessage, "initData remainMoney:" +data.getString("key"));
 				remainText.setText(ConfigCache.getInstance().translate("remainingMoney"),
 						AmountCalculator.fenToYuan(data.getString("key")).toString());
 			} else {
-				LogUtil.d(lastMessage, "initData remainMoney is null");
+				Logger.d(lastMessage, "initData remainMoney is null");
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	private void checkBindCards() {
-		LogUtil.d(lastMessage, "getBindCards");
+		Logger.d(lastMessage, "getBindCards");
 		try {
 			// Any state short of a non-empty card list with a pay password set triggers a fresh
 			// request; only the complete state is shown from cache.
@@ -331,7 +331,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				showBankCard();
 			}
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "getBindCards has error:" +e.getMessage());
+			Logger.e(lastMessage, "getBindCards has error:" +e.getMessage());
 		}
 	}
 
@@ -354,13 +354,13 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	private void showBindCardDialog() {
-		LogUtil.d(lastMessage, "showBindCardPopWindow");
+		Logger.d(lastMessage, "showBindCardPopWindow");
 		try {
 			ConfirmDialog.show(this, ConfigCache.getInstance().translate("bind_cards_tips"), ConfigCache.getInstance()
 					.translate("cancel"), ConfigCache.getInstance().translate("immediately_bind"), false,
 					new WithdrawBindCardListener(this));
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "showBindCardPopWindow has error:" +e.getMessage());
+			Logger.e(lastMessage, "showBindCardPopWindow has error:" +e.getMessage());
 		}
 	}
 
@@ -370,7 +370,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	private void showSetPwdDialog() {
-		LogUtil.d(lastMessage, "showPwdPopWindow");
+		Logger.d(lastMessage, "showPwdPopWindow");
 		try {
 			// 未设置交易密码
 			ConfirmDialog.show(this, ConfigCache.getInstance().translate("not_set_pay_password"), ConfigCache.getInstance()
@@ -378,7 +378,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 					new WithdrawSetTradePwdListener(this));
 
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "showPwdPopWindow has error:" +e.getMessage());
+			Logger.e(lastMessage, "showPwdPopWindow has error:" +e.getMessage());
 		}
 	}
 
@@ -388,7 +388,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	private void showResetPwdLocked() {
-		LogUtil.d(lastMessage, "showResetPwdByPwdLocked");
+		Logger.d(lastMessage, "showResetPwdByPwdLocked");
 		try {
 			if (passwordDialog != null && passwordDialog.isShowing()) {
 				passwordDialog.dismiss();
@@ -396,7 +396,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			ConfirmDialog.showPromptDialog(this, ConfigCache.getInstance().translate("fifth_wrong_relist"),
 					ConfigCache.getInstance().translate("reset_password"), false, new WithdrawVerifyAuthListener(this));
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "showResetPwdByPwdLocked has error:" +e.getMessage());
+			Logger.e(lastMessage, "showResetPwdByPwdLocked has error:" +e.getMessage());
 		}
 	}
 
@@ -406,7 +406,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	private void showResetPwdAfterError() {
-		LogUtil.d(lastMessage, "showResetPwdByInputPwdError");
+		Logger.d(lastMessage, "showResetPwdByInputPwdError");
 		try {
 			if (passwordDialog != null && passwordDialog.isShowing()) {
 				passwordDialog.dismiss();
@@ -415,7 +415,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 					ConfigCache.getInstance().translate("cancel"), ConfigCache.getInstance().translate("reset_password"),
 					false, new WithdrawVerifyAuthDialogListener(this));
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "showResetPwdByInputPwdError has error:" +e.getMessage());
+			Logger.e(lastMessage, "showResetPwdByInputPwdError has error:" +e.getMessage());
 		}
 	}
 
@@ -425,7 +425,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 * 
 	 */
 	public void popPwd() {
-		LogUtil.d(lastMessage, "popPwd");
+		Logger.d(lastMessage, "popPwd");
 		try {
 
 			if (cardsBean != null) {
@@ -454,13 +454,13 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				checkBindCards();
 			}
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "popPwd has error:" +e.getMessage());
+			Logger.e(lastMessage, "popPwd has error:" +e.getMessage());
 		}
 	}
 
 	@Override
 	public void onInit() {
-		LogUtil.d(lastMessage, "initView");
+		Logger.d(lastMessage, "initView");
 		try {
 			initPullRefresh();
 
@@ -499,7 +499,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			bindTexts();
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "initView has error:" +e.getMessage());
+			Logger.e(lastMessage, "initView has error:" +e.getMessage());
 		}
 	}
 
@@ -532,7 +532,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 */
 	@Override
 	public void onReleaseResources() {
-		LogUtil.d(lastMessage, "clear");
+		Logger.d(lastMessage, "clear");
 		try {
 			super.onReleaseResources();
 			titleText = null;
@@ -546,7 +546,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			bankIcon = null;
 			amountInput = null;
 		} catch (Exception e) {
-			LogUtil.e("WithdrawDepositAct", "clear has error:" +e.getMessage());
+			Logger.e("WithdrawDepositAct", "clear has error:" +e.getMessage());
 		}
 	}
 
@@ -557,7 +557,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	 */
 	@Override
 	public void onClick(View view) {
-		LogUtil.d(lastMessage, "click");
+		Logger.d(lastMessage, "click");
 		try {
 			switch (view.getId()) {
 			case R.id.rl_cash_money:
@@ -610,7 +610,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				break;
 			}
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "click has error:" +e.getMessage());
+			Logger.e(lastMessage, "click has error:" +e.getMessage());
 		}
 	}
 
@@ -748,7 +748,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				cardsBean = (ResMyCardsBean) object;
 				showBankCard();
 			} catch (Exception e) {
-				LogUtil.e(lastMessage, "responseResult ResMyCardsBean has error:" +e.getMessage());
+				Logger.e(lastMessage, "responseResult ResMyCardsBean has error:" +e.getMessage());
 			}
 		} else if (object instanceof ResWithdrawBean) {// 执行提现成功
 			try {
@@ -766,7 +766,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				// 通知更新账户余额
 				BroadcastSender.sendBroadcast(activity, "com.velvilix.xxlc.update.acount");
 			} catch (Exception e) {
-				LogUtil.e(lastMessage, "responseResult ResWithdrawBean has error:" +e.getMessage());
+				Logger.e(lastMessage, "responseResult ResWithdrawBean has error:" +e.getMessage());
 			}
 
 		} else if (object instanceof ResWithdrawDesBean) {// 描述
@@ -818,7 +818,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 					descLayout.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
-				LogUtil.e(lastMessage, "responseResult ResWithdrawDesBean has error:" +e.getMessage());
+				Logger.e(lastMessage, "responseResult ResWithdrawDesBean has error:" +e.getMessage());
 			}
 
 		}
@@ -832,7 +832,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				// Clears the typed password after a failed attempt; passwordDialog must be showing
 				// from popPwd or this throws into the catch.
 				GridPasswordView pswView = (GridPasswordView) passwordDialog.findViewById(R.id.pswView);
-				pswView.b();
+				pswView.clearPassword();
 
 				withdrawBean = (ResWithdrawBean) object;
 
@@ -856,7 +856,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 				handleError(object);
 			}
 		} catch (Exception e) {
-			LogUtil.e(lastMessage, "errorResponseResult has error:" +e.getMessage());
+			Logger.e(lastMessage, "errorResponseResult has error:" +e.getMessage());
 		}
 
 	}

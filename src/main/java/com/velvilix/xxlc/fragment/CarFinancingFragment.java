@@ -139,7 +139,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 		registerRefreshReceiver();
 		initListView(inflater);
 		EventBus.getDefault().register(this);
-		LoadingState.setDelay(1000L);
+		LoadingState.setClickInterval(1000L);
 		// The restored shelf id replaces the default "3000", and rows from before the restore are
 		// dropped.
 		if (savedInstanceState != null && savedInstanceState.containsKey("shelfId")) {
@@ -329,7 +329,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 		listView.setFooterBackground(Color.WHITE);
 		View empty = inflater.inflate(R.layout.fragment_empty, null);
 		empty.setBackgroundColor(Color.WHITE);
-		listView.prepareHeader();
+		listView.initHeader();
 		listView.addHeaderView(empty);
 		listView.setHeaderRefresh();
 		listView.setOnScrollListener(new CarFinancingScrollListener(this));
@@ -391,7 +391,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 			this.isRequesting = false;
 			// Polling only runs while the flag is 1 and the app is in the foreground; otherwise
 			// any running timer is stopped so it does not keep refreshing in the background.
-			if (GlobalState.defaultLevel == 1 && ActivityGuard.isForeground()) {
+			if (GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn()) {
 				startPolling();
 			} else {
 				cancelPolling();

@@ -304,7 +304,7 @@ public class CashCollectFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPullDownRefresh(PullToRefreshLayout view) {
+    public void onPullDown(PullToRefreshLayout view) {
         requestData();
     }
 
@@ -314,7 +314,7 @@ public class CashCollectFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPullUpRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
 
     }
 
@@ -362,7 +362,7 @@ public class CashCollectFragment extends BaseFragment implements
                 // The spinner that is showing is the one stopped: the layout's spinner on first
                 // load or after an empty result, otherwise the list header.
                 if (refreshLayout.getVisibility() == View.VISIBLE) {
-                    refreshLayout.finishRefresh(0);
+                    refreshLayout.refreshFinished(0);
                 } else {
                     listView.stopRefresh();
                 }
@@ -405,7 +405,7 @@ public class CashCollectFragment extends BaseFragment implements
 
             if (refreshLayout != null && refreshLayout.getVisibility() == View.VISIBLE) {
                 if (refreshLayout.getState() == refreshLayout.getREFRESHING()) {
-                    refreshLayout.finishRefresh(0);
+                    refreshLayout.refreshFinished(0);
                 }
             }
 
@@ -427,7 +427,7 @@ public class CashCollectFragment extends BaseFragment implements
 
             if (refreshLayout != null && refreshLayout.getVisibility() == View.VISIBLE) {
                 if (refreshLayout.getState() == refreshLayout.getREFRESHING()) {
-                    refreshLayout.finishRefresh(0);
+                    refreshLayout.refreshFinished(0);
                 }
             }
 

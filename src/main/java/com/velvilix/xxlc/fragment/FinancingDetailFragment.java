@@ -22,22 +22,20 @@ import com.velvilix.bean.FinanceBean;
 import com.velvilix.bean.ResContent;
 import com.velvilix.bean.ResFinancingDetailBean;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
-import com.velvilix.config.ReturnTypeMap;
-import com.velvilix.config.ApiConfig;
-import com.velvilix.util.AmountFormatter;
-import com.velvilix.util.AnalyticsTracker;
-import com.velvilix.util.RateFormatter;
-import com.velvilix.util.StringUtils;
+import com.velvilix.config.ApiPaths;
+import com.velvilix.config.ErrorMessages;
+import com.velvilix.util.EventTracker;
+import com.velvilix.util.FormatUtils;
 import com.velvilix.util.UrlBuilder;
 import com.velvilix.xxlc.FinanceProductDetailAct;
 import com.velvilix.xxlc.R;
-import com.velvilix.xxlc.parallaxheaderview.ParallaxScrollCallback;
+import com.velvilix.xxlc.parallaxheaderview.ScrollTabHolder;
 
 /**
  * Detail screen for one financing product. It shows the summary header and a tabbed pager, and it
  * moves the header up as the current tab's list scrolls, down to a fixed collapsed offset.
  */
-public class FinancingDetailFragment extends BaseFragment implements OnPageChangeListener, ParallaxScrollCallback {
+public class FinancingDetailFragment extends BaseFragment implements OnPageChangeListener, ScrollTabHolder {
 
 	/**
 	 * Fixed once at class load. Below API 11 the header is moved with scrollTo, because
@@ -50,7 +48,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	private FinanceBean financeBean;// 缓存基本理财产品信息,用于请求详细数据的参数
 
 	private ViewPager viewPager;
-	private int productType;
+	int productType;
 	private TextView yieldView;// 年化
 	private TextView priceView;// 起投金额
 	private TextView deadlineView;// 期限
@@ -76,14 +74,14 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	private int firstItemOffset;
 	// 用于修复Android 2.x 上面header 位置的变量
 	int currentTranslation;
-	com.shizhefei.view.indicator.k indicatorPager = null;
+	com.shizhefei.view.indicator.IndicatorViewPager indicatorPager = null;
 
 	// 存储下来当前的detailBean
 	ResFindUserBeanOrderBean detailBean;
 	LayoutInflater layoutInflater = null;
 
-	SparseArrayCompat<ParallaxScrollCallback> itemFragments = null;
-	ParallaxScrollCallback scrollListener = null;
+	SparseArrayCompat<ScrollTabHolder> itemFragments = null;
+	ScrollTabHolder scrollListener = null;
 	TextView priceLabelView;
 
 	DetailPagerAdapter pagerAdapter;
@@ -193,14 +191,14 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 		addYieldUnitView = (TextView) rootView.findViewById(R.id.text_add_yield);
 		addYieldView = (TextView) rootView.findViewById(R.id.txt_capital_add_yield);
 
-		com.shizhefei.view.indicator.f indicator = (com.shizhefei.view.indicator.f) rootView
+		com.shizhefei.view.indicator.Indicator indicator = (com.shizhefei.view.indicator.Indicator) rootView
 				.findViewById(R.id.financing_pager_indicator);
 
 		// 设置滑动条的颜色和高度
-		indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.a(productActivity.getApplicationContext(),
+		indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(productActivity.getApplicationContext(),
 				Color.parseColor("#E53D3A"), 4));
-		indicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a()
-				.a(Color.parseColor("#CC0000"), Color.parseColor("#3b3b3b")).a((float) tabTextSize,
+		indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+				.setColor(Color.parseColor("#CC0000"), Color.parseColor("#3b3b3b")).setSize((float) tabTextSize,
 				(float) tabTextSize));
 
 		viewPager = (ViewPager) rootView.findViewById(R.id.financing_pager_viewpager);
@@ -208,8 +206,8 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 
 		viewPager.setCurrentItem(0);
 
-		indicatorPager = new com.shizhefei.view.indicator.k(indicator, viewPager);
-		indicatorPager.a(20);
+		indicatorPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
+		indicatorPager.setPageOffscreenLimit(20);
 		pagerAdapter = new DetailPagerAdapter(this, getChildFragmentManager());
 
 		pagerAdapter.setScrollCallback(this);
@@ -224,7 +222,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 
 	private void setupPageListener() {
 		if (indicatorPager != null) {
-			indicatorPager.a(new IndicatorSelectListener(this));
+			indicatorPager.setOnIndicatorPageChangeListener(new IndicatorSelectListener(this));
 		}
 
 	}
@@ -257,7 +255,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	}
 
 	@Override
-	public void onDataLoaded(Object data) {
+	public void onSuccess(Object data) {
 
 		// The public detail response is wrapped into the same order bean shape the signed-in
 		// request returns, so later code handles only one type.
@@ -279,7 +277,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 		if (detailBean != null && detailBean.getMsg() != null && detailBean.getWareInfo() != null
 				&& detailBean.getWareInfo().getStatusCode() != null) {
 			// 统计返回结果
-			AnalyticsTracker.getInstance().onRequestResult(getActivity(), "" + detailBean.getCode(),
+			EventTracker.getInstance().sendFinanceDetailResponse(getActivity(), "" + detailBean.getCode(),
 					"" + detailBean.getMsg(), detailBean.getWareInfo().getStatusCode());
 		}
 		Handler handler = new Handler();
@@ -288,13 +286,13 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	}
 
 	@Override
-	public void setScrollOffset(int offset) {
+	public void adjustScroll(int offset) {
 	}
 
 	public void refresh() {
 
-		AnalyticsTracker.getInstance().onProductDetail(getActivity(), productType + "");
-		if (!isNetworkAvailable()) {
+		EventTracker.getInstance().sendFinanceEnter(getActivity(), productType + "");
+		if (!checkNetwork()) {
 			// With no network, state 1 shows the buy button in place of the detail.
 			showState(1);
 		} else {
@@ -302,7 +300,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 				// Signed-in users get the order endpoint, keyed by waresId. Everyone else gets the
 				// public detail endpoint, keyed by id. Both ask the server to pre-render safety
 				// data.
-				if (productActivity.isAuthenticated()) {
+				if (productActivity.isLoggedIn()) {
 					requestSafetyInfo();
 				} else {
 					requestDetail();
@@ -338,8 +336,8 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	}
 
 	@Override
-	public void onMessage(Object msg) {
-		super.onMessage(msg);
+	public void handleError(Object msg) {
+		super.handleError(msg);
 		if (msg instanceof ResContent) {
 			// 获得code, msg
 			ResContent content = ((ResContent) msg);
@@ -347,28 +345,28 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 			// guarantees it is non-null.
 			if (content.getMsg() != null && content != null) {
 				// 统计返回结果
-				AnalyticsTracker.getInstance().onRequestResult(getActivity(), "" + content.getCode(), "" + content.getMsg(), "");
+				EventTracker.getInstance().sendFinanceDetailResponse(getActivity(), "" + content.getCode(), "" + content.getMsg(), "");
 			}
 		}
 		if (productActivity != null) {
-			productActivity.onMessage(msg);
+			productActivity.handleErrorContent(msg);
 		}
 	}
 
 	public void requestDetail() {
-		if (financeBean != null && financeBean.getWaresId() != null && StringUtils.isNotEmpty(financeBean.getWaresId())) {
+		if (financeBean != null && financeBean.getWaresId() != null && FormatUtils.isNotEmpty(financeBean.getWaresId())) {
 			final String param = "&id=" + financeBean.getWaresId() + "&__preRender__=GetSafety";
-			String url = UrlBuilder.buildUrl("/financing/detail", param);
-			productActivity.sendRequest(url, Integer.valueOf(2131034569), ResFinancingDetailBean.class, this);
+			String url = UrlBuilder.buildRegularUrl("/financing/detail", param);
+			productActivity.sendRequestWithCallback(url, getString(2131034569), ResFinancingDetailBean.class, this);
 		}
 
 	}
 
 	private void requestSafetyInfo() {
-		if (financeBean != null && financeBean.getWaresId() != null && StringUtils.isNotEmpty(financeBean.getWaresId())) {
+		if (financeBean != null && financeBean.getWaresId() != null && FormatUtils.isNotEmpty(financeBean.getWaresId())) {
 			final String param = "&waresId=" + financeBean.getWaresId() + "&__preRender__=GetSafety";
-			String url = UrlBuilder.buildUrl(ApiConfig.USER_ORDER_PATH, param);
-			productActivity.sendRequest(url, Integer.valueOf(2131034569), ResFindUserBeanOrderBean.class, this);
+			String url = UrlBuilder.buildRegularUrl(ApiPaths.addOrderPath, param);
+			productActivity.sendRequestWithCallback(url, getString(2131034569), ResFindUserBeanOrderBean.class, this);
 		}
 	}
 
@@ -387,7 +385,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 			// 年化 yieldView
 			if (this.detailBean.getWareInfo().getYieldStatic() != null) {
 				if (yieldView != null) {
-					yieldView.setText(RateFormatter.format(this.detailBean.getWareInfo().getYieldStatic()));
+					yieldView.setText(FormatUtils.formatPercent(this.detailBean.getWareInfo().getYieldStatic()));
 				}
 			} else {
 				if (yieldView != null) {
@@ -429,9 +427,9 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 			}
 			// 使用map来进行转换
 			if (this.detailBean.getWareInfo().getReturnType() != null) {
-				if (ReturnTypeMap.getMap().containsKey(this.detailBean.getWareInfo().getReturnType().trim())) {
+				if (ErrorMessages.getRepayTypes().containsKey(this.detailBean.getWareInfo().getReturnType().trim())) {
 					if (returnTypeView != null) {
-						returnTypeView.setText((CharSequence) ReturnTypeMap.getMap().get(this.detailBean.getWareInfo().getReturnType().trim()));
+						returnTypeView.setText((CharSequence) ErrorMessages.getRepayTypes().get(this.detailBean.getWareInfo().getReturnType().trim()));
 					}
 				}
 			} else {
@@ -462,7 +460,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 				double result = 100 * percent;
 
 				if (soldPercentView != null) {
-					soldPercentView.setText("已售" + AmountFormatter.format("" + result) + "%");
+					soldPercentView.setText("已售" + FormatUtils.formatDecimal2("" + result) + "%");
 				}
 
 			} else {
@@ -472,7 +470,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 			}
 			// 剩余
 			if (this.detailBean.getWareInfo().getRemain() != null) {
-				String amounStr = StringUtils.formatAmount(this.detailBean.getWareInfo().getRemain());
+				String amounStr = FormatUtils.formatMoneyTrimmed(this.detailBean.getWareInfo().getRemain());
 
 				if (amounStr.equals("0")) {
 					amounStr = "0.00";
@@ -515,7 +513,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 					}
 
 					if (expectedProfitView != null) {
-						expectedProfitView.setText(AmountFormatter.format("" + tmp));
+						expectedProfitView.setText(FormatUtils.formatDecimal2("" + tmp));
 					}
 
 				}
@@ -536,7 +534,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 				// 如果非零
 				if (Double.parseDouble(add) != 0) {
 					addYieldView.setVisibility(TextView.VISIBLE);
-					addYieldView.setText("+" + RateFormatter.format(add));
+					addYieldView.setText("+" + FormatUtils.formatPercent(add));
 
 					rootView.findViewById(R.id.money_info_add_yield).setVisibility(View.VISIBLE);
 
@@ -551,7 +549,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 					}
 
 					if (addYieldAmountView != null && addYieldUnitView != null) {
-						addYieldAmountView.setText(AmountFormatter.format("" + tmp));
+						addYieldAmountView.setText(FormatUtils.formatDecimal2("" + tmp));
 						addYieldUnitView.setText("元+");
 						addYieldUnitView.setVisibility(View.VISIBLE);
 					}
@@ -652,13 +650,13 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	}
 
 	@Override
-	public void onLoadStart() {
-		super.onLoadStart();
+	public void onVisible() {
+		super.onVisible();
 	}
 
 	@Override
-	public void onLoadFailed() {
-		super.onLoadFailed();
+	public void hideLoading() {
+		super.hideLoading();
 		showState(1);
 	}
 
@@ -693,18 +691,18 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 
 		// valueAt takes an index into the sparse array, which matches the page position only while
 		// the keys run 0..n-1 without gaps.
-		ParallaxScrollCallback scrollCallback = (ParallaxScrollCallback) pagerAdapter.getFragments().valueAt(index);
+		ScrollTabHolder scrollCallback = (ScrollTabHolder) pagerAdapter.getFragments().valueAt(index);
 		if (scrollCallback != null) {
 			if (isPreHoneycomb) {
 
 				// A newly selected page is told where the header currently ends, so its list lines
 				// up with the header.
-				scrollCallback.setScrollOffset(headerView.getHeight() - currentTranslation);
+				scrollCallback.adjustScroll(headerView.getHeight() - currentTranslation);
 				headerView.postInvalidate();
 			} else {
 				// The -1 is one pixel of overlap between the header and the list on the non-legacy
 				// path.
-				scrollCallback.setScrollOffset((int) (headerView.getHeight() + headerView.getTranslationY() - 1));
+				scrollCallback.adjustScroll((int) (headerView.getHeight() + headerView.getTranslationY() - 1));
 			}
 		}
 

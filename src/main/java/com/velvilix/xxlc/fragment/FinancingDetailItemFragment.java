@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.layoutrefresh.PullRefreshListener;
+import com.library.layoutrefresh.PullToRefreshListener;
 import com.library.layoutrefresh.PullToRefreshLayout;
 import com.library.org.com.cctest.view.XListView;
 import com.library.org.com.cctest.view.XListViewListener;
 import com.velvilix.adapter.EnsuretAdapter;
-import com.velvilix.adapter.InnerViewListener;
+import com.velvilix.adapter.ItemClickListener;
 import com.velvilix.adapter.InvesmentAdapter;
 import com.velvilix.adapter.WebAdapter;
 import com.velvilix.base.act.BaseFragmentActivity;
@@ -28,8 +28,8 @@ import com.velvilix.bean.ResContent;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
 import com.velvilix.bean.ResInvestRecordBean;
 import com.velvilix.bean.SafetyModel;
-import com.velvilix.utils.StringUtils;
-import com.velvilix.utils.UrlBuilder;
+import com.velvilix.util.FormatUtils;
+import com.velvilix.util.UrlBuilder;
 import com.velvilix.xxlc.R;
 import com.velvilix.xxlc.parallaxheaderview.ScrollTabHolderFragment;
 
@@ -44,8 +44,8 @@ import java.util.Timer;
  * info, 2 paged investment records.
  */
 public class FinancingDetailItemFragment extends ScrollTabHolderFragment
-		implements AdapterView.OnItemClickListener, PullRefreshListener, XListViewListener,
-		InnerViewListener, DataCallback {
+		implements AdapterView.OnItemClickListener, PullToRefreshListener, XListViewListener,
+		ItemClickListener, DataCallback {
 
 	private BaseFragmentActivity activity;
 	private String requestUrl;
@@ -95,7 +95,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 				+ "&pageId=" + pageId + "&pageSize=" + pageSize;
 		// The cursor is URL-encoded because it is server-supplied text placed in a query string;
 		// if encoding fails the request is still sent, just without it.
-		if (StringUtils.isNotEmpty(lastPage)) {
+		if (FormatUtils.isNotEmpty(lastPage)) {
 			try {
 				requestUrl += ("&lastPage=" + URLEncoder.encode(lastPage,
 						"utf-8"));
@@ -104,7 +104,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 			}
 		}
 
-		sendRequest(UrlBuilder.buildUrl("/financing/investList", requestUrl), -1,
+		requestDataWithCallback(UrlBuilder.buildRegularUrl("/financing/investList", requestUrl), "",
 				ResInvestRecordBean.class, this);
 	}
 
@@ -128,7 +128,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 		ensuretAdapter.setData(list);
 		ensuretAdapter.notifyDataSetChanged();
 		if (refreshLayout != null)
-			refreshLayout.refreshFinish(0);
+			refreshLayout.refreshFinished(0);
 		stopRefreshing();
 	}
 
@@ -152,7 +152,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 		refreshParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		// The refresh container starts below the parallax header; onScrollOffset later moves this
+		// The refresh container starts below the parallax header; adjustScroll later moves this
 		// top margin as the list scrolls.
 		refreshParams.setMargins(0, (int) getResources().getDimensionPixelSize(
 				R.dimen.app_detail_header_height), 0, 0);
@@ -165,7 +165,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	 * until the first response has arrived.
 	 */
 	@Override
-	public void onPageVisible() {
+	public void onRefresh() {
 		if (type == 2 && !hasLoaded) {
 			listView.setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	}
 
 	/**
-	 * Each call creates its own Timer, which is not kept in the timer field, so releaseResources
+	 * Each call creates its own Timer, which is not kept in the timer field, so onCleanup
 	 * cannot cancel it.
 	 */
 	public void loadDelayed(int milliseconds, int what) {
@@ -254,7 +254,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshLayout refreshView) {
+	public void onPullDown(PullToRefreshLayout refreshView) {
 		if (type == 2) {
 			loadInvestList(-1);
 		} else if (type == 1) {
@@ -281,7 +281,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 
 	/** 当ListView界面发生平移时，动态设置刷新容器的位置 **/
 	@Override
-	public void onScrollOffset(int top) {
+	public void adjustScroll(int top) {
 		if (refreshLayout != null && top == 0
 				&& listView.getFirstVisiblePosition() >= 1)
 			return;
@@ -295,7 +295,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	}
 
 	@Override
-	public void onRefreshBegin(PullToRefreshLayout refreshView) {
+	public void onPullUp(PullToRefreshLayout refreshView) {
 	}
 
 	@Override
@@ -323,7 +323,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 			// instead of the list, then old rows are cleared before the new ones are added.
 			if (pageId == 1) {
 				if (refreshLayout.getVisibility() == View.VISIBLE)
-					refreshLayout.refreshFinish(0);
+					refreshLayout.refreshFinished(0);
 				;
 				if (bean.getList() != null && bean.getList().size() > 0) {
 					listView.setVisibility(View.VISIBLE);
@@ -366,13 +366,13 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	}
 
 	@Override
-	public void onDataError(Object object) {
+	public void onLoadFailed(Object object) {
 		// Server error responses are shown to the user, and also in the notice area if nothing has
 		// loaded yet.
 		if (object instanceof ResContent) {
 			ResContent content = (ResContent) object;
 			if (content != null)
-				showErrorMessage(content.getMsg());
+				showToast(content.getMsg());
 			if (!hasLoaded && noticeLayout != null) {
 				noticeLayout.setVisibility(View.VISIBLE);
 				if (content != null)
@@ -408,8 +408,8 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	}
 
 	@Override
-	public void onLoadFailed() {
-		super.onLoadFailed();
+	public void onSessionExpired() {
+		super.onSessionExpired();
 		// Which spinner to stop depends on whether the failed request was the first page or a
 		// later one.
 		if (pageId == 1) {
@@ -420,7 +420,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 		}
 		if (refreshLayout.getVisibility() == View.VISIBLE) {
 			if (refreshLayout.getState() == refreshLayout.getREFRESHING())
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinished(0);
 			;
 		}
 		// Before any successful load the notice area shows the failure text in place of the list.
@@ -432,8 +432,8 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	}
 
 	@Override
-	public void onLoadEmpty() {
-		super.onLoadEmpty();
+	public void onNoNetwork() {
+		super.onNoNetwork();
 		if (pageId == 1)
 			listView.stopRefresh();
 		else {
@@ -442,7 +442,7 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 		}
 		if (refreshLayout.getVisibility() == View.VISIBLE)
 			if (refreshLayout.getState() == refreshLayout.getREFRESHING())
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinished(0);
 
 		// The empty layout is shown only when no records are held at all; a later empty page keeps
 		// the existing rows.
@@ -469,8 +469,8 @@ public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 	 * no views after release.
 	 */
 	@Override
-	public void releaseResources() {
-		super.releaseResources();
+	public void onCleanup() {
+		super.onCleanup();
 		refreshLayout = null;
 		emptyLayout = null;
 		errorLayout = null;

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.library.layoutrefresh.PullRefreshListener;
+import com.library.layoutrefresh.PullToRefreshListener;
 import com.library.layoutrefresh.PullToRefreshLayout;
 import com.library.org.com.cctest.view.XListView;
 import com.library.org.com.cctest.view.XListViewListener;
-import com.velvilix.adapter.InnerViewListener;
+import com.velvilix.adapter.ItemClickListener;
 import com.velvilix.adapter.ProductAdapter;
 import com.velvilix.base.act.BaseFragmentActivity;
 import com.velvilix.bean.FinanceBean;
@@ -23,12 +23,12 @@ import com.velvilix.bean.ResFinancingDetailBean;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
 import com.velvilix.bean.ActionInfo;
 import com.velvilix.cusview.LoadingDialog;
-import com.velvilix.utils.AmountFormatter;
-import com.velvilix.utils.AnalyticsTracker;
-import com.velvilix.utils.BundleUtils;
-import com.velvilix.utils.DateUtils;
-import com.velvilix.utils.IntentUtils;
-import com.velvilix.utils.UrlBuilder;
+import com.velvilix.util.BundleFactory;
+import com.velvilix.util.DateUtil;
+import com.velvilix.util.EventTracker;
+import com.velvilix.util.IntentUtil;
+import com.velvilix.util.LoadingState;
+import com.velvilix.util.UrlBuilder;
 import com.velvilix.xxlc.ApkAppcation;
 import com.velvilix.xxlc.BindCardAct;
 import com.velvilix.xxlc.FinanceProductDetailAct;
@@ -47,8 +47,8 @@ import de.greenrobot.event.EventBus;
  * EventBus events.
  */
 public class FinancingFragment extends ScrollTabHolderFragment implements
-		AdapterView.OnItemClickListener, PullRefreshListener, XListViewListener,
-		InnerViewListener {
+		AdapterView.OnItemClickListener, PullToRefreshListener, XListViewListener,
+		ItemClickListener {
 
 	View rootView;
 	XListView listView;
@@ -80,7 +80,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 		headerHeight = (int) getResources().getDimensionPixelSize(
 				R.dimen.app_header_height);
 		EventBus.getDefault().register(this);
-		AmountFormatter.setUnit(1000L);
+		LoadingState.setClickInterval(1000L);
 		if (savedInstanceState != null
 				&& savedInstanceState.containsKey("shelfId")) {
 			shelfId = savedInstanceState.getString("shelfId");
@@ -98,9 +98,9 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	private void requestList() {
 		buildParams();
 		if (shelfId != null)
-			AnalyticsTracker.getInstance().trackListRequest(getActivity(), currentPage + "",
+			EventTracker.getInstance().sendFinanceListRequest(getActivity(), currentPage + "",
 					pageSize + "", shelfId + "");
-		sendRequest(UrlBuilder.buildUrl("/financing/byshelf", requestParams), -1,
+		requestDataWithCallback(UrlBuilder.buildRegularUrl("/financing/byshelf", requestParams), "",
 				ResFinanceBean.class, this);
 	}
 
@@ -139,7 +139,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	 * remains. Every visit after the first also asks for the banner to be refreshed.
 	 */
 	@Override
-	public void onPageVisible() {
+	public void onRefresh() {
 		if (!isLoading) {
 			isLoading = true;
 			if (hasLoaded)
@@ -178,7 +178,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 		}
 		// The first page is requested as soon as the list is built.
 		if (productAdapter != null)
-			onPageVisible();
+			onRefresh();
 	}
 
 	@Override
@@ -188,9 +188,9 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshLayout refreshView) {
+	public void onPullDown(PullToRefreshLayout refreshView) {
 		resetPage();
-		onPageVisible();
+		onRefresh();
 
 	}
 
@@ -202,7 +202,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 			LoadingDialog.dismiss();
 			ResFinanceBean mModel = (ResFinanceBean) obj;
 			if (mModel.getMsg() != null && mModel != null) {
-				AnalyticsTracker.getInstance().trackResponse(getActivity(), mModel.getCode() + "",
+				EventTracker.getInstance().sendFinanceListResponse(getActivity(), mModel.getCode() + "",
 						mModel.getMsg() + "");
 			}
 			if (mModel.getPager() != null) {
@@ -271,11 +271,11 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	}
 
 	@Override
-	public void onRefreshBegin(PullToRefreshLayout refreshView) {
+	public void onPullUp(PullToRefreshLayout refreshView) {
 	}
 
 	@Override
-	public void onScrollOffset(int top) {
+	public void adjustScroll(int top) {
 		// Does nothing once the list is released or the header has scrolled away.
 		if (listView == null || (top == 0 && listView.getFirstVisiblePosition() >= 1))
 			return;
@@ -283,14 +283,14 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	}
 
 	@Override
-	public void onDataError(Object obj) {
+	public void onLoadFailed(Object obj) {
 		LoadingDialog.dismiss();
 		stopLoading();
 
 		if (obj instanceof ResFinanceBean) {
 			ResFinanceBean mModel = (ResFinanceBean) obj;
 			if (mModel.getMsg() != null && mModel != null) {
-				AnalyticsTracker.getInstance().trackResponse(getActivity(), mModel.getCode() + "",
+				EventTracker.getInstance().sendFinanceListResponse(getActivity(), mModel.getCode() + "",
 						mModel.getMsg() + "");
 			}
 		}
@@ -298,10 +298,10 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 		// load-more state.
 		if (obj instanceof ResFinancingDetailBean) {
 			ResFinancingDetailBean mModel = (ResFinancingDetailBean) obj;
-			showErrorMessage(mModel.getMsg());
+			showToast(mModel.getMsg());
 		} else if (obj instanceof ResContent) {
 			ResContent model = (ResContent) obj;
-			activity.showToast(model.getMsg());
+			activity.showTipMessage(model.getMsg());
 		} else if (productAdapter != null) {
 			if (productAdapter.getCount() < 1) {
 				listView.setPullLoadEnable(false);
@@ -321,8 +321,8 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 			// lastRefreshTime is never assigned here, so the refresh time is set to the current
 			// time on every stop.
 			if (lastRefreshTime == null) {
-				listView.setRefreshTime(DateUtils
-						.formatNow(DateUtils.DEFAULT_PATTERN));
+				listView.setRefreshTime(DateUtil
+						.getCurrentTime(DateUtil.chineseDateTimeSecondPattern));
 			}
 		}
 	}
@@ -331,14 +331,14 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	 * Reloads on reappearing only when the list holds no items.
 	 */
 	@Override
-	public void onPageAppear() {
+	public void onBecomeVisible() {
 		if (productAdapter != null && productAdapter.getCount() < 1)
-			onPageVisible();
+			onRefresh();
 	}
 
 	@Override
-	public void onLoadFailed() {
-		super.onLoadFailed();
+	public void onSessionExpired() {
+		super.onSessionExpired();
 		if (productAdapter != null && productAdapter.getItemCount() < 1) {
 			productAdapter.setShowType(0);
 		} else if (productAdapter != null) {
@@ -350,8 +350,8 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	}
 
 	@Override
-	public void onLoadEmpty() {
-		super.onLoadEmpty();
+	public void onNoNetwork() {
+		super.onNoNetwork();
 		if (productAdapter != null && productAdapter.getItemCount() < 1) {
 			productAdapter.setShowType(1);
 		}
@@ -374,8 +374,8 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	 */
 	@Override
 	public void onClick(int position, Object entity) {
-		if (!this.activity.isLogin()) {
-			IntentUtils.start(activity, LoginAct.class);
+		if (!this.activity.isLoggedIn()) {
+			IntentUtil.startActivity(activity, LoginAct.class);
 			getActivity().overridePendingTransition(R.anim.push_left_in,
 					R.anim.stay);
 		} else {
@@ -383,11 +383,11 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 			if (model != null && model.getMyCardsBean() == null) {
 				showToast(getResources().getString(
 						R.string.str_bind_card));
-				IntentUtils.start(activity, BindCardAct.class);
+				IntentUtil.startActivity(activity, BindCardAct.class);
 			} else if (model != null
 					&& model.getMyCardsBean() != null
 					&& model.getMyCardsBean().getIsSetPaypwd() != 1) {
-				IntentUtils.start(activity, SetTradePwdAct.class);
+				IntentUtil.startActivity(activity, SetTradePwdAct.class);
 				activity.overridePendingTransition(R.anim.push_right_in, R.anim.stay);
 			} else {
 				orderBean = null;
@@ -403,7 +403,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 				financingModel.setAmount(financeBean.getAmount());
 				financingModel.setPriceStart(financeBean.getPriceStart());
 				orderBean.setWareInfo(financingModel);
-				extras = BundleUtils.create();
+				extras = BundleFactory.newBundle();
 				// shelfId is parsed as an int; a missing or non-numeric shelfId throws here.
 				extras.putInt("shelfId", Integer.parseInt(shelfId));
 				extras.putSerializable("data", orderBean);
@@ -413,15 +413,15 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 				if (financeBean.getStatusCode() != null
 						&& financeBean.getStatusCode().trim()
 								.equals("12")) {
-					Bundle bundle = BundleUtils.create();
+					Bundle bundle = BundleFactory.newBundle();
 					bundle.putSerializable("params", financeBean);
 					bundle.putInt("shelfId", Integer.parseInt(shelfId));
-					IntentUtils.startWithExtras(activity, bundle,
+					IntentUtil.startActivityWithBundle(activity, bundle,
 							FinanceProductDetailAct.class);
 					getActivity().overridePendingTransition(
 							R.anim.push_right_in, R.anim.stay);
 				} else {
-					IntentUtils.startWithExtras(activity, extras, InvesmentAct.class);
+					IntentUtil.startActivityWithBundle(activity, extras, InvesmentAct.class);
 					getActivity().overridePendingTransition(
 							R.anim.push_right_in, R.anim.stay);
 				}
@@ -469,7 +469,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 				requestList();
 			} else if (shelfEvent.getActionType() == 2
 					&& shelfEvent.getShelfId().equals(shelfId)) {
-				onPageVisible();
+				onRefresh();
 			}
 		}
 
@@ -480,10 +480,10 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 			long id) {
 		// Positions 0 and 1 are header rows, so item n of the adapter is at position n + 2.
 		if (position >= 2) {
-			Bundle bundle = BundleUtils.create();
+			Bundle bundle = BundleFactory.newBundle();
 			bundle.putSerializable("params", productAdapter.getItem(position - 2));
 			bundle.putInt("shelfId", Integer.parseInt(shelfId));
-			IntentUtils.startWithExtras(activity, bundle,
+			IntentUtil.startActivityWithBundle(activity, bundle,
 					FinanceProductDetailAct.class);
 			getActivity().overridePendingTransition(R.anim.push_right_in,
 					R.anim.stay);

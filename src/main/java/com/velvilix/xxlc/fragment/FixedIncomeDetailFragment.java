@@ -68,7 +68,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
   private int selectedTextSize = 14;
   int headerHeight;
   int expandedHeight;
-  private com.shizhefei.view.indicator.k indicatorPresenter = null;
+  private com.shizhefei.view.indicator.IndicatorViewPager indicatorPresenter = null;
   /**
    * Drives both the header height and which licence rows are shown; only counts 1 to 3 get visible
    * rows.
@@ -76,7 +76,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
   int licenceCount = 0;//电子协议个数
  
   private void setupIndicatorListener() {
-    indicatorPresenter.a(new FixedIncomeDetailPageChangeListener(this));
+    indicatorPresenter.setOnIndicatorPageChangeListener(new FixedIncomeDetailPageChangeListener(this));
   }
   
   int scrollY;
@@ -156,12 +156,12 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
   
   @SuppressLint("InflateParams")
   @Override
-  protected void b(Bundle bundle) {
-    super.b(bundle);
-    rootView = a_3.inflate(R.layout.fixed_income_detail_frag, null);
+  protected void onCreateViewLazy(Bundle bundle) {
+    super.onCreateViewLazy(bundle);
+    rootView = inflater.inflate(R.layout.fixed_income_detail_frag, null);
     // Depends on the hosting activity being FixedIncomeDetailAct and having its bean set before
     // this fragment builds its view.
-    incomeBean = ((FixedIncomeDetailAct) getActivity()).fixedIncomeBean;
+    incomeBean = ((FixedIncomeDetailAct) getActivity()).bean;
     if (incomeBean.getLicence() == null) {
       licenceCount = 0;
     } else {
@@ -169,7 +169,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
     }
     // The root view must be set before initView and initScrollView, because both look up views
     // through it.
-    a(rootView);
+    setContentView(rootView);
     initView();
     initScrollView();
     // initData runs last because it writes into the text views that initView looks up.
@@ -177,9 +177,9 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
   }
   
   @Override
-  protected void g() {
-    // Drops view and data references when the view is destroyed; b rebuilds them all.
-    super.g();
+  protected void onDestroyViewLazy() {
+    // Drops view and data references when the view is destroyed; onCreateViewLazy rebuilds them all.
+    super.onDestroyViewLazy();
     rootView = null;
     headerView = null;
     viewPager = null;
@@ -206,7 +206,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
     Logger.debug(logTag, "initView");
     try {
       //防止点透
-      LinearLayout headerLayout = (LinearLayout) a_(R.id.fixed_income_header_layout);
+      LinearLayout headerLayout = (LinearLayout) findViewById(R.id.fixed_income_header_layout);
       // Catches touches on the header so they do not fall through to the pager beneath.
       headerLayout.setOnTouchListener(new FixedIncomeDetailTouchListener(this));
       statusText = (TextView) rootView.findViewById(R.id.income_detail_wares_status);
@@ -267,13 +267,13 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
   public void initScrollView() {
     Logger.debug(logTag, "initScrollView");
     try {
-      headerView = a_(R.id.fixed_income_header);
+      headerView = findViewById(R.id.fixed_income_header);
       // Each licence row adds 43.5dp to both the collapsed and expanded heights. Example: two
       // licences add 87dp.
       if (licenceCount != 0) {
         licenceNames = ConfigCache.getInstance().getStringsMap();
-        headerHeight = getResources().getDimensionPixelSize(R.dimen.xxlc_bar_height) + DensityUtil.dpToPx(getActivity(), 43.5f * licenceCount);
-        expandedHeight = getResources().getDimensionPixelSize(R.dimen.xxlc_bar_expanded_height) + DensityUtil.dpToPx(getActivity(), 43.5f * licenceCount);
+        headerHeight = getResources().getDimensionPixelSize(R.dimen.xxlc_bar_height) + DensityUtil.dip2px(getActivity(), 43.5f * licenceCount);
+        expandedHeight = getResources().getDimensionPixelSize(R.dimen.xxlc_bar_expanded_height) + DensityUtil.dip2px(getActivity(), 43.5f * licenceCount);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headerView.getLayoutParams();
         switch (licenceCount) {
           case 1:
@@ -281,50 +281,50 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
             // the licence name.
             if (licenceNames.size() != 0) {
               if (licenceNames.containsKey(((LicenceBean) incomeBean.getLicence().get(0)).getName())) {
-                ((TextView) a_(R.id.fixed_income_header_name1)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(0)).getName()));
+                ((TextView) findViewById(R.id.fixed_income_header_name1)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(0)).getName()));
               }
             }
-            a_(R.id.fixed_income_header_item_1).setVisibility(View.VISIBLE);
-            a_(R.id.fixed_income_header_item_1).setOnClickListener(this);
+            findViewById(R.id.fixed_income_header_item_1).setVisibility(View.VISIBLE);
+            findViewById(R.id.fixed_income_header_item_1).setOnClickListener(this);
             break;
           case 2:
             if (licenceNames.size() != 0) {
               if (licenceNames.containsKey(((LicenceBean) incomeBean.getLicence().get(0)).getName())) {
-                ((TextView) a_(R.id.fixed_income_header_name1)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(0)).getName()));
+                ((TextView) findViewById(R.id.fixed_income_header_name1)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(0)).getName()));
               }
             }
-            a_(R.id.fixed_income_header_item_1).setVisibility(View.VISIBLE);
-            a_(R.id.fixed_income_header_item_1).setOnClickListener(this);
+            findViewById(R.id.fixed_income_header_item_1).setVisibility(View.VISIBLE);
+            findViewById(R.id.fixed_income_header_item_1).setOnClickListener(this);
             if (licenceNames.size() != 0) {
               if (licenceNames.containsKey(((LicenceBean) incomeBean.getLicence().get(1)).getName())) {
-                ((TextView) a_(R.id.fixed_income_header_name2)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(1)).getName()));
+                ((TextView) findViewById(R.id.fixed_income_header_name2)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(1)).getName()));
               }
             }
-            a_(R.id.fixed_income_header_item_2).setVisibility(View.VISIBLE);
-            a_(R.id.fixed_income_header_item_2).setOnClickListener(this);
+            findViewById(R.id.fixed_income_header_item_2).setVisibility(View.VISIBLE);
+            findViewById(R.id.fixed_income_header_item_2).setOnClickListener(this);
             break;
           case 3:
             if (licenceNames.size() != 0) {
               if (licenceNames.containsKey(((LicenceBean) incomeBean.getLicence().get(0)).getName())) {
-                ((TextView) a_(R.id.fixed_income_header_name1)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(0)).getName()));
+                ((TextView) findViewById(R.id.fixed_income_header_name1)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(0)).getName()));
               }
             }
-            a_(R.id.fixed_income_header_item_1).setVisibility(View.VISIBLE);
-            a_(R.id.fixed_income_header_item_1).setOnClickListener(this);
+            findViewById(R.id.fixed_income_header_item_1).setVisibility(View.VISIBLE);
+            findViewById(R.id.fixed_income_header_item_1).setOnClickListener(this);
             if (licenceNames.size() != 0) {
               if (licenceNames.containsKey(((LicenceBean) incomeBean.getLicence().get(1)).getName())) {
-                ((TextView) a_(R.id.fixed_income_header_name2)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(1)).getName()));
+                ((TextView) findViewById(R.id.fixed_income_header_name2)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(1)).getName()));
               }
             }
-            a_(R.id.fixed_income_header_item_2).setVisibility(View.VISIBLE);
-            a_(R.id.fixed_income_header_item_2).setOnClickListener(this);
+            findViewById(R.id.fixed_income_header_item_2).setVisibility(View.VISIBLE);
+            findViewById(R.id.fixed_income_header_item_2).setOnClickListener(this);
             if (licenceNames.size() != 0) {
               if (licenceNames.containsKey(((LicenceBean) incomeBean.getLicence().get(2)).getName())) {
-                ((TextView) a_(R.id.fixed_income_header_name3)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(2)).getName()));
+                ((TextView) findViewById(R.id.fixed_income_header_name3)).setText(licenceNames.get(((LicenceBean) incomeBean.getLicence().get(2)).getName()));
               }
             }
-            a_(R.id.fixed_income_header_item_3).setVisibility(View.VISIBLE);
-            a_(R.id.fixed_income_header_item_3).setOnClickListener(this);
+            findViewById(R.id.fixed_income_header_item_3).setVisibility(View.VISIBLE);
+            findViewById(R.id.fixed_income_header_item_3).setOnClickListener(this);
             break;
           default:
             break;
@@ -338,20 +338,20 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
       }
       // Negative, because the header moves upward by at most its collapsed height.
       minTranslation = -headerHeight;
-      com.shizhefei.view.indicator.f indicatorView = (com.shizhefei.view.indicator.f) a_(R.id.fixed_income_indicator);
-      indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.a(getActivity(), ColorCache.getInstance()
+      com.shizhefei.view.indicator.Indicator indicatorView = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.fixed_income_indicator);
+      indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getActivity(), ColorCache.getInstance()
           .parseColor("#E53D3A"), 4));
-      indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a().a(ColorCache.getInstance()
+      indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(ColorCache.getInstance()
           .parseColor("#CC0000"), ColorCache.getInstance().parseColor("#3b3b3b"))
-          .a((float) selectedTextSize, (float) selectedTextSize));
-      viewPager = (ViewPager) a_(R.id.fixed_income_pager);
+          .setSize((float) selectedTextSize, (float) selectedTextSize));
+      viewPager = (ViewPager) findViewById(R.id.fixed_income_pager);
       // Keeps up to four pages on each side alive, so each keeps its scroll state and
       // ScrollTabHolder.
       viewPager.setOffscreenPageLimit(4);
-      indicatorPresenter = new com.shizhefei.view.indicator.k(indicatorView, viewPager);
-      indicatorPresenter.a(0);
+      indicatorPresenter = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
+      indicatorPresenter.setPageOffscreenLimit(0);
       pagerAdapter = new FixedIncomeDetailPagerAdapter(this, getChildFragmentManager());
-      indicatorPresenter.a(pagerAdapter);
+      indicatorPresenter.setAdapter(pagerAdapter);
       // Registers this fragment so the pages can report their scroll positions through onScroll.
       pagerAdapter.setHolder(this);
       setupIndicatorListener();

@@ -37,7 +37,7 @@ import java.util.List;
 
 public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implements View.OnTouchListener, XListViewListener, ItemClickListener, RequestCallback {
     @Override
-    protected void onBecomeVisible() {
+    public void onBecomeVisible() {
         super.onBecomeVisible();
         // Loads a non-first tab only the first time it becomes visible; tab 0 was loaded in
         // initView.
@@ -181,7 +181,7 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
     private void loadRecords(final int pnum) {
         Logger.debug(logTag, "loadInvesmentRecords page:" + pnum);
         try {
-            // -1 means "reload from the first loaded page": it uses pageIndex, which reload() has
+            // -1 means "reload from the first loaded page": it uses pageIndex, which onRefresh() has
             // just set to 1, and clears the lastPage cursor.
             currentPage = (pnum == -1) ? (pageIndex) : pnum;
             lastPage = (pnum == -1) ? null : lastPage;
@@ -296,10 +296,10 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
                 case 3:
                     listView.setPullLoadEnable(false);
                     listView.setPullRefreshEnable(false);
-                    // Records start empty; reload() then fetches page 1 asynchronously.
+                    // Records start empty; onRefresh() then fetches page 1 asynchronously.
                     investAdapter = new InvesmentAdapter(this.getActivity(), new ArrayList<>());
                     listView.setAdapter(investAdapter);
-                    reload();
+                    onRefresh();
                     break;
             }
 
@@ -314,7 +314,7 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         pageCount = 0;
         pageIndex = 1;
         this.loadRecords(-1);
@@ -411,7 +411,7 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // loading blocks a second request until a callback clears it in finally.
         if (!loading) {
             //没有到底，动态加载后面各页

@@ -64,7 +64,7 @@ public class FixedIncomeFragment extends LazyFragment implements ViewPager.OnPag
         Logger.debug("FixedIncomeFragment", "setViewPagerChangedListener");
         try {
 
-            tabIndicator.a(new FixedIncomePageChangeListener(this));
+            tabIndicator.setOnIndicatorPageChangeListener(new FixedIncomePageChangeListener(this));
         } catch (Exception e) {
             Logger.error("FixedIncomeFragment", "setViewPagerChangedListener has error:" + e.getMessage());
         }
@@ -128,7 +128,7 @@ public class FixedIncomeFragment extends LazyFragment implements ViewPager.OnPag
     View scrollView;
     private int tabTextSize = 14;
     FixedIncomeTabAdapter pagerAdapter;
-    private com.shizhefei.view.indicator.k tabIndicator = null;
+    private com.shizhefei.view.indicator.IndicatorViewPager tabIndicator = null;
 
     String title;
     int scrollOffset;
@@ -139,13 +139,13 @@ public class FixedIncomeFragment extends LazyFragment implements ViewPager.OnPag
 
 
     @Override
-    protected void b(Bundle arg0) {
-        super.b(arg0);
-        contentView = a_3.inflate(R.layout.fragment_fixed_income, null);
-        this.a(contentView);
+    protected void onCreateViewLazy(Bundle arg0) {
+        super.onCreateViewLazy(arg0);
+        contentView = inflater.inflate(R.layout.fragment_fixed_income, null);
+        this.setContentView(contentView);
         initView();
         initScrollView();
-        LinearLayout topBar = (LinearLayout) a_(R.id.top_bar);
+        LinearLayout topBar = (LinearLayout) findViewById(R.id.top_bar);
         topBar.setOnTouchListener(new FixedIncomeTouchListener(this));
 
 
@@ -174,25 +174,25 @@ public class FixedIncomeFragment extends LazyFragment implements ViewPager.OnPag
             tabHeight = getResources().getDimensionPixelSize(R.dimen.xlist_header_placeholder_height);
             // Negative because translationY moves the header upward.
             minTranslation = -headerHeight;
-            scrollView = a_(R.id.id_scrollview);
-            com.shizhefei.view.indicator.f indicator = (com.shizhefei.view.indicator.f) a_(R.id.indicator);
-            indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.a(getActivity(), ColorCache.getInstance().parseColor("#E53D3A"), 4));// 设置滚动条
+            scrollView = findViewById(R.id.id_scrollview);
+            com.shizhefei.view.indicator.Indicator indicator = (com.shizhefei.view.indicator.Indicator) findViewById(R.id.indicator);
+            indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(getActivity(), ColorCache.getInstance().parseColor("#E53D3A"), 4));// 设置滚动条
             indicator.setOnTransitionListener(// 设置颜色渐变和大小渐变
-                    new com.shizhefei.view.indicator.a.a()
-                            .a(ColorCache.getInstance().parseColor("#CC0000"), ColorCache.getInstance().parseColor("#3b3b3b"))
-                            .a((float) tabTextSize, (float) tabTextSize)
+                    new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                            .setColor(ColorCache.getInstance().parseColor("#CC0000"), ColorCache.getInstance().parseColor("#3b3b3b"))
+                            .setSize((float) tabTextSize, (float) tabTextSize)
             );
 
-            viewPager = (ViewPager) a_(R.id.moretab_viewPager);
+            viewPager = (ViewPager) findViewById(R.id.moretab_viewPager);
             // Keeping four off-screen pages alive keeps every tab's fragment and its list
             // position.
             viewPager.setOffscreenPageLimit(4);
             // 组合
-            tabIndicator = new com.shizhefei.view.indicator.k(indicator, viewPager);
-            tabIndicator.a(0);
+            tabIndicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
+            tabIndicator.setPageOffscreenLimit(0);
 
             pagerAdapter = new FixedIncomeTabAdapter(this, getChildFragmentManager());
-            tabIndicator.a(pagerAdapter);
+            tabIndicator.setAdapter(pagerAdapter);
 
             pagerAdapter.setScrollTabHolder(this);
 

@@ -99,7 +99,7 @@ public class FixedIncomeFragment2 extends ScrollTabHolderFragment implements Ada
             listView.setPullRefreshEnable(true);
             View headerView = getActivity().getLayoutInflater().inflate(R.layout.account_list_header, null);
             headerView.setBackgroundColor(Color.WHITE);
-            listView.prepareHeader();
+            listView.initHeader();
             listView.addHeaderView(headerView);
             listView.setHeaderRefresh();
             listView.setOnRefreshListener(this);

@@ -13,12 +13,12 @@ class FixedIncomeHomeListener implements ScreenLockCallback{
     }
     
     @Override
-    public void onLock(){
-	fragment.refresh();
+    public void onEmptyDataClick(){
+	fragment.onRefresh();
     }
     
     @Override
-    public void onUnlock(){
-	fragment.refresh();
+    public void onNetworkErrorClick(){
+	fragment.onRefresh();
     }
 }

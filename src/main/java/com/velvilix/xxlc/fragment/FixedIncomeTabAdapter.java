@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.shizhefei.view.indicator.n;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.xxlc.R;
@@ -18,7 +18,7 @@ import com.velvilix.xxlc.parallaxheaderview.ScrollTabHolder;
  * Supplies four fixed tabs; each tab's page and its indicator view are built from the same
  * position, so titles and pages stay in step.
  */
-public class FixedIncomeTabAdapter extends n{
+public class FixedIncomeTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter{
     private LayoutInflater inflater;
     private SparseArrayCompat<ScrollTabHolder> fragments;
     final FixedIncomeFragment fragment;
@@ -45,12 +45,12 @@ public class FixedIncomeTabAdapter extends n{
     }
     
     @Override
-    public int a(){
+    public int getCount(){
 	return titles.length;
     }
     
     @Override
-    public Fragment a(final int position){
+    public Fragment getFragmentForPage(final int position){
 	Fragment newFragment=FixedIncomeFragment2.newInstance();
 	((FixedIncomeFragment2)newFragment).setFilter(position, fragment.title);
 	((FixedIncomeFragment2)newFragment).setScrollHolder(scrollTabHolder);
@@ -59,7 +59,7 @@ public class FixedIncomeTabAdapter extends n{
     }
     
     @Override
-    public View a(final int position, View convertView, ViewGroup container){
+    public View getViewForTab(final int position, View convertView, ViewGroup container){
 	View view=convertView;
 	if (view==null){
 	    // Inflated only when no view is recycled; the layout root must be a TextView for the cast

@@ -158,13 +158,13 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
         pageNumber = 1;
         loadVouchers(-1);
     }
 
     @Override
-    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
 
     }
 
@@ -205,11 +205,11 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                     // The refresh is finished on whichever widget is visible. The layout spinner
                     // is used for the first load, the list header afterwards.
                     if (refreshLayout.getVisibility() == View.VISIBLE) {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinished(0);
                     } else {
                         listView.stopRefresh();
                     }
-                    // An empty first page shows errorLayout, not emptyLayout. ioException does the
+                    // An empty first page shows errorLayout, not emptyLayout. hideLoading does the
                     // reverse when no data is held.
                     if (responseModel.getList() == null || responseModel.getList().size() == 0) {
                         listView.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                 // refreshFinish is called only while the layout is actually refreshing, so an idle
                 // layout is not finished.
                 if (refreshLayout.getState() == refreshLayout.getREFRESHING()) {//刷新时才会使用
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinished(0);
                 }
             }
             showToast(ConfigCache.getInstance().translate("time_out_war"));
@@ -301,14 +301,14 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void ioException() {
-        super.ioException();
+    public void hideLoading() {
+        super.hideLoading();
         if (listView != null && refreshLayout != null && adapter != null) {
             listView.stopLoadMore();
             listView.stopRefresh();
             if (refreshLayout.getVisibility() == View.VISIBLE) {
                 if (refreshLayout.getState() == refreshLayout.getREFRESHING()) {//刷新时才会使用
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinished(0);
                 }
             }
             // With nothing loaded, the list is swapped for the refresh layout and shows

@@ -84,11 +84,11 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		registerRefreshReceiver();
 		setupListView(inflater);
 		EventBus.getDefault().register(this);// 注册消息发布事件订阅者
-		LoadingState.setInterval(1000L);
+		LoadingState.setClickInterval(1000L);
 		// 恢复保存的shelfId
 		if (savedInstanceState != null
 				&& savedInstanceState.containsKey("shelfId")) {
-			// The shelf id is restored before setupListView's startLoad has already built the
+			// The shelf id is restored before setupListView's onRefresh has already built the
 			// first query, so that first request uses the default shelf.
 			shelfId = savedInstanceState.getString("shelfId");
 			if (productAdapter != null) {
@@ -203,7 +203,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	private void requestProducts() {
 		buildQueryString();
 		if (shelfId != null) {
-			EventTracker.getInstance().trackShelfRequest(getActivity(), "" + pageIndex,
+			EventTracker.getInstance().sendFinanceListRequest(getActivity(), "" + pageIndex,
 					"" + pageSize, "" + shelfId);
 		}
 		requestDataWithCallback(UrlBuilder.buildRegularUrl("/financing/byshelf",
@@ -358,7 +358,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	}
 
 	@Override
-	public void startLoad() {
+	public void onRefresh() {
 		// The loading flag blocks overlapping requests; it is cleared in stopRefresh when a
 		// response, failure, timeout or no-network callback arrives.
 		if (!loading) {
@@ -424,7 +424,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		}
 
 		if (productAdapter != null) {
-			startLoad();
+			onRefresh();
 		}
 
 	}
@@ -446,7 +446,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 			// resBean is already non-null because of the instanceof check above, so only the
 			// message is actually tested here.
 			if (resBean.getMsg() != null && resBean != null) {
-				EventTracker.getInstance().trackResponse(getActivity(),
+				EventTracker.getInstance().sendFinanceListResponse(getActivity(),
 						"" + resBean.getCode(), "" + resBean.getMsg());
 			}
 			if (resBean.getPager() != null) {
@@ -490,7 +490,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 			waitingResponse = false;
 			// The remind timer only runs while the start-bid flag is 1 and the activity guard
 			// reports active; in any other case it is cancelled so no ticks arrive.
-			if (GlobalState.defaultLevel == 1 && ActivityGuard.isActive()) {
+			if (GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn()) {
 				startRemindTimer();
 			} else {
 				cancelRemindTimer();
@@ -542,12 +542,12 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		if (data instanceof ResFinanceBean) {
 			ResFinanceBean resBean = (ResFinanceBean) data;
 			if (resBean.getMsg() != null && resBean != null) {
-				EventTracker.getInstance().trackResponse(getActivity(),
+				EventTracker.getInstance().sendFinanceListResponse(getActivity(),
 						"" + resBean.getCode(), "" + resBean.getMsg());
 			}
 		}
 		if (data instanceof ResFinancingDetailBean) {
-			openProductDetail(((ResFinancingDetailBean) data).getMsg());
+			showToast(((ResFinancingDetailBean) data).getMsg());
 		} else if (data instanceof ResRemindWaresOpenBean) {
 			ResRemindWaresOpenBean resRemindWaresOpenBean = (ResRemindWaresOpenBean) data;
 			if (resRemindWaresOpenBean != null
@@ -601,7 +601,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		// The list reloads only when it is empty, so returning to a filled tab keeps its current
 		// pages.
 		if (productAdapter != null && productAdapter.getCount() < 1) {
-			startLoad();
+			onRefresh();
 		}
 	}
 
@@ -699,12 +699,12 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		if (event instanceof ActionInfo) {
 			ActionInfo actionInfo = (ActionInfo) event;
 			if (actionInfo.getActionType() == 1) {// 刷新列表数据
-				startLoad();
+				onRefresh();
 			} else if (actionInfo.getActionType() == 2) {// 刷新当前货架的列表数据
 				// The shelf id comparison calls equals on the event's value, so the event must
 				// carry a non-null shelf id.
 				if (actionInfo.getShelfId().equals(shelfId)) {
-					startLoad();
+					onRefresh();
 				}
 			} else if (actionInfo.getActionType() == 3) {// 单个刷新数据
 				if (actionInfo.getFm() != null

@@ -13,10 +13,10 @@ class HousingFinancingHomeListener implements ScreenLockCallback{
     }
     
     @Override
-    public void onLock(){
+    public void onEmptyDataClick(){
     }
     
     @Override
-    public void onUnlock(){
+    public void onNetworkErrorClick(){
     }
 }

@@ -104,7 +104,7 @@ public class MoreFragment extends BaseFragment implements
 		PullToRefreshScrollView pull = (PullToRefreshScrollView) rootView
 				.findViewById(R.id.pull_to_refresh_sv);
 		pull.setMode(Mode.BOTH);
-		pull.m();
+		pull.hideRefreshIndicators();
 	}
 
 	private void setVersionText()

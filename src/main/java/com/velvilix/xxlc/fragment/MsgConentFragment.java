@@ -84,7 +84,7 @@ public class MsgConentFragment extends BaseFragment
 			// Only type 0 loads here at creation. Other types load in onVisible, which calls
 			// loadPage whenever msgType is not 0.
 			if(msgType == 0){
-				refreshData();
+				onRefresh();
 			}
 			
 			// Setting silent here, after the first request has been sent, lets the base class
@@ -93,15 +93,15 @@ public class MsgConentFragment extends BaseFragment
 			TextView footerTxt  = (TextView)rootView.findViewById(R.id.txt_xlistview_header_hint);
 			footerTxt.setText(ConfigCache.getInstance().translate("xlistview_header_hint_normal"));
 		}catch(Exception ex){
-			Logger.c(TAG, "initView has error:" + ex.getMessage());
+			Logger.error(TAG, "initView has error:" + ex.getMessage());
 		}
 	}
 
 	private void loadPage(int page) 
 	{
-		Logger.b(TAG, "initData page:" + page);
+		Logger.debug(TAG, "initData page:" + page);
 		try{
-			// A page of -1 means "use nextPage". refreshData sets nextPage to 1 first, so a
+			// A page of -1 means "use nextPage". onRefresh sets nextPage to 1 first, so a
 			// refresh always asks for page 1.
 			currentPage = (page == -1 ? nextPage : page);
 			// For example, page 2 with status 0 and type 3 gives
@@ -109,7 +109,7 @@ public class MsgConentFragment extends BaseFragment
 			msgParams = "&pageId=" + currentPage+ "&pageSize=" + pageSize+ "&status=" + msgStatus + "&type=" + msgType;
 			requestApi(UrlBuilder.buildRegularUrl("/user/myMsg", msgParams),ConfigCache.getInstance().translate("exec_data"), MsgModel.class);
 		}catch(Exception ex){
-			Logger.c(TAG, "initData has error:" + ex.getMessage());
+			Logger.error(TAG, "initData has error:" + ex.getMessage());
 		}
 	}
 
@@ -128,8 +128,8 @@ public class MsgConentFragment extends BaseFragment
 	}
 
 	@Override
-	public void refreshData() {
-		// totalPages is reset to 0 so that loadMore does nothing until a page-1 response sets the
+	public void onRefresh() {
+		// totalPages is reset to 0 so that onLoadMore does nothing until a page-1 response sets the
 		// real count.
 		totalPages = 0;
 		// Before the first success, the list stays hidden and the pull layout is shown, so a
@@ -152,7 +152,7 @@ public class MsgConentFragment extends BaseFragment
 
 	public void setMsgType(int msgType) 
 	{
-		Logger.b(TAG, "setMsgTypeChanged MsgType:" + msgType);
+		Logger.debug(TAG, "setMsgTypeChanged MsgType:" + msgType);
 		try{
 			// Setting the same type again does nothing. A new type hides every view and reloads
 			// from page 1.
@@ -166,10 +166,10 @@ public class MsgConentFragment extends BaseFragment
 				pullLayout.setVisibility(View.VISIBLE);
 				errorView.setVisibility(View.GONE);
 				emptyView.setVisibility(View.GONE);
-				refreshData();
+				onRefresh();
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "setMsgTypeChanged has error:" + ex.getMessage());
+			Logger.error(TAG, "setMsgTypeChanged has error:" + ex.getMessage());
 		}
 	}
 
@@ -184,13 +184,13 @@ public class MsgConentFragment extends BaseFragment
 	}
 
 	@Override
-	public void onPullRefresh(PullToRefreshLayout view) {
+	public void onPullDown(PullToRefreshLayout view) {
 		loadPage(-1);
 	}
 
 	@Override
 	public void handleError(Object response) {
-		Logger.b(TAG, "errorResponseResult");
+		Logger.debug(TAG, "errorResponseResult");
 		try{
 			super.handleError(response);
 			
@@ -209,7 +209,7 @@ public class MsgConentFragment extends BaseFragment
 			
 			if(pullLayout.getVisibility() == View.VISIBLE && pullLayout.getState() == pullLayout.getREFRESHING())
 			{
-				pullLayout.refreshFinish(0);
+				pullLayout.refreshFinished(0);
 			}
 			
 			if(response instanceof MsgModel){
@@ -219,7 +219,7 @@ public class MsgConentFragment extends BaseFragment
 				}
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "errorResponseResult has error:" + ex.getMessage());
+			Logger.error(TAG, "errorResponseResult has error:" + ex.getMessage());
 		}
 	}
 
@@ -230,12 +230,12 @@ public class MsgConentFragment extends BaseFragment
 	}
 
 	@Override
-	public void onPullLoad(PullToRefreshLayout view) {
+	public void onPullUp(PullToRefreshLayout view) {
 		
 	}
 
 	@Override
-	public void loadMore() 
+	public void onLoadMore() 
 	{
 		// The next page is only requested while nextPage is below totalPages. For example, with
 		// nextPage 2 and totalPages 3, page 3 is requested.
@@ -255,7 +255,7 @@ public class MsgConentFragment extends BaseFragment
 	@Override
 	public void onSuccess(Object response) 
 	{
-		Logger.b(TAG, "responseResult");
+		Logger.debug(TAG, "responseResult");
 		try
 		{
 			if(response instanceof MsgModel)
@@ -271,7 +271,7 @@ public class MsgConentFragment extends BaseFragment
 				{
 					if(pullLayout.getVisibility() == View.VISIBLE)
 					{
-						pullLayout.refreshFinish(0);
+						pullLayout.refreshFinished(0);
 					}
 					else
 					{
@@ -349,7 +349,7 @@ public class MsgConentFragment extends BaseFragment
 		}
 		catch(Exception ex)
 		{
-			Logger.c(TAG, "responseResult has error:" + ex.getMessage());
+			Logger.error(TAG, "responseResult has error:" + ex.getMessage());
 		}
 	}
 
@@ -373,7 +373,7 @@ public class MsgConentFragment extends BaseFragment
 				}
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "onVisible has error:" + ex.getMessage());
+			Logger.error(TAG, "onVisible has error:" + ex.getMessage());
 		}
 	}
 
@@ -382,21 +382,21 @@ public class MsgConentFragment extends BaseFragment
 		// Null or empty id lists send no request.
 		if(FormatUtils.isNotEmpty(msgIdList))
 		{
-			Logger.b(TAG, "switchStatus msgIdList:" + msgIdList);
+			Logger.debug(TAG, "switchStatus msgIdList:" + msgIdList);
 			// ids is passed through as given. onStop builds it as a comma-joined list.
 			readParams = "&msgId=" + msgIdList;
 			requestApi(UrlBuilder.buildRegularUrl("/user/readMsg", readParams),ConfigCache.getInstance().translate("exec_data"), ResContent.class);
 		}
 		else
 		{
-			Logger.b(TAG, "switchStatus msgIdList is empty");
+			Logger.debug(TAG, "switchStatus msgIdList is empty");
 		}
 	}
 	
 	@Override
 	public void onTimeout() 
 	{
-		Logger.b(TAG, "onNetTimeout");
+		Logger.debug(TAG, "onNetTimeout");
 		super.onTimeout();
 		
 		if(listView == null ||pullLayout == null )return;
@@ -405,7 +405,7 @@ public class MsgConentFragment extends BaseFragment
 		
 		if(pullLayout.getVisibility() == View.VISIBLE && pullLayout.getState() == pullLayout.getREFRESHING())
 		{
-			pullLayout.refreshFinish(0);
+			pullLayout.refreshFinished(0);
 		}
 
 		showToast(ConfigCache.getInstance().translate("time_out_war"));	
@@ -414,7 +414,7 @@ public class MsgConentFragment extends BaseFragment
 	@Override
 	public void hideLoading() 
 	{
-		Logger.b(TAG, "onNetError");
+		Logger.debug(TAG, "onNetError");
 		
 		try{
 			super.hideLoading();
@@ -423,7 +423,7 @@ public class MsgConentFragment extends BaseFragment
 			listView.stopRefresh();
 			if(pullLayout.getVisibility() == View.VISIBLE && pullLayout.getState() == pullLayout.getREFRESHING())
 			{
-				pullLayout.refreshFinish(0);
+				pullLayout.refreshFinished(0);
 			}
 			
 			// When a load ends with no rows, emptyView is shown. This is the reverse of the
@@ -436,7 +436,7 @@ public class MsgConentFragment extends BaseFragment
 				errorView.setVisibility(View.GONE);
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "onNetError has error:" + ex.getMessage());
+			Logger.error(TAG, "onNetError has error:" + ex.getMessage());
 		}
 	}
 
@@ -444,7 +444,7 @@ public class MsgConentFragment extends BaseFragment
 	{
 		if(msgStatus == 1)
 		{
-			refreshData();
+			onRefresh();
 		}
 	}
 	
@@ -453,7 +453,7 @@ public class MsgConentFragment extends BaseFragment
 	{
 		if(msgStatus == 0)
 		{
-			refreshData();
+			onRefresh();
 		}
 	}
 
@@ -497,7 +497,7 @@ public class MsgConentFragment extends BaseFragment
 		           getActivity().startService(updateIntent);
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "onStop has error:" + ex.getMessage());
+			Logger.error(TAG, "onStop has error:" + ex.getMessage());
 		}
 	}
 }

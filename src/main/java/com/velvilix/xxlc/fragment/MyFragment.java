@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.k;
 import com.velvilix.base.act.BaseFragment;
 import com.velvilix.bean.AcountInfoBean;
 import com.velvilix.bean.AcountInfoModel;
@@ -30,8 +29,8 @@ import com.velvilix.bean.LoginModel;
 import com.velvilix.bean.MsgCountBean;
 import com.velvilix.bean.ResExchangeCodeBean;
 import com.velvilix.config.ApiPaths;
-import com.velvilix.constants.AppConstants;
-import com.velvilix.homelistener.GuideManager;
+import com.velvilix.config.ErrorMessages;
+import com.velvilix.homelistener.NewbieGuideManager;
 import com.velvilix.util.ActivityGuard;
 import com.velvilix.util.BroadcastSender;
 import com.velvilix.util.BundleFactory;
@@ -40,7 +39,7 @@ import com.velvilix.util.ConfigCache;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.IntentUtil;
 import com.velvilix.util.Logger;
-import com.velvilix.util.MoneyUtils;
+import com.velvilix.util.AmountCalculator;
 import com.velvilix.util.UrlBuilder;
 import com.velvilix.xxlc.ApkAppcation;
 import com.velvilix.xxlc.BindCardAct;
@@ -63,7 +62,7 @@ import java.util.List;
  * @description:我的界面
  */
 public class MyFragment extends BaseFragment implements View.OnClickListener,
-        k<ScrollView> {
+        PullToRefreshBase.OnRefreshListener2<ScrollView> {
         private final String TAG = "MyFragment";
         /**
          * 签到标志位
@@ -216,27 +215,27 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                         // The wallet amount is broadcast to the host activity
                                         // before the wallet view is set. Both use the same
                                         // formatted string.
-                                        initRechargeAmount(MoneyUtils.formatMoney(temp.getWallet()) + "");
+                                        initRechargeAmount(AmountCalculator.fenToYuan(temp.getWallet()) + "");
                                         walletView
-                                                .setText(MoneyUtils.formatMoney(temp.getWallet()) + "");
-                                        holdingAssetsView.setText(MoneyUtils.formatMoney(temp.getHoldingAssets()) + "");
+                                                .setText(AmountCalculator.fenToYuan(temp.getWallet()) + "");
+                                        holdingAssetsView.setText(AmountCalculator.fenToYuan(temp.getHoldingAssets()) + "");
                                         redPacketView
-                                                .setText(MoneyUtils.formatMoney(temp.getRedPacket()) + "");
+                                                .setText(AmountCalculator.fenToYuan(temp.getRedPacket()) + "");
                                         totalAssetsView
-                                                .setText(MoneyUtils.formatMoney(temp.getTotalAssets()) + "");
+                                                .setText(AmountCalculator.fenToYuan(temp.getTotalAssets()) + "");
                                         // 冻结金额.判空处理
                                         if (temp.getFreezeAmount() != null
                                                 && temp.getFreezeAmount()
                                                         .trim()
                                                         .length() > 0) {
                                                 freezeAmountView
-                                                        .setText(MoneyUtils.formatMoney(temp.getFreezeAmount()) + "");
+                                                        .setText(AmountCalculator.fenToYuan(temp.getFreezeAmount()) + "");
                                         } else {
                                                 freezeAmountView
                                                         .setText("0.00");
                                         }
                                         interestTotalView
-                                                .setText(MoneyUtils.formatMoney(temp.getInterestTotal()) + "");
+                                                .setText(AmountCalculator.fenToYuan(temp.getInterestTotal()) + "");
 
                                         // 判空处理
                                         if (FormatUtils.isNotEmpty(temp.getAmountStatic())) {
@@ -245,7 +244,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                                 // 比较
                                                 if (num != 0) {
                                                         amountStaticView
-                                                                .setText(MoneyUtils.formatMoney("" + num) + ConfigCache.getInstance().translate("yuan"));
+                                                                .setText(AmountCalculator.fenToYuan("" + num) + ConfigCache.getInstance().translate("yuan"));
                                                 } else {
                                                         // 等于0时,不显示
                                                         amountStaticView
@@ -260,7 +259,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                                 double num = Double.parseDouble(temp.getAmountFloat());
                                                 if (num != 0) {
                                                         amountFloatView
-                                                                .setText(MoneyUtils.formatMoney("" + num) + ConfigCache.getInstance().translate("yuan"));
+                                                                .setText(AmountCalculator.fenToYuan("" + num) + ConfigCache.getInstance().translate("yuan"));
                                                 } else {
                                                         amountFloatView
                                                                 .setText("");
@@ -366,16 +365,16 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
          * 
          * @param code
          */
-        private void requestExchange(String code) {
+        void requestExchange(String code) {
                 // The code is appended to the query without encoding, so characters such as & or
                 // spaces reach the server as they are.
-                requestApi(UrlBuilder.buildUrl(ApiPaths.exchangeBonusPath, "&excode="
+                requestApi(UrlBuilder.buildRegularUrl(ApiPaths.exchangeBonusPath, "&excode="
                         + code), ConfigCache.getInstance().translate("exec_exchanging"), ResExchangeCodeBean.class);
         }
 
         private void setViewStepTips(List<GuideModel> claims) {
                 try {
-                        List<GuideModel> stageFlags = GuideManager.getInstance().getStageFlags();
+                        List<GuideModel> stageFlags = NewbieGuideManager.getInstance().getAllGuides();
                         if (stageFlags != null) {
                                 // The number of claims picks which stage notice is shown: 0 claims
                                 // shows stageFlags[0], 3 claims shows stageFlags[3]. Four or more
@@ -587,15 +586,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
         private void initPullToRefreshScroll() {
                 Logger.debug(TAG, "initPullToRefreshScroll");
                 try {
-                        // The view uses both refresh modes. A pull from the top calls a(), which
-                        // reloads the account; a pull from the bottom calls b(), which only
+                        // The view uses both refresh modes. A pull from the top calls onPullDownToRefresh(),
+                        // which reloads the account; a pull from the bottom calls onPullUpToRefresh(), which only
                         // completes the refresh.
                         scrollView = (com.handmark.pulltorefresh.library.PullToRefreshScrollView) rootView.findViewById(R.id.wode_scrollView);
                         scrollView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
                         scrollView.setHeaderBackgroundColor(ColorCache.getInstance().parseColor("#f13b51"));
-                        // n() and j() are library calls whose code is not shown here. j() is
-                        // called wherever a refresh has to end.
-                        scrollView.n();
+                        // onRefreshComplete() is called wherever a refresh has to end.
+                        scrollView.showRefreshIndicators();
                         scrollView.setOnRefreshListener(this);
                 } catch (Exception e) {
                         Logger.error(TAG, "initPullToRefreshScroll has error:"
@@ -757,7 +755,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                 if (isLoggedIn()) {
                         // The __preRender__ list asks for the newbie step bonus and the weekly
                         // activity data, which fill the guide panel and the weekly task flag.
-                        requestApi(UrlBuilder.buildUrl("/user/info", "&cmd=service" + "&ispay=all" + "&__preRender__="
+                        requestApi(UrlBuilder.buildRegularUrl("/user/info", "&cmd=service" + "&ispay=all" + "&__preRender__="
                                             + "NewbieStepbonus" + ","
                                             + "WeekactiveDefine" + ","
                                             + "Weekactive"),"", AcountInfoModel.class);
@@ -772,7 +770,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                 if (isLoggedIn()) {
                         // The response carries the unread count and the announcement flag passed
                         // on to the message screen.
-                        requestApi(UrlBuilder.buildUrl("/user/msgCounts",
+                        requestApi(UrlBuilder.buildRegularUrl("/user/msgCounts",
                             "&__preRender__=" + "FlgAnnounceIntegrated"),"", MsgCountBean.class);
                 }
         }
@@ -867,7 +865,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 // If this user has no newbie step model, the guide stays fully
                                 // reset and neither panel changes visibility.
                                 if (ApkAppcation.getInstance().getLoginModel().getmNewbieStepbonusModel() != null) {
-                                        List<GuideModel> claims = GuideManager.getInstance().getClaims();
+                                        List<GuideModel> claims = NewbieGuideManager.getInstance().getValidGuides();
                                         // setViewStepTips
                                         setViewStepTips(claims);
 
@@ -1033,15 +1031,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public void a(PullToRefreshBase<ScrollView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 requestAccountInfo();
         }
 
         @Override
-        public void b(PullToRefreshBase<ScrollView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // The bottom pull has nothing to load, so it is completed at once to release the
                 // spinner.
-                scrollView.j();
+                scrollView.onRefreshComplete();
         }
 
         /********************************
@@ -1058,7 +1056,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 if (scrollView != null) {
                                         // The refresh is ended before the data is parsed, so a
                                         // parsing exception cannot leave the spinner running.
-                                        scrollView.j();
+                                        scrollView.onRefreshComplete();
                                 }
                                 AcountInfoModel temp = (AcountInfoModel) content;
                                 initAccountInfo2(temp);
@@ -1132,7 +1130,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                 try {
                         super.onTimeout();
                         if (scrollView != null) {
-                                scrollView.j();
+                                scrollView.onRefreshComplete();
                                 // The timeout toast is shown only when the scroll view exists, so
                                 // a timeout before initView completes stays silent.
                                 showToast(ConfigCache.getInstance().translate("time_out_war"));
@@ -1148,7 +1146,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                 try {
                         super.handleError(content);
                         if (scrollView != null) {
-                                scrollView.j();
+                                scrollView.onRefreshComplete();
                         }
                         if (content instanceof ResExchangeCodeBean) {
                                 ResExchangeCodeBean temp = (ResExchangeCodeBean) content;
@@ -1179,7 +1177,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                 try {
                         super.hideLoading();
                         if (scrollView != null) {
-                                scrollView.j();
+                                scrollView.onRefreshComplete();
                         }
                 } catch (Exception e) {
                         Logger.error(TAG, "onNetError has error:" + e.getMessage());
@@ -1224,7 +1222,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 case R.id.wode_fundBox: {
                                         Bundle bundle = BundleFactory.newBundle();
                                         bundle.putString("shelfId",
-                                            AppConstants.shelfIds[0]);
+                                            ErrorMessages.errorCodeRange[0]);
                                         IntentUtil.startActivityWithBundle(
                                             getActivity(),
                                             bundle,
@@ -1238,7 +1236,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                         Bundle bundle1 = BundleFactory
                                             .newBundle();
                                         bundle1.putString("shelfId",
-                                            AppConstants.shelfIds[1]);
+                                            ErrorMessages.errorCodeRange[1]);
                                         IntentUtil
                                             .startActivityWithBundle(getActivity(),
                                                 bundle1,
@@ -1271,7 +1269,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 }
                                 // 新手引导
                                 case R.id.wode_xinshou_personalTaskLayout:
-                                        List<GuideModel> claims = GuideManager.getInstance().getClaims();
+                                        List<GuideModel> claims = NewbieGuideManager.getInstance().getValidGuides();
 
                                         // The claim count picks the next action: 1 opens bank card
                                         // binding, 2 opens recharge, 3 switches to the first tab.

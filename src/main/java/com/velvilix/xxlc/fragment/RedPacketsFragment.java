@@ -73,7 +73,7 @@ public class RedPacketsFragment extends BaseFragment
 
 	private void initView(LayoutInflater inflater) 
 	{
-		Logger.b(TAG, "initView");
+		Logger.debug(TAG, "initView");
 		try{
 			listView = (XListView) rootView.findViewById(R.id.actualListView);
 			listView.setHeaderBackgroud(Color.WHITE);
@@ -91,7 +91,7 @@ public class RedPacketsFragment extends BaseFragment
 					redList =  new ArrayList<RedBean>();
 					 receiptAdapter = new ReceiptAdapter(getActivity(), redList, this,this);
 					 listView.setAdapter(receiptAdapter);
-					refreshData();
+					onRefresh();
 					silent = true;
 					break;
 				case 2:
@@ -104,13 +104,13 @@ public class RedPacketsFragment extends BaseFragment
 					break;
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "initView has error:" + ex.getMessage());
+			Logger.error(TAG, "initView has error:" + ex.getMessage());
 		}
 	}
 	
 	private void showShare(String handleParam)
 	{
-		Logger.b(TAG, "showShare");
+		Logger.debug(TAG, "showShare");
 		try{
 			if(sendRedModel != null)
 			{
@@ -130,14 +130,14 @@ public class RedPacketsFragment extends BaseFragment
 			}
 		      
 		}catch(Exception ex){
-			Logger.c(TAG, "showShare has error:" + ex.getMessage());
+			Logger.error(TAG, "showShare has error:" + ex.getMessage());
 		}
 	} 
 
 	private void loadRedPackets(int page) 
 	{
 		
-		Logger.b(TAG, "gedRed page:" + page);
+		Logger.debug(TAG, "gedRed page:" + page);
 		try{
 			currentPage = (page == -1 ? nextPage : page);
 			// A fresh load (page -1) drops the lastPage token. A later page sends back the token
@@ -165,7 +165,7 @@ public class RedPacketsFragment extends BaseFragment
 					break;
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "gedRed has error:" + ex.getMessage());
+			Logger.error(TAG, "gedRed has error:" + ex.getMessage());
 		}
 	}
 
@@ -181,7 +181,7 @@ public class RedPacketsFragment extends BaseFragment
 	}
 	
 	@Override
-	public void refreshData() 
+	public void onRefresh() 
 	{
 		totalPages = 0;
 		nextPage = 1;
@@ -189,7 +189,7 @@ public class RedPacketsFragment extends BaseFragment
 	}
 
 	@Override
-	public void loadMore() 
+	public void onLoadMore() 
 	{
 		if(nextPage <  totalPages)
 		{
@@ -211,7 +211,7 @@ public class RedPacketsFragment extends BaseFragment
 	@Override
 	public void handleError(Object response) 
 	{
-		Logger.b(TAG, "errorResponseResult");
+		Logger.debug(TAG, "errorResponseResult");
 		try{
 			super.handleError(response);
 			if(listView == null )return ;
@@ -234,14 +234,14 @@ public class RedPacketsFragment extends BaseFragment
 				}
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "errorResponseResult has error:" + ex.getMessage());
+			Logger.error(TAG, "errorResponseResult has error:" + ex.getMessage());
 		}
 	}
 
 	@Override
 	public void onSuccess(Object response) 
 	{
-		Logger.b(TAG, "responseResult");
+		Logger.debug(TAG, "responseResult");
 		try 
 		{
 			super.onSuccess(response);
@@ -362,7 +362,7 @@ public class RedPacketsFragment extends BaseFragment
 			}
 
 		} catch (Exception ex) {
-			Logger.c(TAG, "responseResult has error:" + ex.getMessage());
+			Logger.error(TAG, "responseResult has error:" + ex.getMessage());
 		}
 	}
 
@@ -374,7 +374,7 @@ public class RedPacketsFragment extends BaseFragment
 		{
 			if(!silent)
 			{
-				refreshData();
+				onRefresh();
 				silent = true;
 			}
 		}
@@ -383,7 +383,7 @@ public class RedPacketsFragment extends BaseFragment
 	@Override
 	public void onTimeout() 
 	{
-		Logger.b(TAG, "onNetTimeout");
+		Logger.debug(TAG, "onNetTimeout");
 		try{
 			super.onTimeout();
 			if(listView != null)
@@ -393,14 +393,14 @@ public class RedPacketsFragment extends BaseFragment
 			}
 			showToast(ConfigCache.getInstance().translate("time_out_war"));
 		}catch(Exception ex){
-			Logger.c(TAG, "onNetTimeout has error:" + ex.getMessage());
+			Logger.error(TAG, "onNetTimeout has error:" + ex.getMessage());
 		}
 	}
 	
 	@Override
 	public void hideLoading() 
 	{
-		Logger.b(TAG, "onNetError");
+		Logger.debug(TAG, "onNetError");
 		try{
 			super.hideLoading();
 			if(listView != null)
@@ -429,14 +429,14 @@ public class RedPacketsFragment extends BaseFragment
 				}
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "onNetError has error:" + ex.getMessage());
+			Logger.error(TAG, "onNetError has error:" + ex.getMessage());
 		}	
 	}
 
 	@Override
 	public void onLeftClick(int position)
 	{
-		Logger.b(TAG, "LeftClick position:" + position);
+		Logger.debug(TAG, "LeftClick position:" + position);
 		try{
 			if(listType == 1)
 			{
@@ -465,7 +465,7 @@ public class RedPacketsFragment extends BaseFragment
 				showShare(handleParam);
 			}
 		}catch(Exception ex){
-			Logger.c(TAG, "LeftClick has error:" + ex.getMessage());
+			Logger.error(TAG, "LeftClick has error:" + ex.getMessage());
 		}	
 	}
 
@@ -495,7 +495,7 @@ public class RedPacketsFragment extends BaseFragment
 					BroadcastSender.sendBroadcast(getActivity(), "com.velvilix.xxlc.use.red");
 					(new Handler()).postDelayed(new RedPacketsFinishTask(this), 100);
 				}catch(Exception ex){
-					Logger.c(TAG, "right_fragmet has error:" + ex.getMessage());
+					Logger.error(TAG, "right_fragmet has error:" + ex.getMessage());
 				}
 			   break;
 			default:

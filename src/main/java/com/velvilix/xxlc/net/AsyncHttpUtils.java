@@ -30,7 +30,7 @@ public class AsyncHttpUtils {
 
     /**
      * Sends the app wake-up log only when the network is available; the result goes to
-     * WeekUpListener.
+     * SendLogListener.
      */
     public static void sendAppLog() {
         if (!NetworkUtil.isAvailable()) {
@@ -39,7 +39,7 @@ public class AsyncHttpUtils {
         String url = EventLogger.getInstance()
                 .buildWakeUpUrl(ResultCodes.codeSuccess);
         url = UrlBuilder.buildDeprecatedUrl("/index.php?__=loger/applog", url);
-        getAsyncWithCallback(url, new WeekUpListener());
+        getAsyncWithCallback(url, new SendLogListener());
     }
 
     public static void fetchAsync(String url) {

@@ -3,7 +3,7 @@ package com.velvilix.xxlc.net;
 import com.loopj.android.http.AsyncHttpClient;
 import com.velvilix.common.AppConfig;
 import com.velvilix.util.Logger;
-import com.velvilix.util.PersistentCookieStore;
+import com.loopj.android.http.PersistentCookieStore;
 import com.velvilix.xxlc.ApkAppcation;
 
 import java.util.List;

@@ -25,7 +25,7 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 	private float deltaY;// 滑动偏移量
 	private float lastRawY = -1;
 	private Scroller scroller;// 实现平滑滚动
-	private RefreshCallback refreshListener;
+	private XListViewListener refreshListener;
 	private HeaderScrollListener headerScrollListener;
 	private OnScrollListener userScrollListener;
 	private boolean pullRefreshEnabled = true;// 刷新可用
@@ -49,7 +49,7 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 	/**
 	 * 刷新控件
 	 */
-	private SimpleXListViewHeader headerView;
+	SimpleXListViewHeader headerView;
 	private TextView headerTimeText;
 	private XListViewFooter footerView;
 	RelativeLayout headerContainer;
@@ -186,7 +186,7 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 	/**
 	 * 设置刷新时间并结束刷新
 	 */
-	public void startRefresh() {
+	public void stopRefresh() {
 		setRefreshTime(DateUtil.getNow());
 		// Clearing refreshing first makes resetHeader scroll the header fully back to 0.
 		refreshing = false;
@@ -356,7 +356,7 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 	/**
 	 * 设置刷新监听
 	 */
-	public void setOnRefreshListener(RefreshCallback refreshCallback) {
+	public void setOnRefreshListener(XListViewListener refreshCallback) {
 		this.refreshListener = refreshCallback;
 	}
 

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.velvilix.common.AppConfig;
 import com.velvilix.cusview.ProgressListener;
-import com.velvilix.util.LoadingState;
+import com.velvilix.util.NetworkUtil;
 import com.velvilix.util.StreamUtils;
-import com.velvilix.xxlc.ApkAppcation;
 import com.velvilix.xxlc.exception.FailReqException;
 import com.velvilix.xxlc.exception.NetReqException;
 
@@ -47,7 +46,7 @@ import org.apache.http.protocol.HTTP;
 /**
  * Blocking GET and POST helpers sharing one static HttpClient; not for use on the UI thread.
  */
-public class HttpRequester {
+public class HttpHelper {
     /**
      * Created once by createClient and then reused, so its timeout is fixed by whichever call came
      * first.
@@ -70,9 +69,9 @@ public class HttpRequester {
             responseBody = "";
             // A timeout of 0 means use AppConfig.requestTimeout.
             if (timeout == 0) {
-                client = HttpRequester.createClient(AppConfig.requestTimeout);
+                client = HttpHelper.createClient(AppConfig.requestTimeout);
             } else {
-                client = HttpRequester.createClient(timeout);
+                client = HttpHelper.createClient(timeout);
             }
             try {
                 // The URI and GET object are static and reused, so concurrent get calls overwrite
@@ -121,8 +120,7 @@ public class HttpRequester {
             } catch (IOException e) {
                 // 103 means the device has no network; 102 means it has one but the request still
                 // failed.
-                if (!LoadingState.isNetworkAvailable(ApkAppcation
-                        .getInstance())) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     Map<String, String> result = new HashMap<String, String>();
                     result.put("code", "103");
                     result.put("msg", "网络断开");
@@ -169,7 +167,7 @@ public class HttpRequester {
             return resultString;
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged without declaring them.
-            throw HttpRequester.<RuntimeException>rethrowUnchecked(thrown);
+            throw HttpHelper.<RuntimeException>rethrowUnchecked(thrown);
         }
     }
 
@@ -186,10 +184,10 @@ public class HttpRequester {
 
             // A tout of 0 means use AppConfig.requestTimeout.
             if (tout == 0) {
-                httpClient = HttpRequester.createClient(AppConfig.requestTimeout);
+                httpClient = HttpHelper.createClient(AppConfig.requestTimeout);
 
             } else {
-                httpClient = HttpRequester.createClient(tout);
+                httpClient = HttpHelper.createClient(tout);
             }
             URI uri = null;
             try {
@@ -214,8 +212,7 @@ public class HttpRequester {
             } catch (ConnectTimeoutException e) {
                 throw new IOException("请求超时");
             } catch (IOException e) {
-                if (!LoadingState.isNetworkAvailable(ApkAppcation
-                        .getInstance())) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     throw new IOException("没有网络！");
                 } else {
                     throw new IOException("与后台连接失败，请检查网络或稍候再试");
@@ -247,10 +244,39 @@ public class HttpRequester {
 
             return resultString;
         } catch (Throwable thrown) {
-            throw HttpRequester.<RuntimeException>rethrowUnchecked(thrown);
+            throw HttpHelper.<RuntimeException>rethrowUnchecked(thrown);
         }
     }
 
+
+    /**
+     * get的结果包装为HttpResult：正文(或get自带的JSON错误串)为200
+     */
+    public static HttpResult httpGet(String requestUrl, String token, ProgressListener listener,
+                                     int timeout) {
+        try {
+            return new HttpResult(200, get(requestUrl, token, listener, timeout));
+        } catch (Exception e) {
+            return toResult(e);
+        }
+    }
+
+    /**
+     * post的结果包装为HttpResult：成功为200，服务端500带正文为201(FailResponse)，其他为异常信息
+     */
+    public static HttpResult httpPost(String requestUrl, String token,
+                                      List<NameValuePair> queryParams, ProgressListener listener,
+                                      int timeout) {
+        try {
+            return new HttpResult(200, post(requestUrl, token, queryParams, listener, timeout));
+        } catch (Exception e) {
+            return toResult(e);
+        }
+    }
+
+    private static HttpResult toResult(Exception e) {
+        return new HttpResult(e instanceof FailReqException ? 201 : -1, e.getMessage());
+    }
 
     /**
      * The timeout only applies when the shared client is first built; later calls return that

@@ -1,0 +1,23 @@
+package com.velvilix.xxlc.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A touch sends a zero-count scroll to the holder so the header resyncs; false lets the list
+ * handle the touch.
+ */
+class DetailTouchListener implements View.OnTouchListener{
+    final FinancingDetailItemFragment fragment;
+    
+    DetailTouchListener(FinancingDetailItemFragment fragment){
+	this.fragment=fragment;
+    }
+    
+    @Override
+    public boolean onTouch(View v, MotionEvent event){
+	if (fragment.scrollHolder != null)
+	    fragment.scrollHolder.onScroll(fragment.listView, 0, 0, 0, fragment.type);
+	return false;
+    }
+}
