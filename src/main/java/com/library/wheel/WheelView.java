@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
@@ -103,6 +104,8 @@ public class WheelView extends View {
 			rowViews = new View[visibleItems + 3];
 		View view = adapter.getItem(index, rowViews[slot], null);
 		rowViews[slot] = view;
+		if (view.getLayoutParams() == null)
+			view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.velvilix.config.AppConfig;
+import com.velvilix.common.ServerConfig;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.Logger;
 import com.velvilix.xxlc.R;
@@ -72,8 +72,8 @@ class ProductWebHolder {
 		if (FormatUtils.isNotEmpty(path)) {
 			if(getWebView() != null){
 				// This overwrites path itself with the full URL. A second call would prefix
-				// BASE_URL again, giving a broken URL.
-				path = AppConfig.BASE_URL + AppConfig.PATH_PREFIX + path;
+				// the host again, giving a broken URL.
+				path = ServerConfig.hostUrl + ServerConfig.regularBaseUrl + path;
 				getWebView().loadUrl(path);
 			}
 		} else {

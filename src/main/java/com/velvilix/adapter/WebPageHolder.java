@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.velvilix.config.AppConfig;
+import com.velvilix.common.ServerConfig;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.Logger;
 import com.velvilix.xxlc.R;
@@ -55,7 +55,7 @@ class WebPageHolder {
             if (getWebView() != null) {
                 // The given url is treated as a relative path and prefixed with the configured
                 // base URL and web path.
-                url = AppConfig.baseUrl + AppConfig.webPath + url;
+                url = ServerConfig.hostUrl + ServerConfig.regularBaseUrl + url;
                 getWebView().loadUrl(url);
             }
         } else {

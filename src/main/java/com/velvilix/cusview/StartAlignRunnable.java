@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Start-aligns multi-line text and centers single-line text. Run it after layout so line count is
  * known.
  */
-final class StartAlignRunnable implements Runnable {
+public final class StartAlignRunnable implements Runnable {
     final TextView textView;
 
-    StartAlignRunnable(TextView textView) {
+    public StartAlignRunnable(TextView textView) {
         this.textView = textView;
     }
 

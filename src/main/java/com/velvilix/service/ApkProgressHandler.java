@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.a.a;
+import com.analytics.agent.EventLogger;
 import com.velvilix.config.AnalyticsManager;
 import com.velvilix.util.ActivityStack;
 import com.velvilix.util.ConfigCache;
@@ -75,7 +75,7 @@ class ApkProgressHandler extends Handler {
             case 5:
                 if (this.service.progressDialog != null && this.service.progressDialog.isShowing()) {
                     AnalyticsManager.getInstance().getClass();
-                    a.a(this.service.getApplicationContext(), "Update_exit", null);
+                    EventLogger.logEvent(this.service.getApplicationContext(), "Update_exit", null);
                     this.service.progressDialog.dismiss();
                 }
                 Intent installIntent = new Intent(this.service, InstallReceiver.class);

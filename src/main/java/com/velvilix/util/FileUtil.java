@@ -62,6 +62,8 @@ public class FileUtil {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.parse("file://" + file.toString()),
 						"application/vnd.android.package-archive");
+				// The install receiver passes a non-activity context, which needs a new task.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}
 		}

@@ -129,7 +129,7 @@ public class RedPacketDialogs {
 
 		if (type == 0) {
 			congratsView.findViewById(R.id.btnTopClose)
-					.setOnClickListener(new CloseCongratsListener(this));
+					.setOnClickListener(new DismissClickListener(this));
 		}
 
 		if (clickListener != null) {

@@ -39,7 +39,7 @@ public class ActivityWebviewAct extends BaseActivity{
      * 设置窗口透明度
      * @param kind 1为半透明，0为不透明
      */
-	private void setWindowAlpha(int kind) {
+	void setWindowAlpha(int kind) {
         WindowManager.LayoutParams params=getWindow().getAttributes(); 
         if (kind ==1) {
     		params.alpha=0.7f;

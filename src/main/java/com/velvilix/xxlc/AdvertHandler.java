@@ -29,7 +29,7 @@ class AdvertHandler extends Handler {
                     // canSkip false means the advert link was already opened, so the main tabs are
                     // not started twice.
                     if (this.activity.canSkip) {
-                        IntentUtil.startActivity(this.activity.activity, TabHostAct.class);
+                        IntentUtil.startActivity(this.activity.selfActivity, TabHostAct.class);
                         this.activity.overridePendingTransition(2130968597, 2130968582);
                         this.activity.closeActivity();
                     }
@@ -41,7 +41,7 @@ class AdvertHandler extends Handler {
                     this.activity.canSkip = false;
                     Bundle bundle = BundleFactory.newBundle();
                     bundle.putString("url", AdvertAct.adLinkUrl);
-                    IntentUtil.startActivityWithBundleAndFinish(this.activity.activity, bundle, AdvertDetailAct.class);
+                    IntentUtil.startActivityWithBundleAndFinish(this.activity.selfActivity, bundle, AdvertDetailAct.class);
                     this.activity.closeActivity();
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import cn.fraudmetrix.sdk.FMAgent;
 
-import com.analytics.sdk.EventLogger;
+import com.analytics.agent.EventLogger;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -122,7 +122,7 @@ public class BindCardAct extends BaseActivity implements View.OnFocusChangeListe
 
 	}
 
-	private void showGuideDialog(final List<GuideModel> validGuides)
+	void showGuideDialog(final List<GuideModel> validGuides)
 	{
 		// The dialog is built only once; after that, further taps on the guide do nothing while
 		// guideDialog is non-null.

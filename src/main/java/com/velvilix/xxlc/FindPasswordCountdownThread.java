@@ -30,7 +30,7 @@ class FindPasswordCountdownThread extends Thread{
 				}
 			}
 		} catch (Exception e) {
-			Logger.error(this.owner.logTag, "startTimes has error:" + e.getMessage());
+			Logger.error(this.owner.lastMessage, "startTimes has error:" + e.getMessage());
 		}
 	}
 }

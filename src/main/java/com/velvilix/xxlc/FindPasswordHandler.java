@@ -42,7 +42,7 @@ class FindPasswordHandler extends Handler{
 			}
 			super.handleMessage(msg);
 		} catch (Exception e) {
-			Logger.error(this.owner.logTag, "handleMessage has error:" + e.getMessage());
+			Logger.error(this.owner.lastMessage, "handleMessage has error:" + e.getMessage());
 		}
 	}
 }

@@ -87,14 +87,14 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 	int bankCardLength = 0;
 	private Dialog dialog;
 	
-	private HintCallback pressedListener = new HintPressedListener(this);
-	TextWatcher phoneWatcher = new PhoneTextWatcher(this);
-	TextWatcher codeWatcher = new CodeTextWatcher(this);
+	private HintCallback pressedListener = new IDAuthDialogListener(this);
+	TextWatcher phoneWatcher = new IDAuthPhoneWatcher(this);
+	TextWatcher codeWatcher = new IDAuthTextWatcher(this);
 	TextWatcher cardWatcher = new BankCardTextWatcher(this);
-	public Handler handler = new CountdownHandler(this);
+	public Handler handler = new IDAuthHandler(this);
 	
 	@SuppressLint("InflateParams")
-	private void showPopupWindow(View view)
+	void showPopupWindow(View view)
 	{
 		Logger.debug(lastMessage, "showPopupWindow");
 		try
@@ -140,7 +140,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				bindFirstResult = (ResBindFirstBean) resBean;
 				if (bindFirstResult != null && bindFirstResult.getMsg() != null)
 				{
-					EventTracker.getInstance().trackBindFirstStep(this, bindFirstResult.getCode() + "", bindFirstResult.getMsg() + "");
+					EventTracker.getInstance().sendBindCodeResponse(this, bindFirstResult.getCode() + "", bindFirstResult.getMsg() + "");
 				}
 				// 只遮盖手机号中间四位
 				showToast(ConfigCache.getInstance().getString("send_code_to_phone") + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
@@ -156,7 +156,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				{
 					if (bindTwoResult.getMsg() != null && bindTwoResult != null)
 					{
-						EventTracker.getInstance().trackBindSecondStep(this, bindTwoResult.getCode() + "", bindTwoResult.getMsg() + "");
+						EventTracker.getInstance().sendBindResponse(this, bindTwoResult.getCode() + "", bindTwoResult.getMsg() + "");
 					}
 					// An empty voucher ID is stored rather than null when the response has no
 					// award. The next page therefore always finds a string.
@@ -180,7 +180,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 					// while it is still set.
 					if (smsCode != null)
 					{
-						EventLogger.getInstance().logBindResult(smsCode, "success");
+						EventLogger.getInstance().logBindCardResult(smsCode, "success");
 					}
 					// The next page opens only after the bound-card list comes back in the
 					// ResMyCardsBean branch. That keeps the cached login model current first.
@@ -228,12 +228,12 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				ResBindTwoBean bindTwoResult = (ResBindTwoBean) response;
 				if (bindTwoResult != null && bindTwoResult.getMsg() != null)
 				{
-					EventTracker.getInstance().trackBindSecondStep(this, bindTwoResult.getCode() + "", bindTwoResult.getMsg() + "");
+					EventTracker.getInstance().sendBindResponse(this, bindTwoResult.getCode() + "", bindTwoResult.getMsg() + "");
 					showErrorHint(response, bindTwoResult.getMsg());
 				}
 				if (smsCode != null)
 				{
-					EventLogger.getInstance().logBindResult(smsCode, "failed");
+					EventLogger.getInstance().logBindCardResult(smsCode, "failed");
 				}
 			}
 			else if (response instanceof ResBindFirstBean)
@@ -241,7 +241,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				ResBindFirstBean bindFirstResult = (ResBindFirstBean) response;
 				if (bindFirstResult != null && bindFirstResult.getMsg() != null)
 				{
-					EventTracker.getInstance().trackBindFirstStep(this, bindFirstResult.getCode() + "", bindFirstResult.getMsg());
+					EventTracker.getInstance().sendBindCodeResponse(this, bindFirstResult.getCode() + "", bindFirstResult.getMsg());
 					showErrorHint(response, bindFirstResult.getMsg().trim());
 				}
 			}
@@ -498,7 +498,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				{
 					// Only the last 8 characters of the ID are logged. An ID shorter than 8
 					// characters throws, and the outer catch swallows it.
-					EventLogger.getInstance().logIdentity(name, authModel.getId().substring(authModel.getId().toString().length() - 8, authModel.getId().length()));
+					EventLogger.getInstance().logBindCard(name, authModel.getId().substring(authModel.getId().toString().length() - 8, authModel.getId().length()));
 				}
 			}
 
@@ -701,9 +701,9 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 			// as typing a code.
 			bankButton.addTextChangedListener(codeWatcher);
 			codeEdit.addTextChangedListener(codeWatcher);
-			ViewUtils.bindKeyboardHide(this, cardNumberEdit, R.id.card_bind_root, R.id.card_bind_next_btn);
-			ViewUtils.bindKeyboardHide(this, phoneEdit, R.id.card_bind_root, R.id.card_bind_next_btn);
-			ViewUtils.bindKeyboardHide(this, codeEdit, R.id.card_bind_root, R.id.card_bind_next_btn);
+			ViewUtils.setScrollOnClick(this, cardNumberEdit, R.id.card_bind_root, R.id.card_bind_next_btn);
+			ViewUtils.setScrollOnClick(this, phoneEdit, R.id.card_bind_root, R.id.card_bind_next_btn);
+			ViewUtils.setScrollOnClick(this, codeEdit, R.id.card_bind_root, R.id.card_bind_next_btn);
 			// The card field starts with its cursor hidden. The first touch on any of the three
 			// inputs, or a tap on a row, makes it visible.
 			cardNumberEdit.setCursorVisible(false);
@@ -835,7 +835,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				if(bindFirstResult!=null){
 					if(codeEdit!=null&&bindFirstResult.getRetAll()!=null&&bindFirstResult.getRetAll().getGot()!=null&&bindFirstResult.getRetAll().getGot().getTicket()!=null)
 					{
-						EventTracker.getInstance().trackSubmitCode(this, codeEdit.getText().toString(), bindFirstResult.getRetAll().getGot().getTicket());
+						EventTracker.getInstance().sendBindRequest(this, codeEdit.getText().toString(), bindFirstResult.getRetAll().getGot().getTicket());
 					}
 					bindCardSecondStep();
 				}
@@ -877,7 +877,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				}
 				if (FormatUtils.isNotEmpty((CharSequence) cardTest) && cardTest.length() >= 6)
 				{
-					EventLogger.getInstance().logCardBin(cardTest.substring(0, 6));
+					EventLogger.getInstance().logBindCardSms(cardTest.substring(0, 6));
 				}
 				boolean isFinish = false;
 				// For a known bank the card must have exactly its configured length. For an
@@ -894,7 +894,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 					
 					if (authModel != null&& authModel.getName()!=null && phoneNumber != null && cardNumber != null && authModel.getId() != null)
 					{
-						EventTracker.getInstance().trackRequestCode(this, authModel.getName(), phoneNumber, cardTest, authModel.getId());
+						EventTracker.getInstance().sendBindCodeRequest(this, authModel.getName(), phoneNumber, cardTest, authModel.getId());
 					}
 					bindCardFirstStep();
 				}

@@ -36,7 +36,7 @@ class IDAuthHandler extends Handler{
 			}
 			super.handleMessage(msg);
 		} catch (Exception e) {
-			Logger.error(owner.logTag, "handleMessage has error:"+e.getMessage());
+			Logger.error(owner.lastMessage, "handleMessage has error:"+e.getMessage());
 		}
 	}
 }

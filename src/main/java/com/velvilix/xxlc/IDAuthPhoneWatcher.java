@@ -58,7 +58,7 @@ class IDAuthPhoneWatcher implements TextWatcher{
 				owner.phoneClearIcon.setVisibility(View.GONE);
 			}		
 		} catch (Exception e) {
-			Logger.error(owner.logTag, "mPhoneWatcher has error:"+e.getMessage());
+			Logger.error(owner.lastMessage, "mPhoneWatcher has error:"+e.getMessage());
 		}
 	}
 }

@@ -53,7 +53,7 @@ import com.velvilix.util.EventTracker;
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.IntentUtil;
 import com.velvilix.util.Logger;
-import com.velvilix.utils.PwdDialogManager;
+import com.velvilix.util.PwdDialogUtil;
 import com.velvilix.util.UrlBuilder;
 import com.velvilix.util.ViewUtils;
 
@@ -600,7 +600,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
     /**
      * 请求理财产品详情
      */
-    private void loadWareDetail(int param)
+    void loadWareDetail(int param)
     {
         // Nothing is requested while waresDetail is null, because the ware id comes from it. A
         // param of 0 sends the request with an empty loading text, used for pull-to-refresh and
@@ -1175,7 +1175,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             {
                 //转成元
                 BigDecimal y = AmountCalculator.fenToYuan(AmountCalculator.yuanToFen(amountEdit.getText().toString().trim()).toString());
-                inputPwdDialog = PwdDialogManager.getInstance().show(
+                inputPwdDialog = PwdDialogUtil.getInstance().showPwdDialog(
                         this, false,
                         addBean.getOrderId(), y.toString(),
                         null, null, new InvestInputListener(this));
@@ -1698,7 +1698,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             {
                 if (inputPwdDialog != null)
                 {
-                    PwdDialogManager.dismiss();
+                    PwdDialogUtil.dismiss();
                 }
                 ResPaymentOrderBean prb = (ResPaymentOrderBean) obj;
                 uniqueOpId = prb.getUniqueOpId();

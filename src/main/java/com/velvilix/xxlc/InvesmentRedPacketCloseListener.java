@@ -15,6 +15,6 @@ class InvesmentRedPacketCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.listener.activity.showShareDialog();
+        this.listener.activity.setInvitePacket();
     }
 }

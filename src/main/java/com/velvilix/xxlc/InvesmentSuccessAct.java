@@ -35,7 +35,7 @@ public class InvesmentSuccessAct extends BaseActivity {
 	 * task fires first after 500 ms and then every 200 ms.
 	 */
 	Timer timer = null;
-	Handler handler = new ResultHandler(this);
+	Handler handler = new InvesmentSuccessHandler(this);
 	
 	/** 加息抵用卷*/
 	private ImageView giftButton;
@@ -87,7 +87,7 @@ public class InvesmentSuccessAct extends BaseActivity {
 		timer = new Timer(true);
 		// A daemon timer, so it does not keep the process alive; its task runs off the main thread
 		// and must post to the UI through the handler.
-		timer.schedule(new AnimationStartTask(this), 500, 200);
+		timer.schedule(new InvesmentSuccessTimerTask(this), 500, 200);
 	}
 	
 	/**
@@ -275,7 +275,7 @@ public class InvesmentSuccessAct extends BaseActivity {
 						
 						// 弹出红包分享弹窗
 						RedPacketDialogs.getInstance().showSentRedPackets(this, 
-								new SharePromptListener(this), 
+								new InvesmentRedPacketSetupCallback(this), 
 								redPacketResult.getDetail().getVoucherNum(), 
 								"RedPacketForShare_Num");
 					}

@@ -56,7 +56,7 @@ public class InviteFriendsAct extends BaseActivity implements
 	/**总页码*/
 	private int totalPages = 0;
 	//设置窗口透明度
-	 private void setWindowAlpha(int flag)
+	 void setWindowAlpha(int flag)
 	    {
 	        WindowManager.LayoutParams lp = getWindow().getAttributes();
 	        if(flag == 1){

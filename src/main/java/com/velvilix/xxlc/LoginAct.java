@@ -92,7 +92,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
     int countdownSeconds = 60;
 
 
-    private void refreshLoginState(int type) {
+    void refreshLoginState(int type) {
         com.velvilix.util.Logger.debug(lastMessage, "dealQuickData type:" + type);
         try {
             switch (type) {

@@ -42,7 +42,7 @@ import java.util.List;
 public class MsgAct extends BaseFragmentActivity implements View.OnClickListener,
 		IndicatorViewPager.OnIndicatorPageChangeListener {
 
-	private TextView allMessageText;
+	TextView allMessageText;
 	private ImageView menuIcon;
 	List<String> typeNames;
 	private QuickAdapter<String> typeAdapter;
@@ -66,7 +66,7 @@ public class MsgAct extends BaseFragmentActivity implements View.OnClickListener
 	/**
 	 * 关闭popup
 	 */
-	private void dismissPopup(PopupWindow pp) {
+	void dismissPopup(PopupWindow pp) {
 		if (pp != null && pp.isShowing()) {
 			pp.dismiss();
 		}

@@ -29,7 +29,7 @@ class PersonalSecurityHandler extends Handler {
                     }
 
                     // The level text shows the tick count, not the final score, so it counts up.
-                    this.activity.levelText.setText(this.activity.tickCount + "");
+                    this.activity.levelText.setText(this.activity.itimes + "");
                 } catch (Exception e) {
                     Logger.error(this.activity.lastMessage, "handleMessage has error:" + e.getMessage());
                 }

@@ -20,14 +20,14 @@ class PersonalSecurityScoreTask extends TimerTask {
         try {
             if (this.activity.active) {
                 // Counts one step per tick; for a score of 80 the task stops after the 80th tick.
-                this.activity.tickCount++;
+                this.activity.itimes++;
                 if (this.activity.uiHandler != null) {
                     this.activity.uiHandler.sendEmptyMessage(1);
                 }
 
                 // At or past the score, the task clears active and cancels the timer so no further
                 // ticks occur.
-                if (this.activity.tickCount >= this.activity.securityScore) {
+                if (this.activity.itimes >= this.activity.securityScore) {
                     this.activity.active = false;
                     if (this.activity.timer != null) {
                         this.activity.timer.cancel();

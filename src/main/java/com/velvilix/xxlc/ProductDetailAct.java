@@ -81,7 +81,7 @@ public class ProductDetailAct extends BaseActivity implements XListViewListener,
 
 	int shelfId;
 
-	private void publishTabEvent(View v) {
+	void publishTabEvent(View v) {
 		ActionInfo info = new ActionInfo();
 		info.setView(v);
 		EventBus.getDefault().post(info);

@@ -125,7 +125,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         displayAmount = Double.parseDouble(amount) + "";
 
         if (rcgAmount != null) {
-            EventTracker.getInstance().trackRechargeSmsRequest(RechargeAct.this, rcgAmount.toString());
+            EventTracker.getInstance().sendRechargeCodeRequest(RechargeAct.this, rcgAmount.toString());
         }
 
         String path = "/user/recharge";
@@ -133,7 +133,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         requestApi(UrlBuilder.buildRegularUrl(path, params), ConfigCache.getInstance().getString("get_verify_codeing"), ResSMSBean.class);
     }
 
-    private void showGuide(List<GuideModel> guideM) {
+    void showGuide(List<GuideModel> guideM) {
         if (guidePopup == null) {
 
             guidePopup = new GuidePopWindow(this, new RechargeDismissListener(this));
@@ -325,7 +325,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
             BigDecimal recAmount = AmountCalculator.yuanToFen(amount);
 
             if (recAmount != null && smsCode != null) {
-                EventTracker.getInstance().trackRechargeSubmit(RechargeAct.this, recAmount.toString(), smsCode);
+                EventTracker.getInstance().sendRechargeRequest(RechargeAct.this, recAmount.toString(), smsCode);
             }
 
             String path = "/user/recharge";
@@ -373,7 +373,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     sentAmounts.put(amount, "");
 
                     if (smsResult != null && smsResult.getMsg() != null) {
-                        EventTracker.getInstance().trackSmsResult(this, smsResult.getCode() + "", "" + smsResult.getMsg(), "");
+                        EventTracker.getInstance().sendRechargeCodeResponse(this, smsResult.getCode() + "", "" + smsResult.getMsg(), "");
                     }
 
                     startCountdown();
@@ -463,7 +463,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                 submitting = false;
                 smsResult = (ResSMSBean) response;
                 if (smsResult != null && smsResult.getMsg() != null) {
-                    EventTracker.getInstance().trackSmsResult(this, smsResult.getCode() + "", "" + smsResult.getMsg(), "");
+                    EventTracker.getInstance().sendRechargeCodeResponse(this, smsResult.getCode() + "", "" + smsResult.getMsg(), "");
                 }
                 // A failed SMS request does not start the countdown or record the amount, so the
                 // recharge button keeps rejecting submission.

@@ -78,7 +78,7 @@ public class RegisterAct extends BaseActivity implements View.OnFocusChangeListe
 	 * field is non-null. A null stepBonusFlags, meaning the bonus request has not answered yet,
 	 * skips only the model binding.
 	 */
-	private void showGuide(List<GuideModel> guideModels) {
+	void showGuide(List<GuideModel> guideModels) {
 		try {
 			if (guideView == null) {
 				guideView = new GuidePopWindow(this, new RegisterDismissListener(this));
@@ -311,7 +311,7 @@ public class RegisterAct extends BaseActivity implements View.OnFocusChangeListe
 			inviteCodeEdit.addTextChangedListener(textWatcher);
 			// The invite field gets this transformation from the start, while the password field
 			// only switches transformation through the toggle button.
-			inviteCodeEdit.setTransformationMethod(new PasswordToggleTransformation(this));
+			inviteCodeEdit.setTransformationMethod(new InviteCodeTransformation(this));
 			phoneEdit.setOnFocusChangeListener(this);
 			passwordEdit.setOnFocusChangeListener(this);
 			inviteCodeEdit.setOnFocusChangeListener(this);

@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.event.EventLogger;
+import com.analytics.agent.EventLogger;
 import com.library.gesture.lockview.GestureFinishListener;
 import com.library.gesture.lockview.GestureLockView;
 import com.velvilix.base.act.BaseActivity;

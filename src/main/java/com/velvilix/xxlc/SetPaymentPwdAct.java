@@ -97,7 +97,7 @@ public class SetPaymentPwdAct extends BaseActivity implements View.OnFocusChange
     }
 
     /* 显示引导浮层 */
-    private void showGuide(List<GuideModel> modelList) {
+    void showGuide(List<GuideModel> modelList) {
         Logger.d(lastMessage, "showGuide");
         try {
             if (guideView == null) {

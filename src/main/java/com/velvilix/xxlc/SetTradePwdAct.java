@@ -82,7 +82,7 @@ public class SetTradePwdAct extends BaseActivity implements View.OnFocusChangeLi
     }
 
     /** 显示引导浮层 */
-    private void showGuide(List<GuideModel> modelList) {
+    void showGuide(List<GuideModel> modelList) {
 
         if (guideView == null) {
             guideView = new GuidePopWindow(this, new SetTradePwdDismissListener(this));

@@ -32,7 +32,7 @@ public class SettingAct extends BaseActivity {
 	private ImageView gesSwitchIcon;
 	private LinearLayout gesLayout;
 	private ImageView helpIcon;
-	private SettingReceiver gesSuccessReceiver;
+	private GesSuccessReceiver gesSuccessReceiver;
 	private int pendingPwAction;
 	private boolean gesSwitchOn = true;
 
@@ -93,7 +93,7 @@ public class SettingAct extends BaseActivity {
 	private void registerReceiver2() {
 		Logger.debug(lastMessage, "registerListener");
 		try {
-			gesSuccessReceiver = new SettingReceiver(this);
+			gesSuccessReceiver = new GesSuccessReceiver(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("com.velvilix.xxlc.check.setges.success");
 			registerReceiver(gesSuccessReceiver, intentFilter);

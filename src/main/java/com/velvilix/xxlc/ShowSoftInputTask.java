@@ -18,14 +18,14 @@ class ShowSoftInputTask implements Runnable{
 	public void run() {
 		// Any failure, such as the dialog view not being found, is logged and not rethrown.
 		try{
-			Logger.debug(owner.logTag, "showSoftInput");
+			Logger.debug(owner.lastMessage, "showSoftInput");
 			GridPasswordView pswView = (GridPasswordView)this.owner.passwordDialog.findViewById(R.id.new_psw_view);
 			pswView.getImeView().setFocusable(true);
 			pswView.getImeView().setFocusableInTouchMode(true);
 			pswView.getImeView().requestFocus();
 			owner.inputManager.showSoftInput(pswView.getImeView(), 0x02);
 		}catch(Exception e){
-			Logger.error(owner.logTag, "showSoftInput has error:"+e.getMessage());
+			Logger.error(owner.lastMessage, "showSoftInput has error:"+e.getMessage());
 		}
 	}
 }

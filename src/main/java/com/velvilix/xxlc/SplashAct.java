@@ -26,7 +26,7 @@ import com.velvilix.config.AnalyticsManager;
 import com.velvilix.config.ResultCodes;
 import com.velvilix.cusview.LoadingDialog;
 import com.velvilix.cusview.ConfirmDialog;
-import com.velvilix.log.AdvertLogger;
+import com.velvilix.analytics.EventLogger;
 import com.velvilix.service.AdvertService;
 import com.velvilix.service.ApkService;
 import com.velvilix.service.InitClientService;
@@ -335,7 +335,7 @@ public class SplashAct extends BasePureActivity {
             String chanelId = com.velvilix.util.LoadingState.getMetaValue(this,"APP_CHANNEL_ID");
             // Builds the start log query from the channel id and client version, adds firstStart=1
             // when the guide is still due, then wraps it in the log endpoint.
-            url = AdvertLogger.getInstance().buildStartUpUrl(chanelId) + "&clientVer=" + com.velvilix.util.VersionUtil.getVersion();
+            url = EventLogger.getInstance().buildStartUpUrl(chanelId) + "&clientVer=" + com.velvilix.util.VersionUtil.getVersion();
             if (com.velvilix.util.ConfigCache.getInstance().isAppear())
                 url += "&firstStart=1";
             url = com.velvilix.util.UrlBuilder.buildDeprecatedUrl("/index.php?__=loger/applog", url)
@@ -411,7 +411,7 @@ public class SplashAct extends BasePureActivity {
         overridePendingTransition(R.anim.slide_in_right,
                 R.anim.slide_out_left);
         // The successful start is logged before this page closes.
-        AdvertLogger.getInstance().logStartOk();
+        EventLogger.getInstance().logStartOk();
         closeActivity();
     }
 
@@ -533,7 +533,7 @@ public class SplashAct extends BasePureActivity {
                 if (resUpdateBean != null
                         && resUpdateBean.getClientPatch() != null) {
                     // 记录进入（更新）
-                    com.a.a.a.a(this, AnalyticsManager.getInstance().Update_enter, null);
+                    com.analytics.agent.EventLogger.logEvent(this, AnalyticsManager.getInstance().Update_enter, null);
                     Intent intent = new Intent(this, ApkService.class);
                     Bundle fromBundle = BundleFactory.newBundle();
                     HashMap<String, Object> map = new HashMap<>();
@@ -572,7 +572,7 @@ public class SplashAct extends BasePureActivity {
         LoadingDialog.show(this, ConfigCache.getInstance()
                 .translate("update_ver_checking"));
         // 记录发送（更新请求）
-        com.a.a.a.a(this, AnalyticsManager.getInstance().Update_request, null);
+        com.analytics.agent.EventLogger.logEvent(this, AnalyticsManager.getInstance().Update_request, null);
         startTime = System.currentTimeMillis();
     }
 

@@ -157,7 +157,7 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 	}
 
 	// 显示引导信息
-	private void showGuide(List<GuideModel> guideModels)
+	void showGuide(List<GuideModel> guideModels)
 	{
 		if (guideDialog == null)
 		{

@@ -57,15 +57,15 @@ public class TaskActivity  extends BaseActivity {
 	private VerticalScrollTextView awardScrollText;
 	private LinearLayout taskContainer;
 	private LinearLayout progressLayout;
-	private ProgressBar progressBar;
+	ProgressBar progressBar;
 	private TextView levelText;
 	private TaskHeaderView taskHeader;
 	private CustomTextView jifenText;
 	private TextView titleView;
 	private ImageView backButton;
 	private RelativeLayout awardRelativeLayout;
-	private CustomTextView awardCountText;
-	private LinearLayout awardLayout;
+	CustomTextView awardCountText;
+	LinearLayout awardLayout;
 	private HashMap<String, ActivityDefineBean> activityDefines;
 	private Map<String, List<ActivityBean>> activePoints;
 	private List<String> taskNames;
@@ -109,12 +109,12 @@ public class TaskActivity  extends BaseActivity {
 			// file, missing key or non-numeric value lands in the catch.
 			int listRunTime = Integer.parseInt(properties
 					.getProperty("bounty")); // 读取刷新时间
-			ServiceScheduler.schedule(activity ,listRunTime, BountyService.class,
+			ServiceScheduler.startRepeating(activity ,listRunTime, BountyService.class,
 				null);
 		} catch (Exception e) {		
 			// Fallback interval of 120 so the bounty service is still scheduled when the config
 			// cannot be read.
-			ServiceScheduler.schedule(activity, 120, BountyService.class,null);
+			ServiceScheduler.startRepeating(activity, 120, BountyService.class,null);
 			Logger.error(lastMessage, "initRegister has error:" + e.getMessage());
 		}
 	}

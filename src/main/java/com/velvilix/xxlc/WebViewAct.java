@@ -62,7 +62,7 @@ public class WebViewAct extends BaseActivity {
                 ConfigCache.getInstance().translate("tele")),
                 ConfigCache.getInstance().translate("dial"),
                 ConfigCache.getInstance().translate("cancel"), false,
-                new ServiceCallListener(this));
+                new WebViewDialListener(this));
     }
 
     /**

@@ -28,7 +28,7 @@ import com.velvilix.bean.ResMyCardsBean;
 import com.velvilix.bean.ResWithdrawBean;
 import com.velvilix.bean.ResWithdrawDesBean;
 import com.velvilix.config.AnalyticsManager;
-import com.velvilix.config.ApiParams;
+import com.velvilix.config.ApiPaths;
 import com.velvilix.config.ErrorMessages;
 import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.cusview.CustomTextView;
@@ -233,7 +233,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 		Logger.d(lastMessage, "cash");
 
 		try {
-			EventLogger.onEvent(ApkAppcation.getInstance(), AnalyticsManager.getInstance().Personalcenter_withdrawmoney, null);
+			EventLogger.logEvent(ApkAppcation.getInstance(), AnalyticsManager.getInstance().Personalcenter_withdrawmoney, null);
 
 			// amountInput is in yuan and the request takes fen, e.g. "12.5" becomes 1250; the
 			// password is URL-encoded because it goes into the query string.
@@ -343,7 +343,7 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 	private void requestBindCards() {
 		// The paypwdLock param asks the server to report lock state, read later as
 		// getPlugin_getpaypwdlock().
-		String path = UrlBuilder.buildRegularUrl("/user/myBindCard", ApiParams.paypwdLockParam);
+		String path = UrlBuilder.buildRegularUrl("/user/myBindCard", ApiPaths.paypwdLockParam);
 		String lodingMessage = ConfigCache.getInstance().translate("verify_cards");
 		requestApi(path, lodingMessage, ResMyCardsBean.class);
 	}

@@ -13,7 +13,7 @@ class WithdrawResultListener implements ResultCallback{
 	}
 	
 	@Override
-	public void onResult(String message1, String message2, String foreignData,
+	public void onInputComplete(String message1, String message2, String foreignData,
 			String type, String result) {
 		this.owner.doWithdraw(result);
 	}

@@ -1,6 +1,10 @@
 package com.velvilix.xxlc;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,8 +15,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ResourcesTest {
+    /** LoginAct inflates its layout by the raw number 2130903148 and reads its views by raw ids: aapt keeps the pins. */
     @Test
-    public void appNameComesFromAaptResources() {
-        assertEquals("Velvilix", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    public void loginLayoutHoldsTheViewsLoginActReadsByRawId() {
+        assertTrue(R.layout.page_login_layout == 2130903148);
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(2130903148, null);
+        assertTrue(root.findViewById(2131165738) instanceof TextView);
     }
 }

@@ -3,7 +3,7 @@ package com.velvilix.jpush.receiver;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.velvilix.util.Logger;
-import com.velvilix.xxlc.ApkAppcation;
+import com.velvilix.util.NetworkUtil;
 
 import java.util.Set;
 
@@ -26,7 +26,7 @@ class AliasCallback implements TagAliasCallback {
 
         case 6002:
             logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
-            if (PushUtil.isConnected(ApkAppcation.getInstance())) {
+            if (NetworkUtil.isNetworkAvailable()) {
             }
             break;
 

@@ -148,7 +148,7 @@ public class MyReceiver extends BroadcastReceiver {
 						Bundle b = BundleFactory.newBundle();
 						b.putSerializable("bidRemind", bean);
 						BroadcastSender
-								.sendBroadcastWithBundle(context,
+								.sendBroadcastWithExtras(context,
 										"com.velvilix.xxlc.stop.refresh1",
 										b);
 					}

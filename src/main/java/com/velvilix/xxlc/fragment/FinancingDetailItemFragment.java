@@ -23,7 +23,6 @@ import com.velvilix.adapter.ItemClickListener;
 import com.velvilix.adapter.InvesmentAdapter;
 import com.velvilix.adapter.WebAdapter;
 import com.velvilix.base.act.BaseFragmentActivity;
-import com.velvilix.base.act.DataCallback;
 import com.velvilix.bean.ResContent;
 import com.velvilix.bean.ResFindUserBeanOrderBean;
 import com.velvilix.bean.ResInvestRecordBean;
@@ -45,7 +44,7 @@ import java.util.Timer;
  */
 public class FinancingDetailItemFragment extends ScrollTabHolderFragment
 		implements AdapterView.OnItemClickListener, PullToRefreshListener, XListViewListener,
-		ItemClickListener, DataCallback {
+		ItemClickListener {
 
 	private BaseFragmentActivity activity;
 	private String requestUrl;

@@ -3,7 +3,8 @@ package com.velvilix.xxlc.fragment;
 import com.velvilix.homelistener.ScreenLockCallback;
 
 /**
- * Both callbacks do nothing, so screen lock changes do not affect this fragment.
+ * Taps on the empty-data and network-error rows do nothing, as in the housing twin; the list
+ * reloads by pull-to-refresh.
  */
 class FinancingItemListener implements ScreenLockCallback{
     final FinancingFragment fragment;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.velvilix.cusview.StartAlignRunnable;
 import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.Logger;
@@ -80,7 +81,7 @@ public class KickOutFragment extends DialogFragment {
             messageView = (TextView) rootView.findViewById(R.id.message_text);
             messageView.setTextColor(ColorCache.getInstance().parseColor("#3b3b3b"));
             messageView.setText(ConfigCache.getInstance().translate("alter_password_other"));
-            messageView.post(new KickOutGravityRunnable(this));
+            messageView.post(new StartAlignRunnable(messageView));
             // This is the same view as rTv, so its "know" text is replaced by the label set just
             // below.
             confirmView = (TextView) rootView.findViewById(R.id.pReadText);

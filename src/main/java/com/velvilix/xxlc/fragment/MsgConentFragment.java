@@ -339,7 +339,7 @@ public class MsgConentFragment extends BaseFragment
 			}
 			else if(response instanceof ResContent)
 			{
-				((MsgAct)getActivity()).registerScreenReceiver();
+				((MsgAct)getActivity()).refreshRead();
 				// A ResContent response comes only from readMessages. This tells listeners that
 				// the unread count has changed.
 				BroadcastSender.sendBroadcast(getActivity(), "com.velvilix.xxlc.update.msgnum");
