@@ -25,7 +25,9 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.net.URL;
 import java.util.Properties;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -56,6 +58,58 @@ public class AppDriver {
             }
         }
         return server;
+    }
+
+    /** A phone number no test used before. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", ++phones % 100000000);
+    }
+
+    private static long phones = System.currentTimeMillis() % 10000000 * 10;
+
+    /** What the backend answers to a GET, as another device without a session would see it. */
+    public static String backendGet(String pathAndQuery) throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream("assets/config.properties")) {
+            config.load(in);
+        }
+        try (Scanner in = new Scanner(new URL(config.getProperty("host") + pathAndQuery).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        }
+    }
+
+    /** Opens an account at the backend (SMS code and all), as the register screens would. */
+    public static void openAccount(String phone, String password) throws IOException {
+        backendGet("/index.php?__=oauth/sendInvalidcode&phone=" + phone);
+        backendGet("/index.php?__=oauth/appreg&phone=" + phone + "&password=" + password
+                + "&invalidCode=" + backend().lastSms(phone));
+    }
+
+    /** Starts the app at SplashAct and goes on as a user would (guide skipped, notice closed) to the home tabs. */
+    public TabHostAct startApp() {
+        launch(SplashAct.class);
+        runUntil(() -> !(top() instanceof SplashAct) || top().findViewById(R.id.btn_enter).isShown(), 20000);
+        if (top() instanceof SplashAct) {
+            top().findViewById(R.id.btn_enter).performClick();
+        }
+        runUntil(TabHostAct.class, 10000);
+        runUntil(() -> top() instanceof NoticeAct, 2000);
+        if (top() instanceof NoticeAct) {
+            top().onBackPressed();
+        }
+        return runUntil(TabHostAct.class, 2000);
+    }
+
+    /** Logs in through LoginAct by phone and password, as a user would; returns the screen that follows. */
+    public Activity logIn(String phone, String password) {
+        Activity login = launch(LoginAct.class);
+        login.findViewById(2131165740).performClick();
+        ((TextView) login.findViewById(2131165342)).setText(phone);
+        ((TextView) login.findViewById(2131165746)).setText(password);
+        login.findViewById(2131165462).performClick();
+        runUntil(() -> login.isFinishing(), 10000);
+        run(500);
+        return top();
     }
 
     public <T extends Activity> T launch(Class<T> type) {
