@@ -160,14 +160,13 @@ class Account {
 		}
 	}
 
-	/** Counts one weekly task done and adds its points while under the task's weekly cap. */
-	void weekTask(String task) {
+	/** Adds to what was done this week for a task (invest: fen); its points are those of the highest step reached. */
+	void weekTask(String task, long add) {
 		rollWeek();
-		int[] pc = BackendServer.TASKS.get(task);
-		int done = weekDone.getIntValue(task);
-		if (done >= pc[1]) return;
-		weekDone.put(task, done + 1);
-		weekScore.put(task, weekScore.getIntValue(task) + pc[0]);
+		long done = weekDone.getLongValue(task) + add;
+		weekDone.put(task, done);
+		for (int[] step : BackendServer.TASKS.get(task))
+			if (done >= step[0] * ("Invest".equals(task) ? 100L : 1L)) weekScore.put(task, step[1]);
 	}
 
 	int weekTotal() {

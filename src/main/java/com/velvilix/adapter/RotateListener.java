@@ -41,8 +41,8 @@ class RotateListener implements Animator.AnimatorListener{
          holder.rotateAnimator.setFloatValues(90f, 0f);
          holder.rotateAnimator.setDuration(1000);
          holder.rotateAnimator.setInterpolator(new LinearInterpolator());
-         // Listeners accumulate on the reused animator, so this listener also runs again when the
-         // second half ends.
+         // The animator is reused, so this listener takes itself off before the second half.
+         holder.rotateAnimator.removeListener(this);
          holder.rotateAnimator.addListener(new RotateEndListener(this));
          holder.rotateAnimator.start();
 		

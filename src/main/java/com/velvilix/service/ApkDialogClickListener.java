@@ -15,14 +15,14 @@ class ApkDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.alertDialogBtn:
+            case R.id.textView_cancle:
                 if (this.service.forceUpdate) {
                     ActivityStack.getInstance().safeFinishAll();
                 } else {
                     this.service.handleFinish(2);
                 }
                 break;
-            case R.id.confirmDialogBtn:
+            case R.id.textView_sure:
                 if (this.service.confirmDialog != null) {
                     if (this.service.confirmDialog.isShowing()) {
                         this.service.confirmDialog.dismiss();
@@ -31,7 +31,7 @@ class ApkDialogClickListener implements View.OnClickListener {
                 this.service.showDownloadDialog();
                 new Thread(new ApkStartRunnable(this)).start();
                 break;
-            case R.id.alertDialogCancelBtn:
+            case R.id.tv_version_code12:
                 if (this.service.updateDialog != null) {
                     if (this.service.updateDialog.isShowing()) {
                         this.service.updateDialog.dismiss();
@@ -43,7 +43,7 @@ class ApkDialogClickListener implements View.OnClickListener {
                     this.service.handleFinish(1);
                 }
                 break;
-            case R.id.alertDialogConfirmBtn:
+            case R.id.tv_version_code13:
                 if (this.service.updateDialog != null) {
                     if (this.service.updateDialog.isShowing()) {
                         this.service.updateDialog.dismiss();

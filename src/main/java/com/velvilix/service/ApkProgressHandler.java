@@ -63,8 +63,7 @@ class ApkProgressHandler extends Handler {
                     this.service.statusText.setText(ConfigCache.getInstance().translate("download_complete"));
                 }
                 if (this.service.notification != null) {
-                    this.service.notificationViews.setTextViewText(R.id.notifyText, this.service.getString(R.string
-                            .download_complete));
+                    this.service.notificationViews.setTextViewText(R.id.notifyText, this.service.getString(R.string.download_complete));
                     this.service.notificationViews.setTextViewText(R.id.notifyTextPercent, "");
                     this.service.notificationViews.setViewVisibility(R.id.progress, 8);
                     this.service.notificationViews.setViewVisibility(R.id.notifyInstallApp, 0);

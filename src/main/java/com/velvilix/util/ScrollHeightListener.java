@@ -35,8 +35,12 @@ final class ScrollHeightListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 			LinearLayout.LayoutParams linearlayoutparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, size + topmargin30dp);
 
-			this.scrollView.setLayoutParams(linearlayoutparams);
-			this.scrollView.setPadding(0, topmargin20dp, 0, topmargin20dp);
+			// Set only when the height changes: new layout params ask for another layout pass, which
+			// would call this again without end.
+			if (this.scrollView.getLayoutParams().height != linearlayoutparams.height) {
+				this.scrollView.setLayoutParams(linearlayoutparams);
+				this.scrollView.setPadding(0, topmargin20dp, 0, topmargin20dp);
+			}
 		}
 
 	}

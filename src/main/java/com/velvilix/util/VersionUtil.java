@@ -60,7 +60,7 @@ public class VersionUtil {
 	public static String getLocalClientVersion(){
 		Logger.debug("VersionUtil", "getLocalClientVersion");
 		String clientVersion ="";
-		String basePath = "data/data/" + ApkAppcation.getInstance().getPackageName() + "/";
+		String basePath = ApkAppcation.getInstance().getFilesDir().getParent() + "/";
 		Logger.debug("VersionUtil", "getLocalClientVersion path:" + basePath + "client.txt");
 		clientVersion = FileUtil.readFile(basePath,"client.txt");
 		if (FormatUtils.isNotEmpty(clientVersion)){

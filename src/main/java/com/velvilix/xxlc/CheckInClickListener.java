@@ -17,7 +17,7 @@ class CheckInClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Only the big red packet view sends the check-in request with withBonus.
-		case R.id.big_red_packet_view:
+		case R.id.imgAnimation:
 			this.owner.requestApi(UrlBuilder.buildRegularUrl("/actives/checkin","withBonus=1&dowhat=checkin"), "", ResCheckinBigRedBean.class);
 			break;
 		}

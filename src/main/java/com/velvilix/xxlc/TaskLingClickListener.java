@@ -24,19 +24,19 @@ class TaskLingClickListener implements View.OnClickListener {
 				return;
 			}
 			switch (v.getId()) {
-			case R.id.lingButton1:
+			case R.id.sj_layout_1:
 				taskAct.keLingIndex = 1;
 				break;
-			case R.id.lingButton2:
+			case R.id.sj_layout_2:
 				taskAct.keLingIndex = 2;
 				break;
-			case R.id.lingButton3:
+			case R.id.sj_layout_3:
 				taskAct.keLingIndex = 3;
 				break;
-			case R.id.lingButton4:
+			case R.id.sj_layout_4:
 				taskAct.keLingIndex = 4;
 				break;
-			case R.id.lingButton5:
+			case R.id.sj_layout_5:
 				taskAct.keLingIndex = 5;
 				break;
 			// An unknown button keeps the previous index but still requests the award.

@@ -85,6 +85,136 @@ public class AppDriver {
                 + "&invalidCode=" + backend().lastSms(phone));
     }
 
+    /** Opens an account at the backend as openAccount does, registering with another user's invite code. */
+    public static void openAccount(String phone, String password, String inviteCode) throws IOException {
+        backendGet("/index.php?__=oauth/sendInvalidcode&phone=" + phone);
+        backendGet("/index.php?__=oauth/appreg&phone=" + phone + "&password=" + password
+                + "&invalidCode=" + backend().lastSms(phone) + "&invitationCode=" + inviteCode);
+    }
+
+    /**
+     * Issue 10's investor, made at the backend over HTTP with its own session: an account with a card bound, the given
+     * payment password set and the given fen recharged into the wallet, nothing invested.
+     */
+    public static void openInvestorAccount(String phone, String password, String payPassword, long walletFen)
+            throws IOException {
+        openAccount(phone, password);
+        String[] session = {null};
+        sessionGet(session, "/index.php?__=passport/login&code=" + com.alibaba.fastjson.JSON.parseObject(backendGet(
+                "/index.php?__=oauth/applogin&phone=" + phone + "&password=" + password)).getJSONObject("info").getString("code"));
+        java.util.Random random = new java.util.Random();
+        String id = String.format("110101%d%02d%02d%03d", 1960 + random.nextInt(40), 1 + random.nextInt(12),
+                1 + random.nextInt(28), random.nextInt(1000));
+        int sum = 0, w[] = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        String card = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/user/bindcard?cmd=binding&bankId=NORTH"
+                + "&bankCard=6200010000" + phone.substring(5) + "&realName=%E6%9D%8E%E5%9B%9B&phone=" + phone
+                + "&idCardType=1&idCardSn=" + id + "10X98765432".charAt(sum % 11))).getJSONObject("retAll")
+                .getJSONObject("got").getString("orderId");
+        sessionGet(session, "/user/bindcard?cmd=bindingcode&smsCode=" + backend().lastSms(phone));
+        sessionGet(session, "/user/creatPwd?paypwd=" + payPassword);
+        sessionGet(session, "/user/recharge?cmd=recharge&cardAutoId=" + card + "&amount=" + walletFen);
+        sessionGet(session, "/user/recharge?cmd=rechargecode&smsCode=" + backend().lastSms(phone));
+    }
+
+    /**
+     * Fixture: an account made at the backend over HTTP with its own session (as other screens would make it): card
+     * bound, pay password 123456, 10000.00 recharged (as many times as asked), 1000.00 invested in the housing product
+     * 1601010001 (shelf 2000), 100.00 withdrawn, the exchange code CASH50 redeemed (a 50.00 cash voucher).
+     */
+    public static void openInvestor(String phone, String password, int recharges) throws IOException {
+        openAccount(phone, password);
+        String[] session = {null};
+        String code = com.alibaba.fastjson.JSON.parseObject(backendGet("/index.php?__=oauth/applogin&phone=" + phone
+                + "&password=" + password)).getJSONObject("info").getString("code");
+        sessionGet(session, "/index.php?__=passport/login&code=" + code);
+        int n = Integer.parseInt(phone.substring(3));
+        String id = String.format("110105%04d%02d%02d%03d", 1950 + n / 1000 % 50, 1 + n / 50000 % 12, 1 + n / 600000 % 28, n % 1000);
+        int sum = 0, w[] = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        String card = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/user/bindcard?cmd=binding&bankId=NORTH"
+                + "&bankCard=6200010200112233&realName=%E5%BC%A0%E4%B8%89&phone=" + phone + "&idCardType=1&idCardSn=" + id
+                + "10X98765432".charAt(sum % 11))).getJSONObject("retAll").getJSONObject("got").getString("orderId");
+        sessionGet(session, "/user/bindcard?cmd=bindingcode&smsCode=" + backend().lastSms(phone));
+        sessionGet(session, "/user/creatPwd?paypwd=123456");
+        for (int i = 0; i < recharges; i++) {
+            sessionGet(session, "/user/recharge?cmd=recharge&cardAutoId=" + card + "&amount=1000000");
+            sessionGet(session, "/user/recharge?cmd=rechargecode&smsCode=" + backend().lastSms(phone));
+        }
+        String order = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/orders/add?cmd=buy&waresId=1601010001"
+                + "&amount=100000")).getString("orderId");
+        sessionGet(session, "/orders/add?cmd=buypaypwd&waresId=1601010001&amount=100000&paypwd=123456&orderId=" + order);
+        sessionGet(session, "/user/withdraw?amount=10000&paypwd=123456");
+        sessionGet(session, "/exchangecode/getbonus?excode=CASH50");
+    }
+
+    /** Fixture: an account made at the backend over HTTP with a card bound and the pay password (null: none); returns its ID number. */
+    public static String openCardHolder(String phone, String password, String payPassword) throws IOException {
+        openAccount(phone, password);
+        String[] session = {null};
+        sessionGet(session, "/index.php?__=passport/login&code=" + com.alibaba.fastjson.JSON.parseObject(backendGet(
+                "/index.php?__=oauth/applogin&phone=" + phone + "&password=" + password)).getJSONObject("info").getString("code"));
+        String id = String.format("110101%d%s", 19000000 + Integer.parseInt(phone.substring(6, 11)) % 80 * 10000 + 101, phone.substring(8, 11));
+        int sum = 0, w[] = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        id += "10X98765432".charAt(sum % 11);
+        sessionGet(session, "/user/bindcard?cmd=binding&bankId=NORTH&bankCard=6200010000" + phone.substring(5)
+                + "&realName=%E7%8E%8B%E4%BA%94&phone=" + phone + "&idCardType=1&idCardSn=" + id);
+        sessionGet(session, "/user/bindcard?cmd=bindingcode&smsCode=" + backend().lastSms(phone));
+        if (payPassword != null) {
+            sessionGet(session, "/user/creatPwd?paypwd=" + payPassword);
+        }
+        return id;
+    }
+
+    /** What the backend answers to a GET for this account, asked from another device logged in over HTTP. */
+    public static String userGet(String phone, String password, String pathAndQuery) throws IOException {
+        String[] session = {null};
+        sessionGet(session, "/index.php?__=passport/login&code=" + com.alibaba.fastjson.JSON.parseObject(backendGet(
+                "/index.php?__=oauth/applogin&phone=" + phone + "&password=" + password)).getJSONObject("info").getString("code"));
+        return sessionGet(session, pathAndQuery);
+    }
+
+    /** Screens of other apps that the app asked for (implicit intents: installer, dialer, browser, ...). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Restarts the backend on its port, offering the given version (served from the given file) as an update; nulls: none. */
+    public static BackendServer restartBackend(String version, String updateFile) throws IOException {
+        int port = backend().port();
+        server.stop();
+        server = BackendServer.start(port, version, updateFile);
+        return server;
+    }
+
+    /** Sends the app to the background (home key) for the given time, then brings the top screen back. */
+    public void background(long millis) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.userLeaving().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        top.restart().start().resume();
+        run(500);
+    }
+
+    private static String sessionGet(String[] session, String pathAndQuery) throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream("assets/config.properties")) {
+            config.load(in);
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(config.getProperty("host") + pathAndQuery).openConnection();
+        if (session[0] != null) {
+            http.setRequestProperty("Cookie", session[0]);
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            String cookie = http.getHeaderField("Set-Cookie");
+            session[0] = cookie == null ? session[0] : cookie.split(";")[0];
+            String body = in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            if (!body.contains("\"code\":200")) {
+                throw new IllegalStateException(pathAndQuery + " -> " + body);
+            }
+            return body;
+        }
+    }
+
     /** Starts the app at SplashAct and goes on as a user would (guide skipped, notice closed) to the home tabs. */
     public TabHostAct startApp() {
         launch(SplashAct.class);
@@ -152,7 +282,11 @@ public class AppDriver {
                 startService(intent);
             }
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                start(intent);
+                if (intent.getComponent() == null) {
+                    outside.add(intent);
+                } else {
+                    start(intent);
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -195,6 +329,13 @@ public class AppDriver {
     public String screenText() {
         StringBuilder out = new StringBuilder();
         collectText(top().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The texts that a view and the views inside it show, one a line. */
+    public static String textOf(View view) {
+        StringBuilder out = new StringBuilder();
+        collectText(view, out);
         return out.toString();
     }
 

@@ -1,0 +1,93 @@
+package com.velvilix.xxlc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+
+import com.velvilix.util.PrefsHelper;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 6: the app's start (J1), its notices (J39) and its applog events (J45). */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Launches SplashAct and runs it until the guide pages' enter button shows. */
+    private static SplashAct guide(AppDriver app) {
+        app.launch(SplashAct.class);
+        assertTrue(app.runUntil(() -> app.top().findViewById(R.id.btn_enter).isShown(), 20000));
+        return (SplashAct) app.top();
+    }
+
+    /** J1: the first start shows the guide pages; later starts show the advert for 3 s, and a tap opens its page. */
+    @Test
+    public void firstStartShowsGuideLaterStartsShowAdvert() throws Exception {
+        AppDriver.backend();
+        AppDriver first = new AppDriver();
+        SplashAct splash = guide(first);
+        assertEquals(3, ((ViewPager) splash.findViewById(R.id.scroll_panel)).getAdapter().getCount());
+        assertTrue(first.screenText().contains("Skip"));
+        splash.findViewById(R.id.btn_enter).performClick();
+        first.runUntil(TabHostAct.class, 5000);
+
+        AppDriver second = new AppDriver();
+        second.launch(SplashAct.class);
+        second.runUntil(AdvertAct.class, 10000);
+        second.run(2000);
+        assertTrue(second.top() instanceof AdvertAct);
+        second.runUntil(TabHostAct.class, 2000);
+
+        AppDriver third = new AppDriver();
+        third.launch(SplashAct.class);
+        third.runUntil(AdvertAct.class, 10000).findViewById(R.id.ad_image).performClick();
+        AdvertDetailAct detail = third.runUntil(AdvertDetailAct.class, 5000);
+        assertTrue(shadowOf(detail.detailWebView).getLastLoadedUrl().endsWith("/ad.html"));
+        detail.findViewById(R.id.main_head_back).performClick();
+        third.runUntil(TabHostAct.class, 3000);
+    }
+
+    /** J39: the notices open over the home tabs; the last one read is remembered and not shown again on the next start. */
+    @Test
+    public void noticesShowOnceAndLastReadIsRemembered() throws Exception {
+        AppDriver.backend();
+        AppDriver app = new AppDriver();
+        guide(app).findViewById(R.id.btn_enter).performClick();
+        NoticeAct notice = app.runUntil(NoticeAct.class, 8000);
+        assertTrue(app.screenText().contains("平台上线公告"));
+        notice.findViewById(R.id.next_btn).performClick();
+        assertTrue(app.screenText().contains("节假日提现安排"));
+        notice.onBackPressed();
+        app.runUntil(TabHostAct.class, 3000);
+        assertEquals("2", PrefsHelper.getPrefs(notice).getString("last_notice_id", null));
+
+        AppDriver again = new AppDriver();
+        again.launch(SplashAct.class);
+        again.runUntil(TabHostAct.class, 10000);
+        again.run(2000);
+        assertTrue(again.top() instanceof TabHostAct);
+    }
+
+    /** J45: the start-up event and the register page's event reach the server's applog. */
+    @Test
+    public void applogEventsReachTheServer() throws Exception {
+        int seen = AppDriver.backend().events().size();
+        AppDriver app = new AppDriver();
+        guide(app).findViewById(R.id.text_register).performClick();
+        app.runUntil(RegisterAct.class, 5000);
+        assertTrue(app.runUntil(() -> {
+            try {
+                List<String> events = AppDriver.backend().events();
+                events = events.subList(seen, events.size());
+                return events.contains("start_up") && events.contains("register_page");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000));
+    }
+}
