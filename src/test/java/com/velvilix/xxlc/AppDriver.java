@@ -94,9 +94,10 @@ public class AppDriver {
 
     /**
      * Issue 10's investor, made at the backend over HTTP with its own session: an account with a card bound, the given
-     * payment password set and the given fen recharged into the wallet, nothing invested.
+     * payment password set (none if null) and the given fen recharged into the wallet, nothing invested. Returns the
+     * session for {@link #investorGet}.
      */
-    public static void openInvestorAccount(String phone, String password, String payPassword, long walletFen)
+    public static String[] openInvestorAccount(String phone, String password, String payPassword, long walletFen)
             throws IOException {
         openAccount(phone, password);
         String[] session = {null};
@@ -112,9 +113,17 @@ public class AppDriver {
                 + "&idCardType=1&idCardSn=" + id + "10X98765432".charAt(sum % 11))).getJSONObject("retAll")
                 .getJSONObject("got").getString("orderId");
         sessionGet(session, "/user/bindcard?cmd=bindingcode&smsCode=" + backend().lastSms(phone));
-        sessionGet(session, "/user/creatPwd?paypwd=" + payPassword);
-        sessionGet(session, "/user/recharge?cmd=recharge&cardAutoId=" + card + "&amount=" + walletFen);
-        sessionGet(session, "/user/recharge?cmd=rechargecode&smsCode=" + backend().lastSms(phone));
+        if (payPassword != null) sessionGet(session, "/user/creatPwd?paypwd=" + payPassword);
+        for (long left = walletFen; left > 0; left -= 5000000) {
+            sessionGet(session, "/user/recharge?cmd=recharge&cardAutoId=" + card + "&amount=" + Math.min(left, 5000000));
+            sessionGet(session, "/user/recharge?cmd=rechargecode&smsCode=" + backend().lastSms(phone));
+        }
+        return session;
+    }
+
+    /** A GET at the backend with the session openInvestorAccount returned, as that user's other device; fails unless code 200. */
+    public static String investorGet(String[] session, String pathAndQuery) throws IOException {
+        return sessionGet(session, pathAndQuery);
     }
 
     /**
@@ -165,14 +174,6 @@ public class AppDriver {
             sessionGet(session, "/user/creatPwd?paypwd=" + payPassword);
         }
         return id;
-    }
-
-    /** What the backend answers to a GET for this account, asked from another device logged in over HTTP. */
-    public static String userGet(String phone, String password, String pathAndQuery) throws IOException {
-        String[] session = {null};
-        sessionGet(session, "/index.php?__=passport/login&code=" + com.alibaba.fastjson.JSON.parseObject(backendGet(
-                "/index.php?__=oauth/applogin&phone=" + phone + "&password=" + password)).getJSONObject("info").getString("code"));
-        return sessionGet(session, pathAndQuery);
     }
 
     /** Screens of other apps that the app asked for (implicit intents: installer, dialer, browser, ...). */
@@ -236,10 +237,30 @@ public class AppDriver {
         login.findViewById(2131165740).performClick();
         ((TextView) login.findViewById(2131165342)).setText(phone);
         ((TextView) login.findViewById(2131165746)).setText(password);
+        pauseForThrottle();
         login.findViewById(2131165462).performClick();
         runUntil(() -> login.isFinishing(), 10000);
         run(500);
         return top();
+    }
+
+    /**
+     * Waits (wall clock, as LoadingState.isFastClick counts) until the app's tap throttle of the current screen has run
+     * out, so that the next tap on a throttled button (login, register, password screens) is not dropped as a double tap.
+     */
+    public static void pauseForThrottle() {
+        try {
+            java.lang.reflect.Field last = com.velvilix.util.LoadingState.class.getDeclaredField("lastClickTime");
+            java.lang.reflect.Field interval = com.velvilix.util.LoadingState.class.getDeclaredField("clickInterval");
+            last.setAccessible(true);
+            interval.setAccessible(true);
+            long wait = last.getLong(null) + interval.getLong(null) - System.currentTimeMillis();
+            if (wait > 0) {
+                Thread.sleep(wait + 20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public <T extends Activity> T launch(Class<T> type) {
@@ -306,6 +327,15 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** Like run(ms), drawing the top screen at each step as a display would, which moves scroll animations on (pagers). */
+    public void runDrawing(long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long spent = 0; spent < millis; spent += 50) {
+            top().getWindow().getDecorView().draw(canvas);
+            run(50);
         }
     }
 

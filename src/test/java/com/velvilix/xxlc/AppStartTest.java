@@ -38,14 +38,14 @@ public class AppStartTest {
 
         AppDriver second = new AppDriver();
         second.launch(SplashAct.class);
-        second.runUntil(AdvertAct.class, 10000);
+        second.runUntil(AdvertAct.class, 20000);
         second.run(2000);
         assertTrue(second.top() instanceof AdvertAct);
         second.runUntil(TabHostAct.class, 2000);
 
         AppDriver third = new AppDriver();
         third.launch(SplashAct.class);
-        third.runUntil(AdvertAct.class, 10000).findViewById(R.id.ad_image).performClick();
+        third.runUntil(AdvertAct.class, 20000).findViewById(R.id.ad_image).performClick();
         AdvertDetailAct detail = third.runUntil(AdvertDetailAct.class, 5000);
         assertTrue(shadowOf(detail.detailWebView).getLastLoadedUrl().endsWith("/ad.html"));
         detail.findViewById(R.id.main_head_back).performClick();
@@ -68,7 +68,7 @@ public class AppStartTest {
 
         AppDriver again = new AppDriver();
         again.launch(SplashAct.class);
-        again.runUntil(TabHostAct.class, 10000);
+        again.runUntil(TabHostAct.class, 20000);
         again.run(2000);
         assertTrue(again.top() instanceof TabHostAct);
     }

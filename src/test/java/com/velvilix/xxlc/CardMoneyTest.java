@@ -137,9 +137,9 @@ public class CardMoneyTest {
     }
 
     /** The account tab shows the wallet and total assets the server computed. */
-    private void assertOverview(TabHostAct tabs, String phone) throws Exception {
+    private void assertOverview(TabHostAct tabs, String[] session) throws Exception {
         com.alibaba.fastjson.JSONObject info = com.alibaba.fastjson.JSON.parseObject(
-                AppDriver.userGet(phone, "abc12345", "/user/info")).getJSONObject("data");
+                AppDriver.investorGet(session, "/user/info")).getJSONObject("data");
         assertEquals(yuan(info.getString("wallet")), text(tabs, R.id.wode_wallet_balance));
         assertEquals(yuan(info.getString("totalAssets")), text(tabs, R.id.wode_tvAccountInfo));
     }
@@ -152,7 +152,7 @@ public class CardMoneyTest {
     public void rechargeGrowsTheWallet() throws Exception {
         AppDriver.backend();
         String phone = AppDriver.newPhone();
-        AppDriver.openCardHolder(phone, "abc12345", "123456");
+        String[] session = AppDriver.openInvestorAccount(phone, "abc12345", "123456", 0);
         TabHostAct tabs = logInToMyTab(phone);
         click(R.id.wode_navLeft);
         app.runUntil(RechargeAct.class, 3000);
@@ -170,21 +170,21 @@ public class CardMoneyTest {
         click(R.id.recharge_button);
         app.runUntil(RechargeResultAct.class, 5000);
         assertTrue(app.screenText(), app.runUntil(() -> app.screenText().contains("Recharge successful"), 20000));
-        assertTrue(app.screenText().contains("1000.00"));
+        assertTrue(app.screenText(), app.screenText().contains("1000.00"));
         assertTrue("first-recharge red packet", ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         click(R.id.succ_btn);
         app.runUntil(TabHostAct.class, 3000);
         app.run(1500);
         assertEquals("1000.00", text(tabs, R.id.wode_wallet_balance));
-        assertOverview(tabs, phone);
+        assertOverview(tabs, session);
     }
 
     @Test
     public void withdrawShrinksTheWalletAndWritesTheRecord() throws Exception {
         AppDriver.backend();
         String phone = AppDriver.newPhone();
-        AppDriver.openInvestorAccount(phone, "abc12345", "123456", 100000);
+        String[] session = AppDriver.openInvestorAccount(phone, "abc12345", "123456", 100000);
         TabHostAct tabs = logInToMyTab(phone);
         click(R.id.wode_navRightWithdrawDeposit);
         app.runUntil(WithdrawDepositAct.class, 3000);
@@ -208,7 +208,7 @@ public class CardMoneyTest {
         app.runUntil(TabHostAct.class, 3000);
         app.run(1500);
         assertEquals("700.00", text(tabs, R.id.wode_wallet_balance));
-        assertOverview(tabs, phone);
-        assertTrue(AppDriver.userGet(phone, "abc12345", "/user/wallettallyList?type=3011").contains("\"nAdd\":\"-30000\""));
+        assertOverview(tabs, session);
+        assertTrue(AppDriver.investorGet(session, "/user/wallettallyList?type=3011").contains("\"nAdd\":\"-30000\""));
     }
 }

@@ -27,6 +27,7 @@ import com.velvilix.cusview.SharePopupWindow;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 public class EngagementJobsTest {
     private final AppDriver app = new AppDriver();
     private TabHostAct tab;
+
+    /** As after a fresh install: nobody logged in, no session cookie kept from an earlier test's app. */
+    @Before
+    public void freshInstall() throws Exception {
+        ApkAppcation.getInstance().setLoginModel(null);
+        java.lang.reflect.Field store = com.velvilix.xxlc.net.CookieHelper.class.getDeclaredField("cookieStore");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
 
     /** Starts the app and logs the account in (a new one for null), gesture set-up skipped; returns its phone. */
     private String loggedIn(String phone) throws Exception {
@@ -76,6 +86,17 @@ public class EngagementJobsTest {
 
     private static String url(Activity screen) {
         return shadowOf(find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** The texts a view shows, one a line. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     private static <T> T find(View view, Class<T> type) {
@@ -254,7 +275,7 @@ public class EngagementJobsTest {
         invite.onRefresh();
         app.run(1500);
         assertEquals("1", ((TextView) invite.findViewById(R.id.text_invited_num)).getText().toString());
-        assertTrue(app.screenText().contains(friend.substring(0, 3) + "****" + friend.substring(7)));
+        assertTrue(texts(invite.adapter.getView(1, null, invite.getListView())).contains(friend.substring(0, 3) + "****" + friend.substring(7)));
         click(R.id.text_invite);
         SharePopupWindow share = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.imgSmsFX).performClick();
@@ -273,16 +294,14 @@ public class EngagementJobsTest {
         TextView badge = (TextView) tab.findViewById(R.id.wode_tvMessageCount);
         assertEquals("2", badge.getText().toString());
         MsgAct messages = open(2, R.id.wode_layoutMessage, MsgAct.class);
-        assertTrue(app.screenText().contains("注册成功"));
+        assertTrue(texts(messages.unreadFragment.getView()).contains("注册成功"));
+        assertFalse(texts(messages.readFragment.getView()).contains("注册成功"));
         messages.onBackPressed();
         app.runUntil(TabHostAct.class, 2000);
-        app.run(1500);
-        assertFalse(badge.isShown());
+        assertTrue(app.runUntil(() -> !badge.isShown(), 5000));
         messages = open(2, R.id.wode_layoutMessage, MsgAct.class);
-        assertFalse(app.screenText().contains("注册成功"));
-        ((android.support.v4.view.ViewPager) messages.findViewById(R.id.msg_view_pager)).setCurrentItem(1);
-        app.run(1500);
-        assertTrue(app.screenText().contains("注册成功"));
+        assertFalse(texts(messages.unreadFragment.getView()).contains("注册成功"));
+        assertTrue(texts(messages.readFragment.getView()).contains("注册成功"));
     }
 
     @Test

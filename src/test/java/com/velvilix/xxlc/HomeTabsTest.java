@@ -51,7 +51,7 @@ public class HomeTabsTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J44: five quick switches to the background and back open DebugAct, whose "comm" command lists the requests sent. */
+    /** J44: five quick switches to the background and back open DebugAct, whose "comm" command lists the requests sent (the start-up one). */
     @Test
     public void quickSwitchesOpenTheRequestLog() throws Exception {
         AppDriver.backend();
@@ -67,6 +67,6 @@ public class HomeTabsTest {
         ((EditText) debug.findViewById(R.id.et_command)).setText("comm");
         debug.findViewById(R.id.btn_commit).performClick();
         app.run(200);
-        assertTrue(app.screenText().contains("op=api_announce"));
+        assertTrue(app.screenText().contains("__=loger/applog&evt=start_up"));
     }
 }

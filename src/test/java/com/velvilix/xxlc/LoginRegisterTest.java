@@ -2,14 +2,16 @@ package com.velvilix.xxlc;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velvilix.xxlc.fragment.KickOutFragment;
+import cn.jpush.android.api.JPushInterface;
+
+import com.velvilix.util.CaptchaGenerator;
+import com.velvilix.util.ConfigCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9-J13: log in, quick login, register, reset the login password, log out and kick-out, through the app's screens. */
+/** J9-J13: log in, quick login, register, reset the login password, log out and kick-out, on the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
     private final AppDriver app = new AppDriver();
@@ -26,7 +28,6 @@ public class LoginRegisterTest {
 
     @Before
     public void startLoggedOut() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppDriver.backend();
         ApkAppcation.getInstance().setLoginModel(null);
         app.startApp();
@@ -42,8 +43,13 @@ public class LoginRegisterTest {
     }
 
     private void tap(int id) {
+        AppDriver.pauseForThrottle();
         view(id).performClick();
-        app.run(2000);
+        app.run(1500);
+    }
+
+    private static String t(String key) {
+        return ConfigCache.getInstance().translate(key);
     }
 
     private static String toast() {
@@ -51,121 +57,218 @@ public class LoginRegisterTest {
         return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
-    private static View dialog(int id) {
+    private static TextView dialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return dialog != null && dialog.isShowing() ? (TextView) dialog.findViewById(id) : null;
     }
 
-    private void moreTab(int entry) {
-        app.top().findViewById(R.id.fixed_indicator).findViewById(3).performClick();
-        app.run(500);
-        tap(entry);
+    private void tab(int index) {
+        view(R.id.fixed_indicator).findViewById(index).performClick();
+        app.run(1000);
+    }
+
+    private LoginAct loginFromMoreTab() {
+        tab(3);
+        tap(R.id.more_layout_login);
+        return app.runUntil(LoginAct.class, 2000);
+    }
+
+    private boolean serverTakes(String password) throws Exception {
+        return AppDriver.backendGet("/index.php?__=oauth/applogin&phone=" + phone + "&password=" + password)
+                .contains("\"code\":200");
     }
 
     @Test
-    public void probeRegister() throws Exception {
-        moreTab(R.id.more_tv_register_tips);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
+    public void registerWithSmsCodeAndInviteCodeThenBindCard() throws Exception {
+        String friend = AppDriver.newPhone();
+        AppDriver.openAccount(friend, "secret1");
+        tab(3);
+        tap(R.id.more_tv_register_tips);
+        app.runUntil(RegisterAct.class, 2000);
         type(R.id.edit_phone, phone);
         type(R.id.edit_password, "secret1");
-        System.out.println("PHONE [" + ((TextView) view(R.id.edit_phone)).getText() + "] next clickable " + view(R.id.btn_next).isClickable());
+        type(R.id.edit_phone_invite, AppDriver.backend().inviteCode(friend));
         tap(R.id.btn_next);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
+        app.runUntil(InputVerifyCodeAct.class, 3000);
         type(R.id.valid_edittext, AppDriver.backend().lastSms(phone));
         tap(R.id.btnSubmit);
+        app.runUntil(SetGesturePwdAct.class, 5000);
         app.run(3000);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d + " " + (d != null && d.isShowing()));
+        assertTrue(dialog(R.id.amount) != null && dialog(R.id.amount).getText().length() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
         tap(R.id.rl_right);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
-        System.out.println("LOGIN " + AppDriver.backendGet("/index.php?__=oauth/applogin&phone=" + phone + "&password=secret1"));
+        app.runUntil(BindCardAct.class, 3000);
+        assertEquals(phone, ApkAppcation.getInstance().getLoginModel().getRealPhone());
+        assertTrue(serverTakes("secret1"));
     }
 
     @Test
-    public void probeLogin() throws Exception {
+    public void registerScreensCheckPhonePasswordInviteAndCode() throws Exception {
+        tab(3);
+        tap(R.id.more_tv_register_tips);
+        app.runUntil(RegisterAct.class, 2000);
+        tap(R.id.btn_next);
+        assertEquals(t("input_standard_phone"), toast());
+        type(R.id.edit_phone, phone);
+        type(R.id.edit_password, "12345");
+        assertFalse(view(R.id.btn_next).isClickable());
+        type(R.id.edit_password, "secret1");
+        assertTrue(view(R.id.btn_next).isClickable());
+        type(R.id.edit_phone_invite, "NOSUCH");
+        tap(R.id.btn_next);
+        app.runUntil(InputVerifyCodeAct.class, 3000);
+        type(R.id.valid_edittext, "000000");
+        tap(R.id.btnSubmit);
+        assertEquals("邀请码不存在", toast());
+        assertTrue(app.top() instanceof InputVerifyCodeAct);
+        assertFalse(serverTakes("secret1"));
+    }
+
+    @Test
+    public void passwordLoginWrongThenRight() throws Exception {
         AppDriver.openAccount(phone, "secret1");
-        moreTab(R.id.more_layout_login);
-        System.out.println("TOP " + app.top());
+        loginFromMoreTab();
+        tap(R.id.login_password_tab_layout);
+        tap(R.id.login_button);
+        assertEquals(t("input_standard_phone"), toast());
+        type(R.id.login_phone, phone);
+        type(R.id.login_password, "wrong12");
+        tap(R.id.login_button);
+        assertEquals(t("password_error5"), toast());
+        type(R.id.login_password, "secret1");
+        tap(R.id.login_button);
+        app.runUntil(SetGesturePwdAct.class, 5000);
+        tap(R.id.rl_right);
+        app.runUntil(TabHostAct.class, 3000);
+        assertEquals(phone, ApkAppcation.getInstance().getLoginModel().getRealPhone());
+        assertTrue(app.screenText().contains(ApkAppcation.getInstance().getLoginModel().getPhone()));
+        assertTrue(view(R.id.more_tv_logout).isShown());
+    }
+
+    @Test
+    public void fiveWrongPasswordsOfferFindPasswordThenCaptcha() throws Exception {
+        AppDriver.openAccount(phone, "secret1");
+        loginFromMoreTab();
         tap(R.id.login_password_tab_layout);
         type(R.id.login_phone, phone);
-        System.out.println("PHONE [" + ((TextView) view(R.id.login_phone)).getText() + "]");
-        for (int i = 1; i <= 6; i++) {
-            type(R.id.login_password, "wrong" + i);
+        for (int i = 1; i <= 5; i++) {
+            type(R.id.login_password, "wrong1" + i);
             tap(R.id.login_button);
-            System.out.println("TRY " + i + " toast=" + toast() + " captcha=" + view(R.id.login_captcha_layout).getVisibility() + " dialog=" + (dialog(R.id.promptmsg) == null ? null : ((TextView) dialog(R.id.promptmsg)).getText() + "/" + ((TextView) dialog(R.id.negativebutton)).getText()));
-            if (dialog(R.id.positivebutton) != null) dialog(R.id.positivebutton).performClick();
         }
-        type(R.id.login_password, "secret1");
-        type(R.id.login_captcha, "zzzz");
-        tap(R.id.login_button);
-        System.out.println("CAPTCHA wrong toast=" + toast() + " top " + app.top());
-        type(R.id.login_captcha, com.velvilix.util.CaptchaGenerator.getInstance().getText());
-        tap(R.id.login_button);
-        app.run(2000);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
-        tap(R.id.rl_right);
-        System.out.println("TOP " + app.top());
-        app.top().findViewById(R.id.fixed_indicator).findViewById(3).performClick();
-        app.run(500);
-        System.out.println("MORE\n" + app.screenText());
-        tap(R.id.more_tv_logout);
-        System.out.println("LOGOUT dialog " + ((TextView) dialog(R.id.promptmsg)).getText());
+        assertEquals(t("forget_password2"), dialog(R.id.negativebutton).getText().toString());
         dialog(R.id.positivebutton).performClick();
-        app.run(2000);
-        System.out.println("AFTER LOGOUT model=" + ApkAppcation.getInstance().getLoginModel() + "\n" + app.screenText());
+        assertEquals(View.GONE, view(R.id.login_captcha_layout).getVisibility());
+        tap(R.id.login_button);
+        assertEquals(View.VISIBLE, view(R.id.login_captcha_layout).getVisibility());
+        dialog(R.id.negativebutton).performClick();
+        app.runUntil(FindPasswordAct.class, 2000);
+        tap(R.id.layout_back);
+        app.runUntil(LoginAct.class, 2000);
+        type(R.id.login_password, "secret1");
+        type(R.id.login_captcha, "0000");
+        tap(R.id.login_button);
+        assertEquals(t("invilid_code_error"), toast());
+        assertTrue(app.top() instanceof LoginAct);
+        type(R.id.login_captcha, CaptchaGenerator.getInstance().getText());
+        tap(R.id.login_button);
+        app.runUntil(SetGesturePwdAct.class, 5000);
     }
 
     @Test
-    public void probeResetQuickKick() throws Exception {
+    public void resetPasswordThenLogInWithTheNewOne() throws Exception {
         AppDriver.openAccount(phone, "secret1");
-        moreTab(R.id.more_layout_login);
+        loginFromMoreTab();
         tap(R.id.login_password_tab_layout);
         tap(R.id.login_forget_password);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
+        app.runUntil(FindPasswordAct.class, 2000);
+        tap(R.id.btn_next_step);
+        assertEquals(t("input_standard_phone"), toast());
         type(R.id.effet_input_phone, phone);
         tap(R.id.btn_get_verifycode);
-        System.out.println("SENT toast=" + toast() + " btn=" + ((TextView) view(R.id.btn_get_verifycode)).getText());
+        assertEquals("60" + t("after_seconds_resend"), ((TextView) view(R.id.btn_get_verifycode)).getText().toString());
         type(R.id.edit_input_verifycode, "000000");
         tap(R.id.btn_next_step);
-        System.out.println("WRONG toast=" + toast() + " top " + app.top());
+        assertEquals("验证码错误或已失效", toast());
         type(R.id.edit_input_verifycode, AppDriver.backend().lastSms(phone));
         tap(R.id.btn_next_step);
-        System.out.println("TOP " + app.top() + "\n" + app.screenText());
+        app.runUntil(ResetPasswordAct.class, 3000);
+        type(R.id.et_newpassword, "12345");
+        type(R.id.et_comfirmpassword, "12345");
+        assertFalse(view(R.id.btn_submit).isClickable());
         type(R.id.et_newpassword, "newpass1");
         type(R.id.et_comfirmpassword, "newpass2");
         tap(R.id.btn_submit);
-        System.out.println("MISMATCH toast=" + toast());
+        assertEquals(t("dif_password"), toast());
         type(R.id.et_comfirmpassword, "newpass1");
         tap(R.id.btn_submit);
-        System.out.println("RESET toast=" + toast() + " top " + app.top());
-        Activity next = app.logIn(phone, "newpass1");
-        System.out.println("NEWLOGIN " + next);
-        tap(R.id.rl_right);
-        // kick-out by 401: password reset on another device
-        AppDriver.backendGet("/index.php?__=passport/sendInvalidCode&phone=" + phone);
-        AppDriver.backendGet("/index.php?__=passport/resetPwd&phone=" + phone + "&newPwd=other12&invalidCode=" + AppDriver.backend().lastSms(phone));
-        app.top().findViewById(R.id.fixed_indicator).findViewById(2).performClick();
-        app.run(3000);
-        System.out.println("KICK top " + app.top() + " showing " + KickOutFragment.getInstance().isAdded() + " dialog " + (dialog(R.id.message_text) == null ? null : ((TextView) dialog(R.id.message_text)).getText()));
-        if (dialog(R.id.pReadText) != null) { dialog(R.id.pReadText).performClick(); app.run(2000); }
-        System.out.println("TOP " + app.top() + " model " + ApkAppcation.getInstance().getLoginModel());
-        // quick login
-        tap(R.id.login_quick_tab_layout);
+        assertEquals(t("revise_password_ok"), toast());
+        app.runUntil(LoginAct.class, 3000);
+        assertFalse(serverTakes("secret1"));
+        type(R.id.login_phone, phone);
+        type(R.id.login_password, "newpass1");
+        tap(R.id.login_button);
+        app.runUntil(SetGesturePwdAct.class, 5000);
+    }
+
+    @Test
+    public void quickLoginBySmsCode() throws Exception {
+        AppDriver.openAccount(phone, "secret1");
+        loginFromMoreTab();
         type(R.id.login_phone, phone);
         tap(R.id.login_get_code);
-        System.out.println("COUNTDOWN " + ((TextView) view(R.id.login_get_code)).getText() + " enabled " + view(R.id.login_get_code).isEnabled());
+        assertEquals("60" + t("after_seconds_resend"), ((TextView) view(R.id.login_get_code)).getText().toString());
+        assertFalse(view(R.id.login_get_code).isEnabled());
+        type(R.id.login_sms_code, "000000");
+        tap(R.id.login_button);
+        assertEquals("验证码错误或已失效", toast());
         type(R.id.login_sms_code, AppDriver.backend().lastSms(phone));
         tap(R.id.login_button);
-        app.run(2000);
-        System.out.println("QUICK top " + app.top());
+        app.runUntil(SetGesturePwdAct.class, 5000);
+        assertEquals(phone, ApkAppcation.getInstance().getLoginModel().getRealPhone());
+    }
+
+    @Test
+    public void logOutFromMoreTab() throws Exception {
+        AppDriver.openAccount(phone, "secret1");
+        app.logIn(phone, "secret1");
         tap(R.id.rl_right);
-        Intent push = new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED);
-        push.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, "{\"type\":\"kickout\"}");
+        app.runUntil(TabHostAct.class, 3000);
+        tab(3);
+        tap(R.id.more_tv_logout);
+        assertEquals(t("login_out_hint"), dialog(R.id.promptmsg).getText().toString());
+        dialog(R.id.positivebutton).performClick();
+        app.run(1500);
+        assertNull(ApkAppcation.getInstance().getLoginModel());
+        assertTrue(view(R.id.more_layout_login).isShown());
+        assertFalse(view(R.id.more_tv_logout).isShown());
+    }
+
+    @Test
+    public void kickedOutOn401AndByPush() throws Exception {
+        AppDriver.openAccount(phone, "secret1");
+        app.logIn(phone, "secret1");
+        tap(R.id.rl_right);
+        app.runUntil(TabHostAct.class, 3000);
+        // the password is reset on another device: this device's session ends
+        AppDriver.backendGet("/index.php?__=passport/sendInvalidCode&phone=" + phone);
+        AppDriver.backendGet("/index.php?__=passport/resetPwd&phone=" + phone + "&newPwd=other12&invalidCode="
+                + AppDriver.backend().lastSms(phone));
+        tab(2);
+        assertEquals(t("at_once_loging"), dialog(R.id.pReadText).getText().toString());
+        dialog(R.id.pReadText).performClick();
+        app.runUntil(LoginAct.class, 2000);
+        assertNull(ApkAppcation.getInstance().getLoginModel());
+
+        app.logIn(phone, "other12");
+        tap(R.id.rl_right);
+        app.runUntil(TabHostAct.class, 3000);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        push.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"type\":\"kickout\",\"value\":\"\"}");
         app.top().sendBroadcast(push);
-        app.run(2000);
-        System.out.println("PUSH top " + app.top() + " dialog " + (dialog(R.id.message_text) == null ? null : ((TextView) dialog(R.id.message_text)).getText()));
-        if (dialog(R.id.pReadText) != null) { dialog(R.id.pReadText).performClick(); app.run(2000); }
-        System.out.println("TOP " + app.top() + " model " + ApkAppcation.getInstance().getLoginModel());
+        app.run(1000);
+        assertEquals(t("alter_password_other"), dialog(R.id.message_text).getText().toString());
+        dialog(R.id.pReadText).performClick();
+        app.runUntil(LoginAct.class, 2000);
+        assertNull(ApkAppcation.getInstance().getLoginModel());
     }
 }

@@ -126,10 +126,10 @@ public class MyAccountJobsTest {
         assertEquals("1000.00", text(invest, R.id.tv_xianzai_benjin));
         assertTrue(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
         tab(invest, R.id.indicator, 2);
-        app.run(1500);
+        app.runDrawing(1500);
         assertFalse(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
         tab(invest, R.id.indicator, 1);
-        app.run(1500);
+        app.runDrawing(1500);
         ListView list = (ListView) shown(invest, R.id.moretab_viewPager).findViewById(R.id.xxlc_listview);
         assertTrue(AppDriver.textOf(list).contains("房易贷-201601期"));
         list.performItemClick(list.getChildAt(2), 2, 2);
@@ -140,8 +140,10 @@ public class MyAccountJobsTest {
         ProtocolAct protocol = app.runUntil(ProtocolAct.class, 3000);
         app.run(1000);
         System.out.println("PROTOCOL\n" + app.screenText());
-        String url = shadowOf((WebView) protocol.findViewById(R.id.app_webview)).getLastLoadedUrl();
+        String url = shadowOf((WebView) ((com.velvilix.cusview.CusWebViewWithProgress) protocol.findViewById(R.id.app_webview))
+                .getCusWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("licence/newinvest&waresId=1601010001") && url.contains("amount=100000.0"));
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).contains("SoohSessId="));
         protocol.finish();
         app.runUntil(FixedIncomeDetailAct.class, 2000).finish();
         app.runUntil(FixedIncomeAct.class, 2000).finish();
@@ -190,9 +192,7 @@ public class MyAccountJobsTest {
         String due = AppDriver.textOf(shown(plan, R.id.cash_viewpager));
         assertTrue(due, due.contains("房易贷-201601期") && due.contains("1000.00") && due.contains("7.50"));
         plan.findViewById(R.id.btn_cash_collect).performClick();
-        app.run(1500);
-        android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) plan.findViewById(R.id.cash_viewpager);
-        System.out.println("VP cur=" + vp.getCurrentItem() + " scroll=" + vp.getScrollX() + " w=" + vp.getWidth() + " lefts=" + vp.getChildAt(0).getLeft() + "," + vp.getChildAt(1).getLeft());
+        app.runDrawing(1500);
         assertFalse(AppDriver.textOf(shown(plan, R.id.cash_viewpager)).contains("房易贷-201601期"));
     }
 
@@ -210,7 +210,7 @@ public class MyAccountJobsTest {
         detail.finish();
         app.runUntil(RedPacketsAct.class, 2000);
         packets.findViewById(R.id.tab_order_detail).performClick();
-        app.run(1500);
+        app.runDrawing(1500);
         HashMap<String, Object> shared = new HashMap<>();
         ShareSDK.getPlatform(packets, "Wechat").setPlatformActionListener(new PlatformActionListener() {
             @Override
@@ -237,9 +237,14 @@ public class MyAccountJobsTest {
         GiftAct gifts = open(R.id.wode_coupons, GiftAct.class);
         String valid = AppDriver.textOf(shown(gifts, R.id.vp_my_order));
         System.out.println("GIFT\n" + valid);
-        assertTrue(valid, valid.contains("50"));
+        assertTrue(valid, valid.contains("50元投资抵用券"));
+        shown(gifts, R.id.vp_my_order).findViewById(R.id.layout_background).performClick();
+        GiftDetailAct detail = app.runUntil(GiftDetailAct.class, 3000);
+        System.out.println("GIFTDETAIL\n" + app.screenText());
+        detail.finish();
+        app.runUntil(GiftAct.class, 2000);
         gifts.findViewById(R.id.txt_nolonger).performClick();
-        app.run(1500);
+        app.runDrawing(1500);
         assertFalse(AppDriver.textOf(shown(gifts, R.id.vp_my_order)).contains("50"));
     }
 }

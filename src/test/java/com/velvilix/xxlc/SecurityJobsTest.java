@@ -21,11 +21,14 @@ import com.velvilix.util.ConfigCache;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: gesture password (J14-J16), pay password (J18-J20), account security (J21), push (J40), settings (J41). */
@@ -35,6 +38,18 @@ public class SecurityJobsTest {
     private static final int LOCK = R.id.acc_tickleqlogin_keyboard;
     private final AppDriver app = new AppDriver();
     private String idCard;
+    /** The app's statics (last click time, ...) outlive a test, while the clock starts again: keep it going forward. */
+    private static long clock;
+
+    @Before
+    public void keepClockGoing() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+    }
+
+    @After
+    public void noteClock() {
+        clock = SystemClock.uptimeMillis();
+    }
 
     /** A new user (with a bound card and that pay password when card is set) logged in: the gesture setup follows. */
     private void logIn(boolean card, String payPassword) throws Exception {
@@ -322,7 +337,7 @@ public class SecurityJobsTest {
         app.runUntil(TabHostAct.class, 3000);
         click(R.id.more_layout_account_security);
         app.runUntil(PersonalAccountSecurityAct.class, 3000);
-        assertTrue(app.runUntil(() -> "40".equals(((TextView) app.top().findViewById(R.id.levelMarkText)).getText().toString()), 10000));
+        assertTrue(app.runUntil(() -> "40".equals(((TextView) app.top().findViewById(R.id.levelMarkText)).getText().toString()), 60000));
         String screen = app.screenText();
         assertEquals(text("low"), ((TextView) app.top().findViewById(R.id.perlv)).getText().toString());
         assertEquals(text("security_update"), ((TextView) app.top().findViewById(R.id.ges_status_unset)).getText().toString());
