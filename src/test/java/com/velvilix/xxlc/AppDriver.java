@@ -128,7 +128,7 @@ public class AppDriver {
 
     /**
      * Fixture: an account made at the backend over HTTP with its own session (as other screens would make it): card
-     * bound, pay password 123456, 10000.00 recharged (as many times as asked), 1000.00 invested in the housing product
+     * bound, pay password 123456, 10000.00 recharged the given number of times, 1000.00 invested in the housing product
      * 1601010001 (shelf 2000), 100.00 withdrawn, the exchange code CASH50 redeemed (a 50.00 cash voucher).
      */
     public static void openInvestor(String phone, String password, int recharges) throws IOException {

@@ -174,6 +174,8 @@ public class CardMoneyTest {
         assertTrue("first-recharge red packet", ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         click(R.id.succ_btn);
+        app.runUntil(RechargeAct.class, 3000);
+        click(R.id.back_container);
         app.runUntil(TabHostAct.class, 3000);
         app.run(1500);
         assertEquals("1000.00", text(tabs, R.id.wode_wallet_balance));

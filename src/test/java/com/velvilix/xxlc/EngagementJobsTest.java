@@ -306,6 +306,7 @@ public class EngagementJobsTest {
 
     @Test
     public void feedbackSentButNeverEmpty() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppDriver.backend();
         tab = app.startApp();
         FeedbackAct feedback = open(3, R.id.more_layout_action_feedback, FeedbackAct.class);

@@ -20,12 +20,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
+    /** Starts the app to the home tabs with the notices (shown once per install) closed, however late they come. */
+    private static TabHostAct home(AppDriver app) {
+        TabHostAct home = app.startApp();
+        if (app.runUntil(() -> app.top() instanceof NoticeAct, 5000)) {
+            app.top().onBackPressed();
+            app.runUntil(TabHostAct.class, 2000);
+        }
+        return home;
+    }
+
     /** J3: four titled tabs, switched by tap and by the app's broadcasts; a guest's "My account" asks to log in; back twice exits. */
     @Test
     public void homeTabsSwitchAskGuestsToLogInAndExitOnDoubleBack() throws Exception {
         AppDriver.backend();
         AppDriver app = new AppDriver();
-        TabHostAct home = app.startApp();
+        TabHostAct home = home(app);
         assertTrue(app.screenText().endsWith("Products\nSafety\nMy account\nMore\n"));
         View tabs = home.findViewById(R.id.fixed_indicator);
         tabs.findViewById(1).performClick();
@@ -56,7 +66,7 @@ public class HomeTabsTest {
     public void quickSwitchesOpenTheRequestLog() throws Exception {
         AppDriver.backend();
         AppDriver app = new AppDriver();
-        TabHostAct home = app.startApp();
+        TabHostAct home = home(app);
         home.findViewById(R.id.fixed_indicator).findViewById(3).performClick();
         home.findViewById(R.id.account_layout_action_about).performClick();
         app.runUntil(AboutAct.class, 3000);

@@ -34,6 +34,7 @@ public class InvestJobsTest {
 
     /** Starts the app and logs in a new investor: card bound, pay password 135790, wallet as given (fen). */
     private String[] investor(long walletFen) throws Exception {
+        AppDriver.backend();
         String phone = AppDriver.newPhone();
         String[] session = AppDriver.openInvestorAccount(phone, "abc123", "135790", walletFen);
         home = app.startApp();
@@ -152,6 +153,7 @@ public class InvestJobsTest {
     /** J4's buy gate: a guest goes to log in, a user without a card to bind one, one without pay password to set it. */
     @Test
     public void buyGateSendsToLoginBindCardAndPayPassword() throws Exception {
+        AppDriver.backend();
         ApkAppcation.getInstance().setLoginModel(null);
         home = app.startApp();
         assertTrue(buy(CAR) instanceof LoginAct);

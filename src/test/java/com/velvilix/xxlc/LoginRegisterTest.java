@@ -28,6 +28,7 @@ public class LoginRegisterTest {
 
     @Before
     public void startLoggedOut() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         AppDriver.backend();
         ApkAppcation.getInstance().setLoginModel(null);
         app.startApp();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,12 +134,17 @@ public class MyAccountJobsTest {
         list.performItemClick(list.getChildAt(2), 2, 2);
         FixedIncomeDetailAct detail = app.runUntil(FixedIncomeDetailAct.class, 3000);
         app.run(1500);
-        System.out.println("DETAIL\n" + app.screenText());
+        assertEquals("Investing", text(detail, R.id.income_detail_wares_status));
+        assertEquals("1000.00 yuan", text(detail, R.id.income_detail_wares_amount));
+        String plan = AppDriver.textOf(shown(detail, R.id.fixed_income_pager));
+        assertTrue(plan, plan.contains("7.50 yuan") && plan.contains("1007.50 yuan"));
+        tab(detail, R.id.fixed_income_indicator, 3);
+        app.runDrawing(1500);
+        String history = AppDriver.textOf(shown(detail, R.id.fixed_income_pager));
+        assertTrue(history, history.contains("张**") && history.contains("1000"));
         detail.findViewById(R.id.fixed_income_header_item_1).performClick();
         ProtocolAct protocol = app.runUntil(ProtocolAct.class, 3000);
-        app.run(1000);
-        System.out.println("PROTOCOL\n" + app.screenText());
-        String url = shadowOf((WebView) ((com.velvilix.cusview.CusWebViewWithProgress) protocol.findViewById(R.id.app_webview))
+        String url = shadowOf(((com.velvilix.cusview.CusWebViewWithProgress) protocol.findViewById(R.id.app_webview))
                 .getCusWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("licence/newinvest&waresId=1601010001") && url.contains("amount=100000.0"));
         assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).contains("SoohSessId="));
@@ -149,7 +153,9 @@ public class MyAccountJobsTest {
         app.runUntil(FixedIncomeAct.class, 2000).finish();
         app.runUntil(TabHostAct.class, 2000);
         FixedIncomeAct car = open(R.id.wode_currentMonetaryFundBox, FixedIncomeAct.class);
-        assertFalse(AppDriver.textOf(shown(car, R.id.moretab_viewPager)).contains("房易贷"));
+        assertEquals("0.00", text(car, R.id.tv_xianzai_benjin));
+        String cars = AppDriver.textOf(shown(car, R.id.moretab_viewPager));
+        assertTrue(cars, cars.contains("Nothing here yet") && !cars.contains("房易贷"));
     }
 
     @Test
@@ -181,19 +187,18 @@ public class MyAccountJobsTest {
         ((com.library.org.com.cctest.view.XListView) list).getmFooterView().performClick();
         app.run(1500);
         assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        System.out.println("PAGED\n" + AppDriver.textOf(list));
     }
 
     @Test
     public void cashCollectionPlan() throws Exception {
         myTab(1);
         CashCollectionPlanAct plan = open(R.id.wode_changeGifts, CashCollectionPlanAct.class);
-        System.out.println("PLAN\n" + app.screenText());
         String due = AppDriver.textOf(shown(plan, R.id.cash_viewpager));
         assertTrue(due, due.contains("房易贷-201601期") && due.contains("1000.00") && due.contains("7.50"));
         plan.findViewById(R.id.btn_cash_collect).performClick();
         app.runDrawing(1500);
-        assertFalse(AppDriver.textOf(shown(plan, R.id.cash_viewpager)).contains("房易贷-201601期"));
+        String collected = AppDriver.textOf(shown(plan, R.id.cash_viewpager));
+        assertTrue(collected, collected.contains("No collected repayments") && !collected.contains("房易贷-201601期"));
     }
 
     @Test
@@ -201,12 +206,12 @@ public class MyAccountJobsTest {
         myTab(1);
         RedPacketsAct packets = open(R.id.wode_redEnvelope, RedPacketsAct.class);
         String received = AppDriver.textOf(shown(packets, R.id.content));
-        System.out.println("RED\n" + received);
+        // unused: the first-invest packet; used in the investment: register 5.00, bind card 10.00, first recharge 10.00
         assertTrue(received, received.contains("首次充值红包") && received.contains("20.00") && received.contains("25.00"));
         assertEquals(View.INVISIBLE, host.findViewById(R.id.wode_newRedEnvelope).getVisibility());
         shown(packets, R.id.content).findViewById(R.id.receipt_item_bottom).performClick();
         RedPacketsDetailAct detail = app.runUntil(RedPacketsDetailAct.class, 3000);
-        System.out.println("REDDETAIL\n" + app.screenText());
+        assertEquals("首次投资红包", text(detail, R.id.red_title));
         detail.finish();
         app.runUntil(RedPacketsAct.class, 2000);
         packets.findViewById(R.id.tab_order_detail).performClick();
@@ -227,8 +232,7 @@ public class MyAccountJobsTest {
             }
         });
         shown(packets, R.id.content).findViewById(R.id.useNowContainer).performClick();
-        System.out.println("SHARED " + shared);
-        assertTrue(String.valueOf(shared.get("url")).contains("/invite.html?inviteCode="));
+        assertTrue(String.valueOf(shared.get("url")), String.valueOf(shared.get("url")).matches(".*/invite.html\\?inviteCode=\\w+&voucher=%3Fid%3D\\d+"));
     }
 
     @Test
@@ -236,11 +240,10 @@ public class MyAccountJobsTest {
         myTab(1);
         GiftAct gifts = open(R.id.wode_coupons, GiftAct.class);
         String valid = AppDriver.textOf(shown(gifts, R.id.vp_my_order));
-        System.out.println("GIFT\n" + valid);
         assertTrue(valid, valid.contains("50元投资抵用券"));
         shown(gifts, R.id.vp_my_order).findViewById(R.id.layout_background).performClick();
         GiftDetailAct detail = app.runUntil(GiftDetailAct.class, 3000);
-        System.out.println("GIFTDETAIL\n" + app.screenText());
+        assertEquals("￥50.0元", text(detail, R.id.txt_amount));
         detail.finish();
         app.runUntil(GiftAct.class, 2000);
         gifts.findViewById(R.id.txt_nolonger).performClick();
