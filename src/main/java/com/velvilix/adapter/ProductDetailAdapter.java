@@ -273,8 +273,13 @@ public class ProductDetailAdapter extends BaseAdapter
   {
     if ((event instanceof com.velvilix.bean.ActionInfo)) {
       com.velvilix.bean.ActionInfo actionInfo = (com.velvilix.bean.ActionInfo)event;
-      if ((actionInfo != null) && (this.mTabListener != null))
+      if ((actionInfo != null) && (this.mTabListener != null)) {
+        // the tab event is not forwarded back to the bus, which would deliver it here again without end
+        com.velvilix.homelistener.NoOpClickListener forward = this.mViewClickListener;
+        this.mViewClickListener = null;
         this.mTabListener.onClick(actionInfo.getView());
+        this.mViewClickListener = forward;
+      }
     }
   }
 

@@ -26,7 +26,8 @@ class TabClickListener implements View.OnClickListener {
 			// Each case highlights one tab in red, greys the other two, and sets the tab type as 1
 			// for product, 2 for guarantee and 3 for repayment. The list is then refreshed so the
 			// body rebinds for the new tab.
-			case R.id.btn_product_old:
+			case R.id.invest_detail_tab:
+			case R.id.tab_detail:
 
 				adapter.mViewHolderHeader.getInvestTabText().setTextColor(Color.parseColor("#E53D3A"));
 				adapter.mViewHolderHeader.getSafeTab().setTextColor(Color.parseColor("#3b3b3b"));
@@ -40,7 +41,8 @@ class TabClickListener implements View.OnClickListener {
 
 				break;
 
-			case R.id.btn_guarantee_fund:
+			case R.id.invest_safe_tab:
+			case R.id.tab_safe:
 				adapter.mViewHolderHeader.getInvestTabText().setTextColor(Color.parseColor("#3b3b3b"));
 				adapter.mViewHolderHeader.getSafeTab().setTextColor(Color.parseColor("#E53D3A"));
 				adapter.mViewHolderHeader.getHistoryTab().setTextColor(Color.parseColor("#3b3b3b"));
@@ -52,7 +54,8 @@ class TabClickListener implements View.OnClickListener {
 				adapter.notifyDataSetChanged();
 				break;
 
-			case R.id.btn_repayment:
+			case R.id.invest_history_tab:
+			case R.id.tab_history:
 				adapter.mViewHolderHeader.getInvestTabText().setTextColor(Color.parseColor("#3b3b3b"));
 				adapter.mViewHolderHeader.getSafeTab().setTextColor(Color.parseColor("#3b3b3b"));
 				adapter.mViewHolderHeader.getHistoryTab().setTextColor(Color.parseColor("#E53D3A"));

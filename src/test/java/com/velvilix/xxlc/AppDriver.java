@@ -44,6 +44,25 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /**
+     * A new app process: the login, first-start flag and cookies that the app keeps in static fields are dropped (Robolectric
+     * keeps statics from test to test); what it saved in its preferences stays.
+     */
+    public AppDriver() {
+        try {
+            for (String name : new String[] {"loginModel", "systemBean", "token"}) {
+                java.lang.reflect.Field field = ApkAppcation.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            java.lang.reflect.Field cookies = com.velvilix.xxlc.net.CookieHelper.class.getDeclaredField("cookieStore");
+            cookies.setAccessible(true);
+            cookies.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The in-process backend, or null when a separately started one answers on the configured port. */
     public static BackendServer backend() throws IOException {
         if (server == null) {
@@ -127,26 +146,15 @@ public class AppDriver {
     }
 
     /**
-     * Fixture: an account made at the backend over HTTP with its own session (as other screens would make it): card
-     * bound, pay password 123456, 10000.00 recharged the given number of times, 1000.00 invested in the housing product
-     * 1601010001 (shelf 2000), 100.00 withdrawn, the exchange code CASH50 redeemed (a 50.00 cash voucher).
+     * Fixture: an openInvestorAccount with pay password 123456 that recharged 10000.00 the given number of times,
+     * invested 1000.00 in the housing product 1601010001 (shelf 2000), withdrew 100.00 and redeemed the exchange code
+     * CASH50 (a 50.00 cash voucher).
      */
     public static void openInvestor(String phone, String password, int recharges) throws IOException {
-        openAccount(phone, password);
-        String[] session = {null};
-        String code = com.alibaba.fastjson.JSON.parseObject(backendGet("/index.php?__=oauth/applogin&phone=" + phone
-                + "&password=" + password)).getJSONObject("info").getString("code");
-        sessionGet(session, "/index.php?__=passport/login&code=" + code);
-        int n = Integer.parseInt(phone.substring(3));
-        String id = String.format("110105%04d%02d%02d%03d", 1950 + n / 1000 % 50, 1 + n / 50000 % 12, 1 + n / 600000 % 28, n % 1000);
-        int sum = 0, w[] = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
-        String card = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/user/bindcard?cmd=binding&bankId=NORTH"
-                + "&bankCard=6200010200112233&realName=%E5%BC%A0%E4%B8%89&phone=" + phone + "&idCardType=1&idCardSn=" + id
-                + "10X98765432".charAt(sum % 11))).getJSONObject("retAll").getJSONObject("got").getString("orderId");
-        sessionGet(session, "/user/bindcard?cmd=bindingcode&smsCode=" + backend().lastSms(phone));
-        sessionGet(session, "/user/creatPwd?paypwd=123456");
-        for (int i = 0; i < recharges; i++) {
+        String[] session = openInvestorAccount(phone, password, "123456", 1000000);
+        String card = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/user/myBindCard")).getJSONArray("list")
+                .getJSONObject(0).getString("orderId");
+        for (int i = 1; i < recharges; i++) {
             sessionGet(session, "/user/recharge?cmd=recharge&cardAutoId=" + card + "&amount=1000000");
             sessionGet(session, "/user/recharge?cmd=rechargecode&smsCode=" + backend().lastSms(phone));
         }

@@ -39,10 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
+    /** The backend offers no update again, and the next test reads its own strings (not a patched set kept in memory). */
     @After
     public void plainBackend() throws IOException {
         System.clearProperty("backend.enforce");
         AppDriver.restartBackend(null, null);
+        ConfigCache.getInstance().setStringsMap(null);
     }
 
     /** Full package at start-up, forced: the dialog, the download with its progress, the install prompt (also through InstallReceiver). */
