@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -74,31 +73,7 @@ public class EngagementJobsTest {
     }
 
     private static String url(Activity screen) {
-        return shadowOf(find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-    }
-
-    /** The texts a view shows, one a line. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return shadowOf(AppDriver.find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
     /** The dial dialog is up: its call button asks the phone's dialer for the hotline. */
@@ -265,7 +240,7 @@ public class EngagementJobsTest {
         invite.onRefresh();
         app.run(1500);
         assertEquals("1", ((TextView) invite.findViewById(R.id.text_invited_num)).getText().toString());
-        assertTrue(texts(invite.adapter.getView(1, null, invite.getListView())).contains(friend.substring(0, 3) + "****" + friend.substring(7)));
+        assertTrue(AppDriver.textOf(invite.adapter.getView(1, null, invite.getListView())).contains(friend.substring(0, 3) + "****" + friend.substring(7)));
         click(R.id.text_invite);
         SharePopupWindow share = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.imgSmsFX).performClick();
@@ -293,24 +268,24 @@ public class EngagementJobsTest {
         TextView badge = (TextView) tab.findViewById(R.id.wode_tvMessageCount);
         assertEquals("2", badge.getText().toString());
         MsgAct messages = open(2, R.id.wode_layoutMessage, MsgAct.class);
-        assertTrue(texts(messages.unreadFragment.getView()).contains("注册成功"));
-        assertFalse(texts(messages.readFragment.getView()).contains("注册成功"));
+        assertTrue(AppDriver.textOf(messages.unreadFragment.getView()).contains("注册成功"));
+        assertFalse(AppDriver.textOf(messages.readFragment.getView()).contains("注册成功"));
         messages.onBackPressed();
         app.runUntil(TabHostAct.class, 2000);
         assertTrue(app.runUntil(() -> !badge.isShown(), 5000));
         messages = open(2, R.id.wode_layoutMessage, MsgAct.class);
-        assertFalse(texts(messages.unreadFragment.getView()).contains("注册成功"));
-        assertTrue(texts(messages.readFragment.getView()).contains("注册成功"));
+        assertFalse(AppDriver.textOf(messages.unreadFragment.getView()).contains("注册成功"));
+        assertTrue(AppDriver.textOf(messages.readFragment.getView()).contains("注册成功"));
         messages.onBackPressed();
         open(2, R.id.wode_ll_signin, CheckInAct.class);
         click(R.id.ll_check_view_1);
         app.top().onBackPressed();
         assertTrue(app.runUntil(() -> "1".equals(badge.getText().toString()), 5000));
         messages = open(2, R.id.wode_layoutMessage, MsgAct.class);
-        assertTrue(texts(messages.unreadFragment.getView()).contains("签到红包"));
+        assertTrue(AppDriver.textOf(messages.unreadFragment.getView()).contains("签到红包"));
         click(R.id.msg_conent);
-        assertFalse(texts(messages.unreadFragment.getView()).contains("签到红包"));
-        assertTrue(texts(messages.readFragment.getView()).contains("签到红包"));
+        assertFalse(AppDriver.textOf(messages.unreadFragment.getView()).contains("签到红包"));
+        assertTrue(AppDriver.textOf(messages.readFragment.getView()).contains("签到红包"));
     }
 
     @Test

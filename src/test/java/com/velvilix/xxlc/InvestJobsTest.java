@@ -82,21 +82,8 @@ public class InvestJobsTest {
     }
 
     private void payPassword(String password) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridPasswordView.class).getImeView().setText(password);
+        AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridPasswordView.class).getImeView().setText(password);
         app.run(1500);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The texts of the dialog on top, one a line; clicks the view showing clickText, if given. */
@@ -154,7 +141,6 @@ public class InvestJobsTest {
     @Test
     public void buyGateSendsToLoginBindCardAndPayPassword() throws Exception {
         AppDriver.backend();
-        ApkAppcation.getInstance().setLoginModel(null);
         home = app.startApp();
         assertTrue(buy(CAR) instanceof LoginAct);
         app.top().onBackPressed();
@@ -211,7 +197,7 @@ public class InvestJobsTest {
         assertTrue(app.screenText(), app.screenText().contains("200.00"));
         detail.findViewById(R.id.tab_detail).performClick();
         app.run(1000);
-        WebView page = find(detail.getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.find(detail.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/financing/page?id=" + CAR_ID) && AppDriver.backendGet(url.substring(url.indexOf("/financing"))).contains("jump_1"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url.replace("financing/page?id=" + CAR_ID, "jump_1"));

@@ -29,7 +29,6 @@ public class LoginRegisterTest {
     @Before
     public void startLoggedOut() throws Exception {
         AppDriver.backend();
-        ApkAppcation.getInstance().setLoginModel(null);
         app.startApp();
     }
 
