@@ -62,16 +62,19 @@ class Account {
 		return "0".equals(v.getString("statusCode")) && v.getString("dtExpired").compareTo(BackendServer.now()) > 0;
 	}
 
-	/** Principal of unpaid return plans, in fen. */
-	long holding() {
+	/** Principal of unpaid return plans of the shelf (null: all shelves), in fen. */
+	long holding(String shelf) {
 		long s = 0;
-		for (JSONObject p : plans) if (p.getIntValue("isPay") == 0) s += p.getLongValue("amount");
+		for (JSONObject p : plans)
+			if (p.getIntValue("isPay") == 0 && (shelf == null || shelf.equals(p.getString("shelfId")))) s += p.getLongValue("amount");
 		return s;
 	}
 
-	long interest(int isPay) {
+	/** Interest of the return plans paid (isPay 1) or not yet (0) of the shelf (null: all shelves), in fen. */
+	long interest(int isPay, String shelf) {
 		long s = 0;
-		for (JSONObject p : plans) if (p.getIntValue("isPay") == isPay) s += p.getLongValue("interestStatic");
+		for (JSONObject p : plans)
+			if (p.getIntValue("isPay") == isPay && (shelf == null || shelf.equals(p.getString("shelfId")))) s += p.getLongValue("interestStatic");
 		return s;
 	}
 

@@ -148,9 +148,9 @@ public class AppDriver {
     /**
      * Fixture: an openInvestorAccount with pay password 123456 that recharged 10000.00 the given number of times,
      * invested 1000.00 in the housing product 1601010001 (shelf 2000), withdrew 100.00 and redeemed the exchange code
-     * CASH50 (a 50.00 cash voucher).
+     * CASH50 (a 50.00 cash voucher). Returns the session, as openInvestorAccount does.
      */
-    public static void openInvestor(String phone, String password, int recharges) throws IOException {
+    public static String[] openInvestor(String phone, String password, int recharges) throws IOException {
         String[] session = openInvestorAccount(phone, password, "123456", 1000000);
         String card = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/user/myBindCard")).getJSONArray("list")
                 .getJSONObject(0).getString("orderId");
@@ -158,11 +158,17 @@ public class AppDriver {
             sessionGet(session, "/user/recharge?cmd=recharge&cardAutoId=" + card + "&amount=1000000");
             sessionGet(session, "/user/recharge?cmd=rechargecode&smsCode=" + backend().lastSms(phone));
         }
-        String order = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/orders/add?cmd=buy&waresId=1601010001"
-                + "&amount=100000")).getString("orderId");
-        sessionGet(session, "/orders/add?cmd=buypaypwd&waresId=1601010001&amount=100000&paypwd=123456&orderId=" + order);
+        invest(session, "1601010001", 100000);
         sessionGet(session, "/user/withdraw?amount=10000&paypwd=123456");
         sessionGet(session, "/exchangecode/getbonus?excode=CASH50");
+        return session;
+    }
+
+    /** Fixture: invests the given fen in the product, with the session of openInvestor (pay password 123456). */
+    public static void invest(String[] session, String waresId, long fen) throws IOException {
+        String order = com.alibaba.fastjson.JSON.parseObject(sessionGet(session, "/orders/add?cmd=buy&waresId=" + waresId
+                + "&amount=" + fen)).getString("orderId");
+        sessionGet(session, "/orders/add?cmd=buypaypwd&waresId=" + waresId + "&amount=" + fen + "&paypwd=123456&orderId=" + order);
     }
 
     /** Fixture: an account made at the backend over HTTP with a card bound and the pay password (null: none); returns its ID number. */

@@ -33,10 +33,18 @@ public class MyAccountJobsTest {
 
     /** Logs an investor (AppDriver.openInvestor) in and opens tab 2, "my account". */
     private void myTab(int recharges) throws Exception {
+        myTab(recharges, 0);
+    }
+
+    /** As myTab(recharges), the investor having put the given fen into the car product 1602010001 (shelf 3000) too. */
+    private void myTab(int recharges, long car) throws Exception {
         AppDriver.backend();
         app.startApp();
         String phone = AppDriver.newPhone();
-        AppDriver.openInvestor(phone, "secret1", recharges);
+        String[] session = AppDriver.openInvestor(phone, "secret1", recharges);
+        if (car > 0) {
+            AppDriver.invest(session, "1602010001", car);
+        }
         if (app.logIn(phone, "secret1") instanceof SetGesturePwdAct) {
             app.top().findViewById(R.id.rl_right).performClick();
         }
@@ -120,9 +128,13 @@ public class MyAccountJobsTest {
 
     @Test
     public void myInvestmentsByShelfTabsDetailAndAgreement() throws Exception {
-        myTab(1);
+        myTab(1, 80000);
+        // each shelf's own sums of its return plans: housing 1000.00 and 3 x 7.50 interest, car 800.00 and 5.00 interest
+        assertEquals("1000.00yuan", text(host, R.id.wode_tvFundAmount).replace(" ", ""));
+        assertEquals("800.00yuan", text(host, R.id.wode_tvCurrentMonetaryFundAmount).replace(" ", ""));
         FixedIncomeAct invest = open(R.id.wode_fundBox, FixedIncomeAct.class);
         assertEquals("1000.00", text(invest, R.id.tv_xianzai_benjin));
+        assertEquals("22.50", text(invest, R.id.tv_jinri_shouyi));
         assertTrue(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
         tab(invest, R.id.indicator, 2);
         app.runDrawing(1500);
@@ -158,9 +170,10 @@ public class MyAccountJobsTest {
         app.runUntil(FixedIncomeAct.class, 2000).finish();
         app.runUntil(TabHostAct.class, 2000);
         FixedIncomeAct car = open(R.id.wode_currentMonetaryFundBox, FixedIncomeAct.class);
-        assertEquals("0.00", text(car, R.id.tv_xianzai_benjin));
+        assertEquals("800.00", text(car, R.id.tv_xianzai_benjin));
+        assertEquals("5.00", text(car, R.id.tv_jinri_shouyi));
         String cars = AppDriver.textOf(shown(car, R.id.moretab_viewPager));
-        assertTrue(cars, cars.contains("Nothing here yet") && !cars.contains("房易贷"));
+        assertTrue(cars, cars.contains("车易贷-201601期") && !cars.contains("房易贷"));
     }
 
     @Test
