@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,6 +110,13 @@ public class InvestJobsTest {
         }
     }
 
+    /** The part of the view with that id (the view itself for NO_ID) that the screen shows (empty when none). */
+    private static Rect shown(View in, int id) {
+        Rect rect = new Rect();
+        (id == View.NO_ID ? in : in.findViewById(id)).getGlobalVisibleRect(rect);
+        return rect;
+    }
+
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
     }
@@ -137,11 +147,20 @@ public class InvestJobsTest {
         assertEquals(sold + 30000, carSold());
     }
 
-    /** J4's buy gate: a guest goes to log in, a user without a card to bind one, one without pay password to set it. */
+    /**
+     * J4's buy gate: a guest goes to log in, a user without a card to bind one, one without pay password to set it.
+     * On a 360x640 screen a product row shows whole, values on their labels' lines, its status over its circle.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void buyGateSendsToLoginBindCardAndPayPassword() throws Exception {
         AppDriver.backend();
         home = app.startApp();
+        View first = row(R.id.lsv_prdoucts, "房易贷-201601期");
+        assertEquals(first.getHeight(), shown(first, View.NO_ID).height());
+        assertEquals(shown(first, R.id.yield_rate_sub).top, shown(first, R.id.yield_rate).top);
+        assertTrue(AppDriver.textOf(first), AppDriver.textOf(first).contains("8.50\n%\n+\n0.50\n%"));
+        assertTrue(shown(first, R.id.progress_bar1).contains(shown(first, R.id.status)));
         assertTrue(buy(CAR) instanceof LoginAct);
         app.top().onBackPressed();
         String noCard = AppDriver.newPhone(), noPayPassword = AppDriver.newPhone();
@@ -211,6 +230,13 @@ public class InvestJobsTest {
     public void investPageChecksAmounts() throws Exception {
         investor(6000000);
         assertTrue(buy(CAR) instanceof InvesmentAct);
+        View page = app.top().getWindow().getDecorView();
+        assertEquals(Color.WHITE, ((ColorDrawable) page.findViewById(R.id.mscrollView).getBackground()).getColor());
+        Rect amount = shown(page, R.id.amountEdit), balance = shown(page, R.id.enableMoney), invite = shown(page, R.id.inviteCodeEdit);
+        assertTrue(amount.top < balance.top && balance.top < invite.top && invite.top < shown(page, R.id.confirmInvesment).top);
+        Rect balanceLabel = shown(page, R.id.usermoneyRemain);
+        assertTrue(balanceLabel.top < balance.centerY() && balance.centerY() < balanceLabel.bottom
+                && shown(page, R.id.usermoney).top == shown(page, R.id.walletMoney).top);
         confirm("50");
         assertEquals("Amount is below the minimum.", toast());
         confirm("150");
