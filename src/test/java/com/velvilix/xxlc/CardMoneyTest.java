@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -158,6 +159,9 @@ public class CardMoneyTest {
         app.run(1000);
         assertTrue(app.screenText(), app.screenText().contains("North Bank\n"));
         assertTrue(app.screenText(), app.screenText().contains("First recharge limit: 5000 yuan"));
+        for (int id : new int[] {R.id.bank_name_text, R.id.bank_card_text, R.id.balance_text, R.id.bank_limit_text, R.id.protocol_text}) {
+            assertTrue("on screen: " + id, app.top().findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         type(R.id.recharge_edit, "60000");
         click(R.id.sms_submit_button);
         app.run(1000);
