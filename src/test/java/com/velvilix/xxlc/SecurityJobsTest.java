@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -142,6 +145,10 @@ public class SecurityJobsTest {
         assertTrue(app.top() instanceof TabHostAct);
         app.background(181000);
         app.runUntil(VerifyInputGesPasswordAct.class, 3000);
+        Rect lock = new Rect(), background = new Rect();
+        app.top().findViewById(LOCK).getGlobalVisibleRect(lock);
+        app.top().findViewById(R.id.gestureVerifyView).getGlobalVisibleRect(background);
+        assertTrue(background.contains(lock));
         draw(LOCK, 0, 1, 2);
         assertTrue(toastSays(text("less_four_p")));
         for (int i = 0; i < 4; i++) {
