@@ -109,6 +109,11 @@ public class SecurityJobsTest {
         return toast != null && text.equals(((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString());
     }
 
+    /** The colour of an image view's picture (the placeholders are one colour). */
+    private static int color(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
     private static LoginModel model() {
         return ApkAppcation.getInstance().getLoginModel();
     }
@@ -362,6 +367,7 @@ public class SecurityJobsTest {
         assertTrue(app.runUntil(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 3, 5000));
         assertEquals("0", ((PushStatusBean) list2.getAdapter().getItem(0)).getValue());
         assertEquals("1", ((PushStatusBean) list2.getAdapter().getItem(1)).getValue());
+        assertEquals(color(again.findViewById(R.id.index_push_open_img)), color(list2.getChildAt(1).findViewById(R.id.var_son_push_item_icon)));
         click(R.id.push_status);
         assertTrue(app.runUntil(() -> "0".equals(((PushStatusBean) list2.getAdapter().getItem(1)).getValue()), 5000));
         list2.performItemClick(null, 1, 1);
