@@ -44,7 +44,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int index) {
-		splashAct.setCurrentPage(index);
+		splashAct.updateIndicator(index);
 	}
 
 }

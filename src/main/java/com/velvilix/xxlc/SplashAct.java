@@ -75,6 +75,7 @@ public class SplashAct extends BasePureActivity {
     /**
      * 引导页面
      * */
+    private com.velvilix.util.DataHelper dataHelper;
     ViewPager viewPager;
     List<Bitmap> bitmaps;
     private String configDir;
@@ -111,7 +112,7 @@ public class SplashAct extends BasePureActivity {
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader.getInstance().displayImage(
                         "file://" + configDir + guideImages.get(i), imgView,
-                        ApkAppcation.getDisplayImageOptions(), null);
+                        ApkAppcation.getDisplayImageOptions(), dataHelper);
                 views.add(imgView);
             }
             LinearLayout indicatorLayout = (LinearLayout) findViewById(R.id.layout_indicator);
@@ -184,7 +185,7 @@ public class SplashAct extends BasePureActivity {
     /**********************************************
      * 设置当前显示的位置
      **********************************************/
-    void setCurrentPage(int page) {
+    private void setCurrentPage(int page) {
         if (page >= 0 && page <= guideImages.size()) {
             viewPager.setCurrentItem(page);
         }
@@ -193,7 +194,7 @@ public class SplashAct extends BasePureActivity {
     /**********************************************
      * 设置指示器
      **********************************************/
-    private void updateIndicator(int index) {
+    void updateIndicator(int index) {
         // Ignores indexes outside the indicator array and repeats of the current page, so all
         // indicators are only redrawn when the page really changes.
         if (index < 0 || index > guideImages.size() - 1) {
@@ -438,8 +439,7 @@ public class SplashAct extends BasePureActivity {
                 default:
                     // Every view without one of the ids above is treated as an indicator, so its
                     // tag must hold an Integer; a missing tag throws and is only logged below.
-                    currentIndex = (Integer) view.getTag();
-                    updateIndicator(currentIndex);
+                    updateIndicator((Integer) view.getTag());
                     setCurrentPage(currentIndex);
                     break;
             }
@@ -476,6 +476,8 @@ public class SplashAct extends BasePureActivity {
             logEvent(UrlBuilder.buildRegularUrl("/user/updDtLast", ""));
         }
         registerLaunchReceiver();
+        // Created last; the guide image loads use it, and onCleanup releases it.
+        dataHelper = new com.velvilix.util.DataHelper();
     }
 
     @Override
@@ -609,6 +611,9 @@ public class SplashAct extends BasePureActivity {
                     && bitmaps.get(0) != null
                     && !bitmaps.get(0).isRecycled()) {
                 bitmaps.get(0).recycle();
+            }
+            if (dataHelper != null) {
+                dataHelper.release();
             }
             timer = null;
             System.gc();

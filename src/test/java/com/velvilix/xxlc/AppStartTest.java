@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.velvilix.util.PrefsHelper;
 
@@ -25,16 +29,30 @@ public class AppStartTest {
         return (SplashAct) app.top();
     }
 
-    /** J1: the first start shows the guide pages; later starts show the advert for 3 s, and a tap opens its page. */
+    /**
+     * J1: the first start shows the guide pages (their images released when it ends) with dots that follow the page; later
+     * starts show the advert for 3 s, and a tap opens its page.
+     */
     @Test
     public void firstStartShowsGuideLaterStartsShowAdvert() throws Exception {
         AppDriver.backend();
         AppDriver first = new AppDriver();
         SplashAct splash = guide(first);
-        assertEquals(3, ((ViewPager) splash.findViewById(R.id.scroll_panel)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) splash.findViewById(R.id.scroll_panel);
+        assertEquals(3, pager.getAdapter().getCount());
         assertTrue(first.screenText().contains("Skip"));
+        ImageView page = (ImageView) pager.getChildAt(0);
+        assertTrue(first.runUntil(() -> page.getDrawable() instanceof BitmapDrawable, 3000));
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        ViewGroup dots = (ViewGroup) splash.findViewById(R.id.layout_indicator);
+        pager.setCurrentItem(1); // where a swipe settles
+        assertEquals(R.drawable.indicator_orange, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        dots.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(R.drawable.indicator_orange, shadowOf(((ImageView) dots.getChildAt(2)).getDrawable()).getCreatedFromResId());
         splash.findViewById(R.id.btn_enter).performClick();
         first.runUntil(TabHostAct.class, 5000);
+        assertTrue(shown.isRecycled());
 
         AppDriver second = new AppDriver();
         second.launch(SplashAct.class);
