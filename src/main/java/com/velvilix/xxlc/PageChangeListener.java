@@ -18,6 +18,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		if (host.indicator != null) {
 			host.indicator.setCurrentItem(position, false);
 		}
+		// A notice kept while another tab showed opens once the products tab is back.
+		host.scheduleRefresh();
 	}
 
 	@Override

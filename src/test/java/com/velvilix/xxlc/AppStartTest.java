@@ -70,13 +70,20 @@ public class AppStartTest {
         third.runUntil(TabHostAct.class, 3000);
     }
 
-    /** J39: the notices open over the home tabs; the last one read is remembered and not shown again on the next start. */
+    /**
+     * J39: the notices, arrived while the account tab shows, open on the return to the products tab; the last one read is
+     * remembered and not shown again on the next start.
+     */
     @Test
     public void noticesShowOnceAndLastReadIsRemembered() throws Exception {
         AppDriver.backend();
         AppDriver app = new AppDriver();
         guide(app).findViewById(R.id.btn_enter).performClick();
-        NoticeAct notice = app.runUntil(NoticeAct.class, 8000);
+        TabHostAct tab = app.runUntil(TabHostAct.class, 5000);
+        tab.switchTab(2);
+        assertTrue(app.runUntil(() -> tab.notice != null, 8000));
+        tab.switchTab(0);
+        NoticeAct notice = app.runUntil(NoticeAct.class, 2000);
         assertTrue(app.screenText().contains("平台上线公告"));
         notice.findViewById(R.id.next_btn).performClick();
         assertTrue(app.screenText().contains("节假日提现安排"));
