@@ -15,11 +15,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ResourcesTest {
-    /** LoginAct inflates its layout by the raw number 2130903148 and reads its views by raw ids: aapt keeps the pins. */
+    /**
+     * LoginAct inflates its layout by the raw number 2130903148 and reads its views by raw ids, FinancingDetailFragment
+     * its tab titles by 2131296259: aapt keeps the pins.
+     */
     @Test
-    public void loginLayoutHoldsTheViewsLoginActReadsByRawId() {
+    public void rawIdsReachWhatTheCodeReads() {
         assertTrue(R.layout.page_login_layout == 2130903148);
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(2130903148, null);
         assertTrue(root.findViewById(2131165738) instanceof TextView);
+        assertTrue(RuntimeEnvironment.getApplication().getResources().getStringArray(2131296259).length == 3);
     }
 }

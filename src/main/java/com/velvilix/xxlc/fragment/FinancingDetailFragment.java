@@ -89,7 +89,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		tabTitles = getResources().getStringArray(R.array.financing_detail_tabs);
+		tabTitles = getResources().getStringArray(2131296259);
 		this.productActivity = (FinanceProductDetailAct) getActivity();
 	}
 
