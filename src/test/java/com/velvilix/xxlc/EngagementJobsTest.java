@@ -173,9 +173,18 @@ public class EngagementJobsTest {
     public void weeklyTaskRewardFetchedOnlyWhenReached() throws Exception {
         String phone = AppDriver.newPhone();
         AppDriver.backend();
-        AppDriver.openAccount(phone, "secret1");
+        // through all four newbie steps (card, recharge, first invest of 100.00), which the home tab's daily overlay needs
+        String[] session = AppDriver.openInvestorAccount(phone, "secret1", "123456", 10000);
+        String order = com.alibaba.fastjson.JSON.parseObject(AppDriver.investorGet(session,
+                "/orders/add?cmd=buy&waresId=1601010001&amount=10000")).getString("orderId");
+        AppDriver.investorGet(session, "/orders/add?cmd=buypaypwd&waresId=1601010001&amount=10000&paypwd=123456&orderId=" + order);
         AppDriver.openAccount(AppDriver.newPhone(), "secret1", AppDriver.backend().inviteCode(phone));
         loggedIn(phone);
+        View daily = tab.findViewById(R.id.new_user_guide_rich_layout);
+        assertTrue(app.runUntil(daily::isShown, 3000));
+        tap(daily);
+        app.runUntil(TaskActivity.class, 3000).onBackPressed();
+        app.runUntil(TabHostAct.class, 2000);
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         push.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"type\":\"activebonus\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
@@ -183,7 +192,7 @@ public class EngagementJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pReadText).performClick();
         TaskActivity tasks = app.runUntil(TaskActivity.class, 3000);
         app.run(1500);
-        assertTrue(app.screenText().contains("Points this week: 20"));
+        assertTrue(app.screenText().contains("Points this week: 40"));
         assertTrue(app.screenText().contains("Invited: 1 friends"));
         click(R.id.sj_layout_2);
         assertFalse(tasks.findViewById(R.id.yiling_2).isShown() || tasks.findViewById(R.id.keling_2).isShown());

@@ -422,8 +422,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
         }
 
         private void updateTaskFlag(boolean flag) {
-                // Before initData has loaded the login model, the flag is dropped. When there is a
-                // model, the same instance is stored back into the global.
+                // Before initData or the login broadcast has loaded the login model, the flag is
+                // dropped. When there is a model, the same instance is stored back into the global.
                 if (loginModel != null) {
                         loginModel.setTaskFlag(flag);
                         ApkAppcation.getInstance().setLoginModel(loginModel);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.velvilix.xxlc.ApkAppcation;
 import com.velvilix.xxlc.R;
 
 /**
@@ -21,6 +22,7 @@ class MyFragmentReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent){
 	String action = intent.getAction();
 	if ("com.velvilix.xxlc.login".equals(action) || "com.velvilix.xxlc.update.acount".equals(action)) {
+	    fragment.loginModel = ApkAppcation.getInstance().getLoginModel();
 	    fragment.requestAccountInfo();
 	} else if ("com.velvilix.xxlc.update.msgnum".equals(action)) {
 	    fragment.requestMsgCounts();
