@@ -114,7 +114,7 @@ public class ProductAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Type 0 is the placeholder; in data mode a status code of "10" yields type 2 only when
-        // defaultLevel is 1, ActivityGuard is enabled and the item allows reminders, otherwise
+        // defaultLevel is 1, a user is logged in and the item allows reminders, otherwise
         // type 1. getStatusCode must not be null.
         return getShowType() == -1 ? mData.get(position).getStatusCode().trim().equals("10") ?
                 GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn() && mData.get(position)

@@ -291,7 +291,7 @@ class ProductViewHolder {
             if( ( adapter.mData.get(position).getIsReminWares() == 1 || adapter.mData.get(position).getIsReminWares()  == 3)
                     && GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn() ) {
                 // The reminder icon is shown only when isReminWares is 1 or 3,
-                // GlobalState.defaultLevel is 1 and ActivityGuard reports the activity as active.
+                // GlobalState.defaultLevel is 1 and a user is logged in.
                 getReminderIcon().setVisibility(View.VISIBLE);
             } else {
                 getReminderIcon().setVisibility(View.GONE);

@@ -39,7 +39,8 @@ public class WechatActivity extends BaseActivity {
 		pullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.lt_pull_refresh_view);
 		pullRefreshScrollView.setMode(Mode.BOTH);
 		pullRefreshScrollView.setBackgroundColor(Color.WHITE);
-		// m() is called after mode and background are set so it sees the final configuration.
+		// After mode and background are set, pulls are made to only stretch the view: no arrow,
+		// no refresh.
 		pullRefreshScrollView.hideRefreshIndicators();
 	}
 

@@ -389,8 +389,8 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 			this.updateFooter();
 			resetRefreshState();
 			this.isRequesting = false;
-			// Polling only runs while the flag is 1 and the app is in the foreground; otherwise
-			// any running timer is stopped so it does not keep refreshing in the background.
+			// Polling only runs while the flag is 1 and a user is logged in; otherwise any running
+			// timer is stopped so it does not keep refreshing.
 			if (GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn()) {
 				startPolling();
 			} else {

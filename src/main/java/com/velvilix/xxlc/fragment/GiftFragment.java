@@ -290,8 +290,8 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
             listView.stopLoadMore();
             listView.stopRefresh();
             if (refreshLayout.getVisibility() == View.VISIBLE) {
-                // refreshFinish is called only while the layout is actually refreshing, so an idle
-                // layout is not finished.
+                // refreshFinished is called only while the layout is actually refreshing, so an
+                // idle layout is not finished.
                 if (refreshLayout.getState() == refreshLayout.getREFRESHING()) {//刷新时才会使用
                     refreshLayout.refreshFinished(0);
                 }

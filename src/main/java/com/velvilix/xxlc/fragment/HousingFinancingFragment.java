@@ -488,8 +488,8 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 			updateFooter();
 			stopRefresh();
 			waitingResponse = false;
-			// The remind timer only runs while the start-bid flag is 1 and the activity guard
-			// reports active; in any other case it is cancelled so no ticks arrive.
+			// The remind timer only runs while the start-bid flag is 1 and a user is logged in;
+			// in any other case it is cancelled so no ticks arrive.
 			if (GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn()) {
 				startRemindTimer();
 			} else {
