@@ -1,5 +1,6 @@
-// Stand-in for the outside statistics SDK (not on any registry) that the app calls as com.analytics.agent.EventLogger,
-// com.analytics.event.EventLogger, com.analytics.sdk.EventLogger and the obfuscated com.a.a.a.a; all of them point here.
+// Stand-in for the outside statistics SDK (not on any registry), which the first commit names in four ways
+// (com.analytics.agent.EventLogger, com.analytics.event.EventLogger, com.analytics.sdk.EventLogger, the obfuscated
+// com.a.a.a.a); the code now calls it by this one name.
 // Written from the callers only: init once with the app key and channel, then custom events with parameters and
 // page start/end (BaseActivity onResume/onPause). Events go to the Android log instead of the vendor's server.
 package com.analytics.agent;
