@@ -182,7 +182,7 @@ public class EngagementJobsTest {
         app.run(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.pReadText).performClick();
         TaskActivity tasks = app.runUntil(TaskActivity.class, 3000);
-        app.run(1500);
+        app.runDrawing(1500); // no winners list yet: nothing on the screen may throw while drawn
         assertTrue(app.screenText().contains("Points this week: 20"));
         assertTrue(app.screenText().contains("Invited: 1 friends"));
         click(R.id.sj_layout_2);
