@@ -160,7 +160,7 @@ public class MyAccountJobsTest {
         FixedIncomeAct car = open(R.id.wode_currentMonetaryFundBox, FixedIncomeAct.class);
         assertEquals("0.00", text(car, R.id.tv_xianzai_benjin));
         String cars = AppDriver.textOf(shown(car, R.id.moretab_viewPager));
-        assertTrue(cars, cars.contains("Nothing here yet") && !cars.contains("房易贷"));
+        assertTrue(cars, cars.contains("Nothing here yet") && !cars.contains("Network unavailable") && !cars.contains("房易贷"));
     }
 
     @Test
