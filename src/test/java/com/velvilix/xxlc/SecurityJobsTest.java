@@ -193,6 +193,7 @@ public class SecurityJobsTest {
         app.runUntil(TabHostAct.class, 3000);
         click(R.id.more_layout_action_setting);
         SettingAct settings = app.runUntil(SettingAct.class, 3000);
+        assertEquals(text("ges_login_password") + "\n", AppDriver.textOf(settings.findViewById(R.id.rl_ges_switch)));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ges_layout).getVisibility());
         click(R.id.rl_ges_switch);
         app.runUntil(VerifyPasswordAct.class, 5000);
