@@ -338,6 +338,16 @@ public class AppDriver {
         }
     }
 
+    /** A finger's tap on the middle of the view as the screen shows it: the view there that takes touches gets it. */
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        run(300);
+    }
+
     /** Like run(ms), drawing the top screen at each step as a display would, which moves scroll animations on (pagers). */
     public void runDrawing(long millis) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));

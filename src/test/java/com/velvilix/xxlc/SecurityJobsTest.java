@@ -335,7 +335,9 @@ public class SecurityJobsTest {
         app.runUntil(BindCardAct.class, 3000).finish();
         app.runUntil(PersonalAccountSecurityAct.class, 3000);
         click(R.id.ges_contents);
-        app.runUntil(VerifyPasswordAct.class, 3000);
+        app.runUntil(VerifyPasswordAct.class, 3000).finish();
+        app.tap(app.runUntil(PersonalAccountSecurityAct.class, 3000).findViewById(R.id.titleBackImage));
+        app.runUntil(TabHostAct.class, 3000);
     }
 
     @Test
