@@ -117,7 +117,7 @@ public class InvestJobsTest {
         investor(2000000);
         String shelves = app.screenText();
         for (String shown : new String[] {"房易贷-201601期", "房易贷-201602期", "房易贷-201506期", CAR, "车易贷-201511期",
-                "On sale", "Closed", "Repaying", "Finished", "No more"}) {
+                "On sale", "Closed", "Repaying", "Finished", "No more", "Up to 100 yuan"}) {
             assertTrue(shown + " in\n" + shelves, shelves.contains(shown));
         }
         long sold = carSold();

@@ -233,7 +233,7 @@ public class SecurityJobsTest {
         type(R.id.setpwd_pwdinput, "123456");
         type(R.id.setpwd_confirminput, "123465");
         click(R.id.setpwd_btn_submit);
-        assertTrue(toastSays(text("input_payment_pwd_war")));
+        assertTrue(toastSays("The two pay passwords do not match."));
         type(R.id.setpwd_confirminput, "123456");
         click(R.id.setpwd_btn_submit);
         app.runUntil(SettingAct.class, 5000);
