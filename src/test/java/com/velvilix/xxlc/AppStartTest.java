@@ -33,7 +33,7 @@ public class AppStartTest {
         SplashAct splash = guide(first);
         assertEquals(3, ((ViewPager) splash.findViewById(R.id.scroll_panel)).getAdapter().getCount());
         assertTrue(first.screenText().contains("Skip"));
-        splash.findViewById(R.id.btn_enter).performClick();
+        first.tap(splash.findViewById(R.id.text_skip));
         first.runUntil(TabHostAct.class, 5000);
 
         AppDriver second = new AppDriver();
