@@ -50,7 +50,7 @@ public class AppStartTest {
         dots.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(R.drawable.indicator_orange, shadowOf(((ImageView) dots.getChildAt(2)).getDrawable()).getCreatedFromResId());
-        splash.findViewById(R.id.btn_enter).performClick();
+        first.tap(splash.findViewById(R.id.text_skip));
         first.runUntil(TabHostAct.class, 5000);
         assertTrue(shown.isRecycled());
 

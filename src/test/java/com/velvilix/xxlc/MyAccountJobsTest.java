@@ -138,7 +138,8 @@ public class MyAccountJobsTest {
         assertTrue(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
         tab(invest, R.id.indicator, 2);
         app.runDrawing(1500);
-        assertFalse(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
+        String ended = AppDriver.textOf(shown(invest, R.id.moretab_viewPager));
+        assertTrue(ended, ended.contains("Nothing here yet") && !ended.contains("Network unavailable") && !ended.contains("房易贷"));
         tab(invest, R.id.indicator, 1);
         app.runDrawing(1500);
         ListView list = (ListView) shown(invest, R.id.moretab_viewPager).findViewById(R.id.xxlc_listview);

@@ -205,6 +205,7 @@ public class SecurityJobsTest {
         app.runUntil(TabHostAct.class, 3000);
         click(R.id.more_layout_action_setting);
         SettingAct settings = app.runUntil(SettingAct.class, 3000);
+        assertEquals(text("ges_login_password") + "\n", AppDriver.textOf(settings.findViewById(R.id.rl_ges_switch)));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ges_layout).getVisibility());
         click(R.id.rl_ges_switch);
         app.runUntil(VerifyPasswordAct.class, 5000);
@@ -244,7 +245,7 @@ public class SecurityJobsTest {
         type(R.id.setpwd_pwdinput, "123456");
         type(R.id.setpwd_confirminput, "123465");
         click(R.id.setpwd_btn_submit);
-        assertTrue(toastSays(text("input_payment_pwd_war")));
+        assertTrue(toastSays("The two pay passwords do not match."));
         type(R.id.setpwd_confirminput, "123456");
         click(R.id.setpwd_btn_submit);
         app.runUntil(SettingAct.class, 5000);
@@ -346,7 +347,9 @@ public class SecurityJobsTest {
         app.runUntil(BindCardAct.class, 3000).finish();
         app.runUntil(PersonalAccountSecurityAct.class, 3000);
         click(R.id.ges_contents);
-        app.runUntil(VerifyPasswordAct.class, 3000);
+        app.runUntil(VerifyPasswordAct.class, 3000).finish();
+        app.tap(app.runUntil(PersonalAccountSecurityAct.class, 3000).findViewById(R.id.titleBackImage));
+        app.runUntil(TabHostAct.class, 3000);
     }
 
     @Test
