@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -162,6 +165,8 @@ public class CardMoneyTest {
         for (int id : new int[] {R.id.bank_name_text, R.id.bank_card_text, R.id.balance_text, R.id.bank_limit_text, R.id.protocol_text}) {
             assertTrue("on screen: " + id, app.top().findViewById(id).getGlobalVisibleRect(new Rect()));
         }
+        Spanned balance = (Spanned) ((TextView) app.top().findViewById(R.id.balance_text)).getText();
+        assertEquals(255, Color.alpha(balance.getSpans(0, balance.length(), ForegroundColorSpan.class)[0].getForegroundColor()));
         type(R.id.recharge_edit, "60000");
         click(R.id.sms_submit_button);
         app.run(1000);

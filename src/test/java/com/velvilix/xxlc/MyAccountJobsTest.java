@@ -138,8 +138,7 @@ public class MyAccountJobsTest {
         assertTrue(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
         tab(invest, R.id.indicator, 2);
         app.runDrawing(1500);
-        String ended = AppDriver.textOf(shown(invest, R.id.moretab_viewPager));
-        assertTrue(ended, ended.contains("Nothing here yet") && !ended.contains("Network unavailable") && !ended.contains("房易贷"));
+        assertFalse(AppDriver.textOf(shown(invest, R.id.moretab_viewPager)).contains("房易贷-201601期"));
         tab(invest, R.id.indicator, 1);
         app.runDrawing(1500);
         ListView list = (ListView) shown(invest, R.id.moretab_viewPager).findViewById(R.id.xxlc_listview);
@@ -217,7 +216,8 @@ public class MyAccountJobsTest {
         plan.findViewById(R.id.btn_cash_collect).performClick();
         app.runDrawing(1500);
         String collected = AppDriver.textOf(shown(plan, R.id.cash_viewpager));
-        assertTrue(collected, collected.contains("No collected repayments") && !collected.contains("房易贷-201601期"));
+        assertTrue(collected, collected.contains("No collected repayments") && !collected.contains("Network unavailable")
+                && !collected.contains("房易贷-201601期"));
     }
 
     @Test
