@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -99,6 +100,13 @@ public class CardMoneyTest {
         assertEquals("North Bank", text(auth, R.id.card_bind_select_bank));
         click(R.id.card_bind_get_code);
         app.run(1000);
+        // the SMS-code row and Next can be scrolled onto the screen
+        for (int id : new int[] {R.id.card_bind_code_layout, R.id.card_bind_next_btn}) {
+            View view = auth.findViewById(id);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            Rect seen = new Rect();
+            assertTrue("reached on screen: " + id, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        }
         type(R.id.card_bind_code_edit, "000000".equals(AppDriver.backend().lastSms(phone)) ? "111111" : "000000");
         click(R.id.card_bind_next_btn);
         app.run(1000);
