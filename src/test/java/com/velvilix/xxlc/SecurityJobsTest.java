@@ -242,6 +242,12 @@ public class SecurityJobsTest {
         app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         clickInDialog(R.id.positivebutton);
         app.runUntil(SetTradePwdAct.class, 3000);
+        // the password rows and Done are on the screen, not pushed off it by the newbie guide
+        for (int id : new int[] {R.id.setpwd_layout_pwd, R.id.setpwd_layout_confirm, R.id.setpwd_btn_submit}) {
+            View view = app.top().findViewById(id);
+            Rect seen = new Rect();
+            assertTrue("on screen: " + id, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        }
         type(R.id.setpwd_pwdinput, "123456");
         type(R.id.setpwd_confirminput, "123465");
         click(R.id.setpwd_btn_submit);
