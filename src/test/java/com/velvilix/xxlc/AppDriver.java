@@ -45,8 +45,8 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * A new app process: the login, first-start flag and cookies that the app keeps in static fields are dropped (Robolectric
-     * keeps statics from test to test); what it saved in its preferences stays.
+     * A new app process: the login, first-start flag, cookies and kick-out dialog that the app keeps in static fields are
+     * dropped (Robolectric keeps statics from test to test); what it saved in its preferences stays.
      */
     public AppDriver() {
         try {
@@ -58,9 +58,17 @@ public class AppDriver {
             java.lang.reflect.Field cookies = com.velvilix.xxlc.net.CookieHelper.class.getDeclaredField("cookieStore");
             cookies.setAccessible(true);
             cookies.set(null, null);
+            java.lang.reflect.Field kickOut = com.velvilix.xxlc.fragment.KickOutFragment.class.getDeclaredField("instance");
+            kickOut.setAccessible(true);
+            kickOut.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Animators end at their first frame, as with animations off in a device's settings: Robolectric moves the clock on at
+        // each frame request, so the account tab's check-in shakes (6 s, again 3 s after one ends) could keep one idle step
+        // running without end.
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
     }
 
     /** The in-process backend, or null when a separately started one answers on the configured port. */

@@ -276,6 +276,7 @@ public class SecurityJobsTest {
         app.runUntil(UpdatePayPasswordAct.class, 5000);
         type(R.id.pay_password_input_new, "654321");
         type(R.id.pay_password_input_confirm, "654320");
+        AppDriver.pauseForThrottle();
         click(R.id.btn_pay_password_submit);
         assertTrue(toastSays(text("input_password_error")));
         type(R.id.pay_password_input_confirm, "654321");
