@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -197,7 +198,7 @@ public class EngagementJobsTest {
         click(R.id.sj_layout_2);
         assertFalse(tasks.findViewById(R.id.yiling_2).isShown() || tasks.findViewById(R.id.keling_2).isShown());
         // the claimable tier shows its picture and its claimable mark on the screen (art, not a 0x0 view)
-        android.widget.ImageView tier = tasks.findViewById(R.id.item_image_1), mark = tasks.findViewById(R.id.keling_1);
+        ImageView tier = tasks.findViewById(R.id.item_image_1), mark = tasks.findViewById(R.id.keling_1);
         assertTrue(tier.getDrawable() != null && tier.getWidth() > 0 && tier.getHeight() > 0);
         assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
         click(R.id.sj_layout_1);
