@@ -252,7 +252,7 @@ public class EngagementJobsTest {
         assertTrue(AppDriver.textOf(invite.adapter.getView(1, null, invite.getListView())).contains(friend.substring(0, 3) + "****" + friend.substring(7)));
         click(R.id.text_invite);
         SharePopupWindow share = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.imgSmsFX).performClick();
+        sizedShareTarget(share, R.id.imgSmsFX).performClick();
         app.run(300);
         Intent sms = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -264,9 +264,16 @@ public class EngagementJobsTest {
         wechat.applicationInfo.packageName = wechat.packageName;
         shadowOf(invite.getPackageManager()).installPackage(wechat);
         click(R.id.text_invite);
-        ((SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView().findViewById(R.id.imgWxFX).performClick();
+        sizedShareTarget((SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), R.id.imgWxFX).performClick();
         app.run(300);
         assertEquals("分享成功", toast());
+    }
+
+    /** A target of the share popup, which must take room on the screen (without its art it is 0x0) to be tapped. */
+    private static View sizedShareTarget(SharePopupWindow share, int id) {
+        View target = share.getContentView().findViewById(id);
+        assertTrue(target.getWidth() > 0 && target.getHeight() > 0);
+        return target;
     }
 
     @Test
