@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -399,6 +400,12 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         collectText(view, out);
         return out.toString();
+    }
+
+    /** Whether the view stands on the screen at its whole height, not pushed past an edge by the views above it. */
+    public static boolean wholeOnScreen(View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     /** The first view of the given type in a view and the views inside it, or null. */

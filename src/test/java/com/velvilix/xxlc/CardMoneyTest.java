@@ -104,8 +104,7 @@ public class CardMoneyTest {
         for (int id : new int[] {R.id.card_bind_code_layout, R.id.card_bind_next_btn}) {
             View view = auth.findViewById(id);
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            Rect seen = new Rect();
-            assertTrue("reached on screen: " + id, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+            assertTrue("reached on screen: " + id, AppDriver.wholeOnScreen(view));
         }
         type(R.id.card_bind_code_edit, "000000".equals(AppDriver.backend().lastSms(phone)) ? "111111" : "000000");
         click(R.id.card_bind_next_btn);

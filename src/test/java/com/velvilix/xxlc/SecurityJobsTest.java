@@ -244,9 +244,7 @@ public class SecurityJobsTest {
         app.runUntil(SetTradePwdAct.class, 3000);
         // the password rows and Done are on the screen, not pushed off it by the newbie guide
         for (int id : new int[] {R.id.setpwd_layout_pwd, R.id.setpwd_layout_confirm, R.id.setpwd_btn_submit}) {
-            View view = app.top().findViewById(id);
-            Rect seen = new Rect();
-            assertTrue("on screen: " + id, view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+            assertTrue("on screen: " + id, AppDriver.wholeOnScreen(app.top().findViewById(id)));
         }
         type(R.id.setpwd_pwdinput, "123456");
         type(R.id.setpwd_confirminput, "123465");
