@@ -222,6 +222,10 @@ public class PullToRefreshLayout extends RelativeLayout {
 			headerLoading.clearAnimation();
 			headerLoading.setVisibility(View.GONE);
 		}
+		if(footerLoading != null) {
+			footerLoading.clearAnimation();
+			footerLoading.setVisibility(View.GONE);
+		}
 		setState(stateDone);
 		scheduleAutoReturn();
 	}
