@@ -263,7 +263,7 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 		default:
 			lastRawY = -(float) 1.0F;
 			if (getFirstVisiblePosition() == 0) {
-				if (this.pullRefreshEnabled && (headerView.getVisiableHeight() > headerTriggerHeight)) {
+				if (this.pullRefreshEnabled && (!this.refreshing) && (headerView.getVisiableHeight() > headerTriggerHeight)) {
 					this.refreshing = true;
 					this.headerView.setState(2);
 					if (refreshListener != null)
@@ -273,7 +273,7 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 					}
 				}
 				resetHeader();
-			} else if ((getLastVisiblePosition() == (lastItemCount - 1)) && (this.pullLoadEnabled) && (footerView.getBottomMargin() > 50))
+			} else if ((getLastVisiblePosition() == (lastItemCount - 1)) && (this.pullLoadEnabled) && (!this.footerLoading) && (footerView.getBottomMargin() > 50))
 				startLoadMore();
 			// Runs on every release, so any footer margin also slides back after a header pull.
 			resetFooter();
