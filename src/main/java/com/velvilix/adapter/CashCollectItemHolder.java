@@ -65,7 +65,7 @@ class CashCollectItemHolder {
                 getDateText().setText(DateUtil.formatDate(adapter.planDate, 1));
                 if (adapter.bean.getAmount() != null) {
                     amount = Double.parseDouble(adapter.mData.get(i).getAmount());
-                    amountExt = Double.parseDouble(adapter.mData.get(i).getAmountExt());
+                    amountExt = FormatUtils.isNotEmpty(adapter.mData.get(i).getAmountExt()) ? Double.parseDouble(adapter.mData.get(i).getAmountExt()) : 0;
                     // The extra amount pushes the total away from zero: amount -500 with extra 20
                     // gives -520, amount 500 gives 520.
                     if (amountExt != 0) {
@@ -101,7 +101,7 @@ class CashCollectItemHolder {
                     getStatusText().setText(ConfigCache.getInstance().translate("cause_ahead_cancel"));
                     if (adapter.bean.getAmount() != null) {
                         amount = Double.parseDouble(adapter.mData.get(i).getAmount());
-                        amountExt = Double.parseDouble(adapter.mData.get(i).getAmountExt());
+                        amountExt = FormatUtils.isNotEmpty(adapter.mData.get(i).getAmountExt()) ? Double.parseDouble(adapter.mData.get(i).getAmountExt()) : 0;
                         if (amountExt != 0) {
                             if (amount < 0) {
                                 total = amount - amountExt;
