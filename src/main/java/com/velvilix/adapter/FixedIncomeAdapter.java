@@ -109,8 +109,7 @@ public class FixedIncomeAdapter extends BaseAdapter {
 						convertView = mViewHolder.getView();
 						convertView.setTag(mViewHolder);
 					}
-					// A freshly inflated row receives position, while a recycled row receives
-					// position + 1.
+					// A freshly inflated row receives position, as does a recycled row.
 					mViewHolder.setData(mData.get(position),position);
 					break;
 			}
@@ -135,7 +134,7 @@ public class FixedIncomeAdapter extends BaseAdapter {
 						convertView.setTag(mViewHolder);
 					}
 					mViewHolder = (FixedIncomeViewHolder) convertView.getTag();
-					mViewHolder.setData(mData.get(position),position + 1);
+					mViewHolder.setData(mData.get(position),position);
 					break;
 			}
 		}
