@@ -43,9 +43,9 @@ class InvestmentViewHolder {
 			}
 			if (getAmountText() != null) {
 				if (FormatUtils.isNotEmpty(model.getAmount()) ) {
-					// Amount plus extra amount in cents; an empty extra amount makes parseDouble
-					// throw, caught below.
-					this.amount = Double.parseDouble(model.getAmount()) + Double.parseDouble(model.getAmountExt()) + "";
+					// Amount plus extra amount in cents; an empty extra amount counts as zero.
+					this.amount = Double.parseDouble(model.getAmount())
+							+ (FormatUtils.isNotEmpty(model.getAmountExt()) ? Double.parseDouble(model.getAmountExt()) : 0) + "";
 					getAmountText().setText(
 							FormatUtils.formatCentsToYuan(amount) + ConfigCache.getInstance().translate("yuan"));
 				} else {
