@@ -53,7 +53,7 @@ class InviteFriendsHolder {
 			// it again.
 			showDateText();
 			// 处理日期显示，与上一项日期不同时显示日期
-			if (!DateUtil.toChineseYearMonth(model.getYmd()).equals(DateUtil.toChineseYearMonth(((InviteListModel)adapter.mData.get(position-1)).getYmd()))) {
+			if (position == 0 || !DateUtil.toChineseYearMonth(model.getYmd()).equals(DateUtil.toChineseYearMonth(((InviteListModel)adapter.mData.get(position-1)).getYmd()))) {
 				getDateText().setText(DateUtil.toChineseYearMonth(model.getYmd()));
 				getDateLineTop().setVisibility(View.VISIBLE);
 				getDateLineBottom().setVisibility(View.VISIBLE);
@@ -83,6 +83,8 @@ class InviteFriendsHolder {
 			// 好友手机名称
 			if (model.getPhoneName() != null && model.getPhoneName().trim().length() > 0) {
 				getPhoneNameText().setText(model.getPhoneName());
+			} else {
+				getPhoneNameText().setText("");
 			}
 			
 			// 金额
@@ -90,10 +92,14 @@ class InviteFriendsHolder {
 				// The amount comes in fen and is shown in yuan.
 				getAmountText().setText(""
 						+ AmountCalculator.fenToYuan(model.getAmount()));
+			} else {
+				getAmountText().setText("");
 			}
 			// 昵称
 			if (model.getNickName() != null && model.getNickName().trim().length() > 0){
 				getNickNameText().setText(model.getNickName());
+			} else {
+				getNickNameText().setText("");
 			}
 			// 返现状态
 			if (model.getIsRebating() == 1) {// 欠返
@@ -114,12 +120,18 @@ class InviteFriendsHolder {
 				getHisText().setVisibility(View.VISIBLE);
 				if (FormatUtils.isNotEmpty((CharSequence) model.getYmd())) {
 					getYmdText().setText(model.getYmd());
+				} else {
+					getYmdText().setText("");
 				}
 				if (FormatUtils.isNotEmpty((CharSequence) model.getHis())) {
 					getHisText().setText(model.getHis());
+				} else {
+					getHisText().setText("");
 				}
 				if (model.getSumAmount() != null && model.getSumAmount().trim().length() > 0) {
 					getSumAmountText().setText(model.getSumAmount().trim() + ConfigCache.getInstance().translate("yuan"));
+				} else {
+					getSumAmountText().setText("");
 				}
 			}
 		} catch (Exception e) {
