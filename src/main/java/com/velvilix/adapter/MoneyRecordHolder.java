@@ -64,8 +64,9 @@ class MoneyRecordHolder{
 			//设置文字信息
 			getTypeText().setText(((MoneyRecordBean)adapter.mData.get(position)).getTypeName());
 			
-			// Both strings must parse as numbers; a bad value throws and is caught below, leaving
-			// the row partly bound.
+			// Both strings must parse as numbers; a missing or bad value clears the amount and the
+			// rest of the row is still bound.
+			try {
 			addAmount = Double.parseDouble(((MoneyRecordBean)adapter.mData.get(position)).getnAdd());
 			extAmount = Double.parseDouble(((MoneyRecordBean)adapter.mData.get(position)).getExt());
 			
@@ -88,6 +89,10 @@ class MoneyRecordHolder{
 			}
 	        // The total is treated as cents and shown in yuan.
 	        getAmountText().setText(FormatUtils.formatCentsToYuan(String.valueOf(totalAmount)) + ConfigCache.getInstance().translate("yuan"));
+			} catch (Exception e) {
+				getAmountText().setText("");
+				Logger.error("MoneyRecordAdapter", "setData has error(position:" + position+"):"+e.getMessage());
+			}
 			
 			//有手续费详情时显示手续费布局，否则显示普通详情
 			if(((MoneyRecordBean)adapter.mData.get(position)).getPoundageDetail() != null && !"".equals(((MoneyRecordBean)adapter.mData.get(position)).getPoundageDetail())){
