@@ -244,6 +244,7 @@ public class ProductDetailAdapter extends BaseAdapter
             rootView = this.mInvestHolder.getRecordView();
             rootView.setTag(this.mInvestHolder);
           } else {
+            this.mInvestHolder = new InvestRecordHolder(this);
             rootView = this.mInvestHolder.getRecordView();
             rootView.setTag(this.mInvestHolder);
           }
