@@ -336,11 +336,11 @@ class ProductDetailHolder {
 						getUnitView().setText("");
 					}
 				}
-				if(adapter.mResFinancingDetailBean.getFinancing().getAmount() != null){
+				if(adapter.mResFinancingDetailBean.getFinancing().getAmount() != null
+						&& adapter.mResFinancingDetailBean.getFinancing().getRemain() != null){
 					double amountDouble = Double.parseDouble(adapter.mResFinancingDetailBean.getFinancing().getAmount());
 					// Sold share is one minus remain over amount; e.g. amount 100000 and remain
-					// 25000 give 0.75, shown as 75 percent. A null remain throws here, and a zero
-					// amount gives infinity or NaN.
+					// 25000 give 0.75, shown as 75 percent. A zero amount gives infinity or NaN.
 					double remain = 1 - Double.parseDouble(adapter.mResFinancingDetailBean.getFinancing().getRemain())/ amountDouble;
 					String soldRate = "";
 					soldRate = "" + remain*100;
@@ -408,10 +408,10 @@ class ProductDetailHolder {
 						getAddYieldView().setText("+"+AmountCalculator.yuanToFenString(ticketRate));
 						getAddYieldLabelView().setVisibility(View.VISIBLE);
 						// 计算预期收益
-						if(adapter.mResFinancingDetailBean.getFinancing().getDlUnit().trim().equals("天")){
+						if(adapter.mResFinancingDetailBean.getFinancing().getDlUnit() != null && adapter.mResFinancingDetailBean.getFinancing().getDlUnit().trim().equals("天")){
 							expectedReturn = ticketRateGouble * 10000 * deadline / 360.0;
 							// 单位为"月"
-						} else if(adapter.mResFinancingDetailBean.getFinancing().getDlUnit().trim().equals("月")){
+						} else if(adapter.mResFinancingDetailBean.getFinancing().getDlUnit() != null && adapter.mResFinancingDetailBean.getFinancing().getDlUnit().trim().equals("月")){
 							expectedReturn = ticketRateGouble * 10000 * deadline / 12.0;
 						}
 						if(getProfitView() != null && getPlusUnitView() != null) {
