@@ -103,8 +103,7 @@ class ProductItemHolder {
 
     /**
      * Rows are recycled, so every branch below must reset what an earlier product may have set.
-     * The name, deadline and yield are only written when present, so a recycled row can keep the
-     * previous product's values.
+     * A missing name, deadline or yield clears its view.
      */
     @SuppressLint("ResourceAsColor")
     public void bindData(final int position){
@@ -117,6 +116,8 @@ class ProductItemHolder {
 
         if(productAdapter.mData.get(position) != null && productAdapter.mData.get(position).getWaresName()!=null){
             getNameView().setText(productAdapter.mData.get(position).getWaresName());
+        }else{
+            getNameView().setText("");
         }
 
         // This dereferences mData.get(position) without the null check used for the name, so a
@@ -124,6 +125,9 @@ class ProductItemHolder {
         if(productAdapter.mData.get(position).getDeadLine()!=null){
             getDeadlineView().setText(productAdapter.mData.get(position).getDeadLine());
             getDlUnitView().setText(productAdapter.mData.get(position).getDlUnit());
+        }else{
+            getDeadlineView().setText("");
+            getDlUnitView().setText("");
         }
 
 		/*
@@ -167,6 +171,8 @@ class ProductItemHolder {
 
         if(productAdapter.mData.get(position).getYieldStatic() != null && productAdapter.mData.get(position).getYieldStatic().trim().toString().length() > 0){
             getYieldView().setText(AmountCalculator.yuanToFenString(productAdapter.mData.get(position).getYieldStatic()));
+        }else{
+            getYieldView().setText("");
         }
 
 
