@@ -133,6 +133,12 @@ public class ReceiptAdapter extends BaseAdapter
       case 0:
         if (mData.size() == 0)
         {
+          if (!(convertView.getTag() instanceof ReceiptFooterHolder))
+          {
+            mViewTopHolder = new ReceiptFooterHolder(this);
+            convertView = mViewTopHolder.getView();
+            convertView.setTag(mViewTopHolder);
+          }
           mViewTopHolder = (ReceiptFooterHolder) convertView
               .getTag();
           mViewTopHolder.bindData();
