@@ -171,6 +171,7 @@ class ReceiptHolder {
 					getAmountView().setTextColor(ColorCache.getInstance().parseColor("#5187bf"));
 					getCurrencyView().setTextColor(ColorCache.getInstance().parseColor("#5187bf"));
 				} else {
+					getUseLayout().setOnClickListener(null);
 					getDescView().setTextColor(ColorCache.getInstance().parseColor("#888888"));
 					getUseButtonView().setText(ConfigCache.getInstance().translate("expired"));
 					getUseButtonView().setBackgroundColor(ColorCache.getInstance().parseColor("#888888"));
@@ -178,12 +179,14 @@ class ReceiptHolder {
 					getAmountView().setTextColor(ColorCache.getInstance().parseColor("#888888"));
 				}
 			} else if("1".equals(status)) {
+				getUseLayout().setOnClickListener(null);
 				getDescView().setTextColor(ColorCache.getInstance().parseColor("#888888"));
 				getUseButtonView().setText(ConfigCache.getInstance().translate("has_used"));
 				getUseButtonView().setBackgroundColor(ColorCache.getInstance().parseColor("#888888"));
 				getAmountView().setTextColor(ColorCache.getInstance().parseColor("#888888"));
 				getCurrencyView().setTextColor(ColorCache.getInstance().parseColor("#888888"));
 			} else if("-1".equals(status)) {
+				getUseLayout().setOnClickListener(null);
 				getDescView().setTextColor(ColorCache.getInstance().parseColor("#888888"));
 				getUseButtonView().setText(ConfigCache.getInstance().translate("expired"));
 				getUseButtonView().setBackgroundColor(ColorCache.getInstance().parseColor("#888888"));
