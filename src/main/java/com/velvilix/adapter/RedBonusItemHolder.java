@@ -54,11 +54,11 @@ class RedBonusItemHolder {
             }
             // Only flag "1" gets a click listener. For any flag other than 1, 2 or 3, the title
             // and colour from the previous bind remain.
+            getActionContainer().setOnClickListener(null);
             if ("1".equals(bean.getFlag())) {
                 statusTitle = ConfigCache.getInstance().translate("award_bonus");
                 textColor = ColorCache.getInstance().parseColor("#bf4044");
-                // A reused view keeps a listener from an earlier "1" row, because other flags
-                // never clear it.
+                // Any listener from an earlier bind is cleared above before this one is set.
                 getActionContainer().setOnClickListener(new RedBonusClickListener(this, i));
             } else if ("2".equals(bean.getFlag())) {
                 statusTitle = ConfigCache.getInstance().translate("received_over_bonus");
