@@ -687,7 +687,7 @@ public class BaseActivity extends Activity implements View.OnClickListener,
             TextView bt_confirm = (TextView) view
                     .findViewById(R.id.tv_confirm);
             TextView message = (TextView) view.findViewById(R.id.tv_message);
-            ((TextView) findView(R.id.txvTitile)).setText(ConfigCache.getInstance().translate("dialog_prompt"));
+            ((TextView) view.findViewById(R.id.txvTitile)).setText(ConfigCache.getInstance().translate("dialog_prompt"));
 
             // 控件赋值
             message.setText(ConfigCache.getInstance().translate("detect_network"));
