@@ -419,8 +419,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 			confirm = (TextView) dialogView.findViewById(R.id.loginout_dialog_confirm);
 			message = (TextView) dialogView.findViewById(R.id.tv_error_prompt);
 			
-			// This looks up the title through the activity view tree, not through dialogView.
-			TextView title = (TextView) findView(R.id.loginout_dialog_title);
+			// This looks up the title through dialogView.
+			TextView title = (TextView) dialogView.findViewById(R.id.loginout_dialog_title);
 			title.setText(ConfigCache.getInstance().translate("dialog_prompt"));
 		}		
 		message.setText(ConfigCache.getInstance().translate("detect_network"));
