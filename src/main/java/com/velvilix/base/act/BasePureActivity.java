@@ -441,8 +441,8 @@ public class BasePureActivity extends Activity implements
             confirm = (TextView) dialogView.findViewById(R.id.loginout_dialog_confirm);
             message = (TextView) dialogView.findViewById(R.id.tv_error_prompt);
             
-            // This looks up the title through the activity view tree, not through dialogView.
-            TextView title = (TextView) findView(R.id.loginout_dialog_title);
+            // This looks up the title through dialogView, like the other dialog views.
+            TextView title = (TextView) dialogView.findViewById(R.id.loginout_dialog_title);
             title.setText(ConfigCache.getInstance().translate("dialog_prompt"));
             
         }        
