@@ -31,7 +31,7 @@ public class SystemBean extends BaseModel{
 	/**
 	 * Kept after initSysParams so later calls can use the same telephony service.
 	 */
-	private TelephonyManager t;
+	private transient TelephonyManager t;
 
 	private String mac;
 
