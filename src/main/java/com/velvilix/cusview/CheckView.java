@@ -59,9 +59,11 @@ public class CheckView extends RelativeLayout implements View.OnClickListener{
 	}
 
 	private void updateIcons() {
-		// Level defaults to 0 when no attribute is given, and index -1 then throws. This also
+		// Level defaults to 0 when no attribute is given, and no level icon is set then. This also
 		// covers the constructor that takes only a Context.
-		levelImage.setImageResource(icons[level - 1]);
+		if (level > 0) {
+			levelImage.setImageResource(icons[level - 1]);
+		}
 		//层级为7时使用专用的背景图与长条图
 		if (level == 7) {
 			backgroundImage.setImageResource(R.drawable.icon_wallet_item_badge);
