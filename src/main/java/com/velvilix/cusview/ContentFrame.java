@@ -18,9 +18,11 @@ public class ContentFrame extends Fragment {
 	private IndexedString bean;
 	
 	/**
-	 * The framework re-creates fragments through a no-argument constructor, which this class does
-	 * not have. Build it only through newInstance.
+	 * The framework re-creates fragments through the no-argument constructor. Build it only
+	 * through newInstance.
 	 */
+	public ContentFrame() {
+	}
 	public ContentFrame(IndexedString bean) {
 		this.bean=bean;
 	}
