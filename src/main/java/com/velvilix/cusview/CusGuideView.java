@@ -311,10 +311,9 @@ public class CusGuideView extends LinearLayout {
 		if (numImage == null) {
 			numImage = (ImageView) this.findViewById(R.id.iv_num);
 		}
-		// getWidth and getHeight hold the size from the previous layout, so both are 0 on the
-		// first measure.
-		viewWidth = getWidth();
-		viewHeight = getHeight();
+		// The measured size is available here, even before the first layout.
+		viewWidth = getMeasuredWidth();
+		viewHeight = getMeasuredHeight();
 	}
 
 	ImageView numImage;
