@@ -48,7 +48,7 @@ class GuideMoveTask extends TimerTask {
 			this.guideView.stopMoveIfDone();
 			// This equals adding step to top, as in action 3 but with the opposite sign, so the
 			// height is kept.
-			ErrorMessages.loanStateActive = this.guideView.step + ErrorMessages.loanStateOverdue;
+			ErrorMessages.loanStateActive += this.guideView.step;
 			ErrorMessages.loanStateOverdue += this.guideView.step;
 			this.guideView.clampBounds();
 			this.guideView.handler.sendEmptyMessage(1);
