@@ -26,12 +26,12 @@ public class JustifyTextView extends TextView {
         float startX = 0;
         boolean hasIndent = hasIndent(start, line);
         if (hasIndent) {
-            // Two spaces are drawn, but three characters are dropped next, so the third leading
-            // character is never drawn.
+            // The two leading spaces are drawn on their own, then dropped from the rest of the
+            // line.
             canvas.drawText("  ", 0, baseline, getPaint());
             float w = StaticLayout.getDesiredWidth("  ", getPaint());
             startX = w;
-            line = line.substring(3);
+            line = line.substring(2);
         }
         int lineLength = line.length() - 1;
         int i = 0;
