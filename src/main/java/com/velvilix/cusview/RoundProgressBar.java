@@ -111,6 +111,10 @@ public class RoundProgressBar extends View {
 		RectF oval = new RectF(center - roundRadius, center - roundRadius, center + roundRadius, center + roundRadius);  //用于定义的圆弧的形状和大小的界限
 		
 		paint.setAntiAlias(true);  // 设置画笔为抗锯齿
+		// A max of 0 draws no arc: every sweep below divides by max.
+		if (max == 0) {
+			return;
+		}
 		// Style 0 draws a stroked arc from the top and style 1 a filled arc from the right. Any
 		// other value leaves only the background circles.
 		switch (progressStyle) {
