@@ -276,9 +276,12 @@ public class TaskHeaderView extends RelativeLayout {
 	 */
 	private void fillBonusViews() {
 		// Fills one slot per list entry, up to the five layouts. A sixth entry throws in
-		// bonusLayouts.get, and the catch ends the fill with five slots done. Views are only
-		// added, so a second call appends to what the first added.
+		// bonusLayouts.get, and the catch ends the fill with five slots done. Each call first
+		// clears the five layouts, so a second call replaces what the first added.
 		try {
+			for (LinearLayout bonusLayout : this.bonusLayouts) {
+				bonusLayout.removeAllViews();
+			}
 			// 读取奖品配置与单位配置
 			HashMap<String, RedPacketConfigBean> redPacketMap = ConfigCache.getInstance().getRedPacketMap();
 			HashMap<String, UnitBean> unitMap = ConfigCache.getInstance().getUnitMap();
@@ -403,8 +406,8 @@ public class TaskHeaderView extends RelativeLayout {
 	 * @Description 当前积分及其依赖
 	 */
 	public void setCurrentStep(int currentIntegral, List<List<String>> doneList, OnClickListener onClickListener) {
-		// Needs setJifenList first; with no list nothing changes. Markers and listeners are only
-		// ever turned on here, so a later call never hides them.
+		// Needs setJifenList first; with no list nothing changes. A claimed step has its
+		// claimable marker and listener cleared; other markers are only turned on here.
 		try {
 			Map<String, String> doneMap = new HashMap<String, String>();
 			if (doneList == null || doneList.size() == 0) {
@@ -425,6 +428,8 @@ public class TaskHeaderView extends RelativeLayout {
 					// 已领取的阶梯显示已领标记
 					if (doneMap.size()!= 0 && doneMap.containsKey(this.jifenList.get(0).getOver()+"")) {
 						this.yilingView1.setVisibility(View.VISIBLE);
+						this.kelingView1.setVisibility(View.GONE);
+						this.sjLayout1.setOnClickListener(null);
 					} else if (currentIntegral >= this.jifenList.get(0).getOver()) {
 						//判断是否会有可以领取
 						this.kelingView1.setVisibility(View.VISIBLE);
@@ -434,6 +439,8 @@ public class TaskHeaderView extends RelativeLayout {
 				if (listSize > 1) {
 					if (doneMap.size()!= 0 && doneMap.containsKey(this.jifenList.get(1).getOver()+"")) {
 						this.yilingView2.setVisibility(View.VISIBLE);
+						this.kelingView2.setVisibility(View.GONE);
+						this.sjLayout2.setOnClickListener(null);
 					} else if (currentIntegral >= this.jifenList.get(1).getOver()) {
 						this.kelingView2.setVisibility(View.VISIBLE);
 						this.sjLayout2.setOnClickListener(onClickListener);
@@ -442,6 +449,8 @@ public class TaskHeaderView extends RelativeLayout {
 				if (listSize > 2) {
 					if (doneMap.size()!= 0 && doneMap.containsKey(this.jifenList.get(2).getOver()+"")) {
 						this.yilingView3.setVisibility(View.VISIBLE);
+						this.kelingView3.setVisibility(View.GONE);
+						this.sjLayout3.setOnClickListener(null);
 					} else if (currentIntegral >= this.jifenList.get(2).getOver()) {
 						this.kelingView3.setVisibility(View.VISIBLE);
 						this.sjLayout3.setOnClickListener(onClickListener);
@@ -450,6 +459,8 @@ public class TaskHeaderView extends RelativeLayout {
 				if (listSize > 3) {
 					if (doneMap.size()!= 0 && doneMap.containsKey(this.jifenList.get(3).getOver()+"")) {
 						this.yilingView4.setVisibility(View.VISIBLE);
+						this.kelingView4.setVisibility(View.GONE);
+						this.sjLayout4.setOnClickListener(null);
 					} else if (currentIntegral >= this.jifenList.get(3).getOver()) {
 						this.kelingView4.setVisibility(View.VISIBLE);
 						this.sjLayout4.setOnClickListener(onClickListener);
@@ -458,6 +469,8 @@ public class TaskHeaderView extends RelativeLayout {
 				if (listSize > 4) {
 					if (doneMap.size()!= 0 && doneMap.containsKey(this.jifenList.get(4).getOver()+"")) {
 						this.yilingView5.setVisibility(View.VISIBLE);
+						this.kelingView5.setVisibility(View.GONE);
+						this.sjLayout5.setOnClickListener(null);
 					} else if (currentIntegral >= this.jifenList.get(4).getOver()) {
 						this.kelingView5.setVisibility(View.VISIBLE);
 						this.sjLayout5.setOnClickListener(onClickListener);
