@@ -104,6 +104,7 @@ public class TaskView extends LinearLayout implements View.OnClickListener {
 	 * @Description 填充列表
 	 */
 	private void fillJifenItems(String suffix) {
+		this.jifenLayout.removeAllViews();
 		if (this.jifenList == null || this.jifenList.size() == 0) {
 			// do nothing
 		} else {
@@ -131,8 +132,8 @@ public class TaskView extends LinearLayout implements View.OnClickListener {
 				apText.setText(this.jifenList.get(index).getAP() + ConfigCache.getInstance().translate("interest_ok"));
 				TextView overText = (TextView)itemLayout.findViewById(R.id.over);
 				overText.setText(this.jifenList.get(index).getOver()+suffix);
-				// Items are appended and never removed, so getChildAt(index) in setCurrentStep
-				// matches list order only after a single setJifenList.
+				// Old items are removed first, so getChildAt(index) in setCurrentStep
+				// matches list order.
 				this.jifenLayout.addView(itemLayout);
 			}
 			this.jifenLayout.setVisibility(View.VISIBLE);
