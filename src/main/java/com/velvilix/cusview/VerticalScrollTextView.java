@@ -121,14 +121,14 @@ public class VerticalScrollTextView extends TextView {
 		float drawY=0;
 		// The first line is drawn at a baseline of lineSpacing, not 0. Drawing stops once the next
 		// baseline would pass the measured height.
-		for(int i=startIndex;i<dataList.size();i++){
+		for(int i=Math.max(startIndex, 0);i<dataList.size();i++){
 			drawY+=lineSpacing;
 			if(drawY>viewHeight){
 				break;
 			}
-			// content stays null when the item name has no red packet config. measureText and
-			// drawText then receive null.
-			String content = null;
+			// content stays empty when the item name has no red packet config, so only the phone
+			// text is shown on that line.
+			String content = "";
 			if(null!=redPacketConfigs && redPacketConfigs.size()!=0  && redPacketConfigs.containsKey(dataList.get(i).getItemName())){
 				String itemName=dataList.get(i).getItemName();
 				content = ConfigCache.getInstance().translate("to_got")+redPacketConfigs.get(itemName).getRewardName();
