@@ -167,11 +167,18 @@ public class ActivityStack {
     }
 
     /**
-     * Uses getRunningTasks(1); true when the front task's top activity belongs to another package.
+     * Uses the importance of this process; true when it is not in the foreground.
      */
     public boolean isAppInBackground() {
-        List<ActivityManager.RunningTaskInfo> list = ((ActivityManager)ApkAppcation.getInstance().getSystemService("activity")).getRunningTasks(1);
-        return !list.isEmpty() && !list.get(0).topActivity.getPackageName().equals(ApkAppcation.getInstance().getPackageName());
+        List<ActivityManager.RunningAppProcessInfo> list = ((ActivityManager)ApkAppcation.getInstance().getSystemService("activity")).getRunningAppProcesses();
+        if (list != null) {
+            for (ActivityManager.RunningAppProcessInfo info : list) {
+                if (info.pid == android.os.Process.myPid()) {
+                    return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
     }
 
     public void clearInstance() {
