@@ -164,8 +164,6 @@ public class EventTracker {
 	 */
 	public void sendBindRequest(Activity ma, String confirmCode, String ticket){
 		params = resetParams();
-		params.put("confirm_code", confirmCode);
-		params.put("ticket", ticket);
 		EventLogger.logEvent(ma, AnalyticsManager.getInstance().BIND_REQUEST, params);
 	}
 	
@@ -318,7 +316,6 @@ public class EventTracker {
 	public void sendLoginRequest(Activity ma, String phone, String password, String graphCode){
 		params = resetParams();
 		params.put("phone", EventTracker.lastFourChars(phone)); //取后4位
-		params.put("password", EventTracker.firstTwoChars(password)); //取前2位
 		if(graphCode != null && graphCode.trim().length() > 0){
 			params.put("graph_code", graphCode);
 		}
@@ -405,7 +402,6 @@ public class EventTracker {
 	public void sendRechargeRequest(Activity ma, String amount, String confirmCode){
 		params = resetParams();
 		params.put("amount", amount);
-		params.put("confirm_code", confirmCode);
 		EventLogger.logEvent(ma, AnalyticsManager.getInstance().RECHARGE_REQUEST, params);
 	}
 	
@@ -445,7 +441,6 @@ public class EventTracker {
 	public void sendRegCodeRequest(Activity ma, String phone, String password, String inviteCode){
 		params = resetParams();
 		params.put("phone", EventTracker.lastFourChars(phone)); //取后4位
-		params.put("password", EventTracker.firstTwoChars(password)); //取前2位
 		if(inviteCode != null && inviteCode.trim().length() > 0){
 			params.put("invite_code", inviteCode);
 		}
@@ -491,11 +486,9 @@ public class EventTracker {
 	public void sendRegRequest(Activity ma, String phone, String password, String inviteCode, String confirmCode){
 		params = resetParams();
 		params.put("phone", EventTracker.lastFourChars(phone)); //取后4位
-		params.put("password", EventTracker.firstTwoChars(password)); //取前2位
 		if(inviteCode != null && inviteCode.trim().length() > 0){
 			params.put("invite_code", inviteCode);
 		}
-		params.put("confirm_code", confirmCode);
 		EventLogger.logEvent(ma, AnalyticsManager.getInstance().REG_REQUEST, params);
 	}
 	
@@ -536,7 +529,6 @@ public class EventTracker {
 	 */
 	public void sendTradePwdRequest(Activity ma, String tradePwd){
 		params = resetParams();
-		params.put("trade_pwd", EventTracker.firstTwoChars(tradePwd)); //取前两位
 		EventLogger.logEvent(ma, AnalyticsManager.getInstance().TRADEPWD_SET_REQUEST, params);
 	}
 	
