@@ -41,9 +41,9 @@ class RewardFillTask implements StopListener {
             this.owner.desc = hashMap.get(this.key).getDesc();
         }
         HashMap<String, UnitBean> hashMap2 = ConfigCache.getInstance().getUnitMap();
-        // Reads the red-packet map again outside the guard above, so the key must exist in it
-        // here.
-        String string2 = hashMap.get(this.key).getUnit();
+        // Reads the red-packet map again outside the guard above; a missing map or key leaves
+        // the unit code null.
+        String string2 = (hashMap != null && hashMap.containsKey(this.key)) ? hashMap.get(this.key).getUnit() : null;
         // The unit name and the value format are set only when the unit code is known in the unit
         // map.
         if (FormatUtils.isNotEmpty(string2) && hashMap2.containsKey(string2)) {
