@@ -29,13 +29,13 @@ public class SystemInfoManager {
 	 */
 	public  void checkSystemInfoPopup(){
 		userInfo=null; 
-		// The stored object is read under the key "isShow", but at 761 a boolean is saved under
-		// the same key, so a later read may not yield a SystemInfo.
-		userInfo = (SystemInfo)PrefsHelper.readObject(ApkAppcation.getInstance(), "isShow");
+		// The stored object is read under the key "isShow", and the updated SystemInfo is saved
+		// back under the same key below.
+		userInfo = PrefsHelper.readObject(ApkAppcation.getInstance(), "isShow", SystemInfo.class);
 		if(userInfo!=null&&!userInfo.isSystemInfoShow())
 		 {
 			userInfo.setSystemInfoShow(true);// 说明已经显示
-			PrefsHelper.saveObject(ApkAppcation.getInstance(), "isShow", true);//说明已经显示
+			PrefsHelper.saveObject(ApkAppcation.getInstance(), "isShow", userInfo);//说明已经显示
 			// Shown once; the flag saved above prevents it from being shown again.
 			LoadingDialog.show(  ActivityStack.getInstance().getTop() ,userInfo.getMsg());
 		} 
