@@ -100,6 +100,8 @@ class BankCardTextWatcher implements TextWatcher {
 			}
 		}else{
 			activity.getCodeText.setTextColor(ColorCache.getInstance().parseColor("#A8A8A8"));
+			activity.nextButton.setClickable(false);
+			activity.nextButton.setBackgroundResource(R.drawable.sj_button_login_false);
 		}
 		
 		// Only the edit flagged in onTextChanged is reformatted; setText below fires the watcher
