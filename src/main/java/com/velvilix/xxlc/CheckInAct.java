@@ -164,7 +164,7 @@ public class CheckInAct extends BaseActivity implements BooleanCallback {
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 5);
 			updateTimer = new Timer();
-			updateTimer.schedule(new CheckInTimerTask(this), calendar.getTimeInMillis());
+			updateTimer.schedule(new CheckInTimerTask(this), calendar.getTime());
 		} catch (Exception ex) {
 			Logger.error(lastMessage, "initUpdateTask has error:" + ex.getMessage());
 		}
