@@ -515,7 +515,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
 
                 // The newbie branch compares in yuan. It fills the start price text when the
                 // balance is strictly greater than it, and otherwise fills the balance itself.
-                BigDecimal PriceStart= new BigDecimal(waresDetail
+                BigDecimal PriceStart= AmountCalculator.fenToYuan(waresDetail
                         .getWareInfo().getPriceStart());
                 BigDecimal UWallet = null;
                 // 钱包余额
@@ -539,7 +539,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                 boolean Newisenough = UWallet.subtract(PriceStart).doubleValue()> 0;
                 if(Newisenough)
                 {
-                    amountEdit.setText(waresDetail.getWareInfo().getPriceStart());
+                    amountEdit.setText(PriceStart + "");
 
                 }
                 else
@@ -576,10 +576,14 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
         try
         {
             // The recharge page receives the wallet balance as the raw fen string under "key".
-            bankName = ((BankBean) ConfigCache.getInstance()
-                    .getBankMap().get(
-                            ((CardModel) waresDetail.getCardsList().get(0))
-                                    .getBankId())).getName();
+            if (ConfigCache.getInstance().getBankMap().containsKey(
+                    ((CardModel) waresDetail.getCardsList().get(0)).getBankId()))
+            {
+                bankName = ((BankBean) ConfigCache.getInstance()
+                        .getBankMap().get(
+                                ((CardModel) waresDetail.getCardsList().get(0))
+                                        .getBankId())).getName();
+            }
             bankCardNo = ((CardModel) waresDetail
                     .getCardsList().get(0)).getBankCard();
 
@@ -1079,11 +1083,15 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                     && waresDetail.getCardsList().size() > 0)
             {
                 // Only the first bound card is used for the bank name and card number.
-                bankName = ((BankBean) ConfigCache
-                        .getInstance().getBankMap()
-                        .get(((CardModel) waresDetail.getCardsList()
-                                .get(0)).getBankId()))
-                        .getName();
+                if (ConfigCache.getInstance().getBankMap().containsKey(
+                        ((CardModel) waresDetail.getCardsList().get(0)).getBankId()))
+                {
+                    bankName = ((BankBean) ConfigCache
+                            .getInstance().getBankMap()
+                            .get(((CardModel) waresDetail.getCardsList()
+                                    .get(0)).getBankId()))
+                            .getName();
+                }
                 bankCardNo = ((CardModel) waresDetail
                         .getCardsList().get(0))
                         .getBankCard();
