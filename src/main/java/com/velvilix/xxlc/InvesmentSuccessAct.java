@@ -247,9 +247,8 @@ public class InvesmentSuccessAct extends BaseActivity {
 						redPacketResult.getMsg() + "",  redPacketResult.getDetail().getVoucherType());
 			}
 			
-			// No null check on getDetail() here, so a response without detail throws, even though
-			// the tracking guard above allows for it.
-			if(redPacketResult.getDetail().getVoucherType() != null
+			// A response without detail is skipped, as in the tracking guard above.
+			if(redPacketResult.getDetail() != null && redPacketResult.getDetail().getVoucherType() != null
 					&& redPacketResult.getDetail().getVoucherType().trim().length() > 0){
 				
 				// Voucher type codes: "2" is an interest voucher, "8" a red packet, "4" a
@@ -363,9 +362,9 @@ public class InvesmentSuccessAct extends BaseActivity {
 		}
 		
 		
-		// Needs orderDetail, which onCreate reads only when the "detail" extra is present, even
-		// though the checks further down allow for null.
-		wareNameText.setText(orderDetail.getWareInfo().getWaresName());
+		// orderDetail is read in onCreate only when the "detail" extra is present.
+		if(orderDetail != null)
+			wareNameText.setText(orderDetail.getWareInfo().getWaresName());
 		investMoneyText.setText(AmountCalculator.fenToYuan(paymentOrder.getInvesMoney()) + "");
 		
 		if(paymentOrder.getOrdersDone() != null && paymentOrder.getOrdersDone().getInterestStartType() != null &&
@@ -479,11 +478,10 @@ public class InvesmentSuccessAct extends BaseActivity {
 			registerScreenReceiver();
 			
 			if(savedInstanceState != null && savedInstanceState.containsKey("isGetRed")){
-				// The presence of "isGetRed" is checked, but the flag is read from "shelfId",
-				// which onSaveInstanceState never writes, so getBoolean gives false here.
-				redPacketFetched = savedInstanceState.getBoolean("shelfId");
+				// The flag is read from "isGetRed", as written by onSaveInstanceState.
+				redPacketFetched = savedInstanceState.getBoolean("isGetRed");
 				// giftButton 在 onInit 中才赋值
-				findView(R.id.gift).setClickable(false);
+				findView(R.id.gift).setClickable(!redPacketFetched);
 				if(savedInstanceState.containsKey("data")){
 					redPacketResult = (ResAuthEndRedBean) savedInstanceState.getSerializable("data");
 				}
@@ -522,8 +520,8 @@ public class InvesmentSuccessAct extends BaseActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Always writes true, so any restored instance takes the restore branch in onCreate.
-		outState.putBoolean("isGetRed", true);
+		// Always written, so any restored instance takes the restore branch in onCreate.
+		outState.putBoolean("isGetRed", redPacketResult != null);
 		outState.putSerializable("data", redPacketResult);
 		super.onSaveInstanceState(outState);
 	}
