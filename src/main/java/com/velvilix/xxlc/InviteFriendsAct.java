@@ -132,9 +132,9 @@ public class InviteFriendsAct extends BaseActivity implements
 	 * 更新加载更多状态.
 	 */
 	private void updatePullLoadState(){
-		// Disables load more while currentPage is still below totalPages; enabling it is left to
+		// Disables load more once currentPage has passed totalPages; enabling it is left to
 		// onSuccess.
-		if (currentPage < totalPages) {
+		if (currentPage > totalPages) {
 			listView.setPullLoadEnable(false);
 		}
 	}
