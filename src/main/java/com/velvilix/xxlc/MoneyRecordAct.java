@@ -391,8 +391,12 @@ public class MoneyRecordAct extends BaseActivity implements AdapterView.OnItemCl
             // currentPage still holds the value from before the request, because it only advances
             // on success. A failed first page stops the refresh spinner, and a failed later page
             // stops the footer spinner.
-            if (currentPage == 1) {
-                recordListView.stopRefresh();
+            if (pageId == 1) {
+                if (pullRefreshLayout.getVisibility() == View.VISIBLE) {
+                    pullRefreshLayout.refreshFinished(0);
+                } else {
+                    recordListView.stopRefresh();
+                }
             } else {
                 recordListView.stopLoadMore();
             }
