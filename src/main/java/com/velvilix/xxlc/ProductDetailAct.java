@@ -496,10 +496,10 @@ public class ProductDetailAct extends BaseActivity implements XListViewListener,
 
 			} else if (data instanceof ResInvestRecordBean) {
 
-				// Records are cleared only while on page 1, so a refresh replaces the list while
+				// Records are cleared only for a page-1 request, so a refresh replaces the list while
 				// load-more appends to it. This check runs before currentPage can be incremented
 				// below.
-				if (currentPage == 1 && adapter != null) {
+				if (requestPageId == 1 && adapter != null) {
 					adapter.clearINvestRecordData();
 				}
 
@@ -747,6 +747,7 @@ public class ProductDetailAct extends BaseActivity implements XListViewListener,
 
 	@Override
 	public void onReleaseResources() {
+		stopRefreshTimer();
 		super.onReleaseResources();
 	}
 
