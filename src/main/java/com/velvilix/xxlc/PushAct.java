@@ -65,8 +65,7 @@ public class PushAct extends BaseActivity implements AdapterView.OnItemClickList
 							statusIcon.setImageResource(R.drawable.open_status);
 						}
 
-						// With an empty item list the icon changes but pushStatus.all is not
-						// updated.
+						// With an empty item list only the icon and pushStatus.all are updated.
 						if (null != pushItems && pushItems.size() > 0) {
 							// Turning the master switch off clears every item locally; turning it
 							// on refetches settings, since item states are not known on the
@@ -85,6 +84,8 @@ public class PushAct extends BaseActivity implements AdapterView.OnItemClickList
 								getPushStatus();
 								pushStatus.setAll("1");
 							}
+						} else {
+							pushStatus.setAll(pushValue);
 						}
 					}
 					break;
