@@ -69,6 +69,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
     private ResMyCardsBean myCards = null;
     private ResSMSBean smsResult;
     private String displayAmount;
+    private String smsAmount = "";
     private String orderId = "";
     private String bankName = "";
     private String bankCard;
@@ -119,6 +120,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
     private void requestRechargeSms() {
 
         BigDecimal rcgAmount = AmountCalculator.yuanToFen(amount);
+        smsAmount = amount;
 
         // Formatting through double adds a decimal part, for example "100" becomes "100.0"; this
         // string is passed on to the result screen.
@@ -283,11 +285,10 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
 
             bankId = cardModel.getBankId();
             if (FormatUtils.isNotEmpty(bankId)) {
-                bankName = bankMap.get(bankId).getName();
-                bankNameText.setText(bankName);
-
                 if (bankMap != null && bankMap.containsKey(bankId)) {
                     BankBean bankBean = bankMap.get(bankId);
+                    bankName = bankBean.getName();
+                    bankNameText.setText(bankName);
                     // A first recharge shows the first-recharge limit; later ones show the single
                     // and daily limits.
                     if (myCards.getIsFirstRecharge() == 1) {
@@ -303,9 +304,9 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     if (bankLimitLayout != null) {
                         bankLimitLayout.setVisibility(View.VISIBLE);
                     }
-                }
 
-                loadBankIcon(bankMap.get(bankId).getIcon());
+                    loadBankIcon(bankBean.getIcon());
+                }
             }
             // Phone number used to tell the user where the SMS was sent.
             rechargeNum = cardModel.getPhone();
@@ -370,7 +371,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
                     // Clearing before the put leaves only the amount of the latest successful SMS
                     // request as valid, so a code can't be submitted for a changed amount.
                     sentAmounts.clear();
-                    sentAmounts.put(amount, "");
+                    sentAmounts.put(smsAmount, "");
 
                     if (smsResult != null && smsResult.getMsg() != null) {
                         EventTracker.getInstance().sendRechargeCodeResponse(this, smsResult.getCode() + "", "" + smsResult.getMsg(), "");
@@ -577,6 +578,7 @@ public class RechargeAct extends BaseActivity implements View.OnFocusChangeListe
         try {
             switch (v.getId()) {
                 case R.id.back_container:
+                case R.id.back_button:
                     goBack();
                     break;
                 case R.id.protocol_text:
