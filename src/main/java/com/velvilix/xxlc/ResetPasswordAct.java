@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
+
 import com.velvilix.base.act.BaseActivity;
 import com.velvilix.bean.LoginModel;
 import com.velvilix.bean.ResContent;
@@ -226,7 +228,7 @@ public class ResetPasswordAct extends BaseActivity implements
 					"&phone="
 							+ extras.getString("phone")
 							+ "&newPwd="
-							+ newPassword
+							+ URLEncoder.encode(newPassword, "UTF-8")
 							+ "&invalidCode="
 							+ extras.getString("invalidCode")
 							+ "&cameFrom=phone"
