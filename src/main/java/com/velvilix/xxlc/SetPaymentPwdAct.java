@@ -40,6 +40,8 @@ import com.velvilix.util.RedPacketDialogs;
 import com.velvilix.util.UrlBuilder;
 import com.velvilix.util.ViewUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -248,7 +250,13 @@ public class SetPaymentPwdAct extends BaseActivity implements View.OnFocusChange
      * 请求数据：提交设置交易密码 submitPayPwd
      */
     public void submitPayPwd(String pwd) {
-        requestApi(UrlBuilder.buildRegularUrl("/user/creatPwd", "&paypwd=" + pwd), ConfigCache.getInstance()
+        String encodedPwd;
+        try {
+            encodedPwd = URLEncoder.encode(pwd, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            encodedPwd = pwd;
+        }
+        requestApi(UrlBuilder.buildRegularUrl("/user/creatPwd", "&paypwd=" + encodedPwd), ConfigCache.getInstance()
                 .translate("exec_set_pay_pwd"), ResContent.class);
     }
 
