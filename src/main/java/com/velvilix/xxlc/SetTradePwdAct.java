@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -161,7 +162,7 @@ public class SetTradePwdAct extends BaseActivity implements View.OnFocusChangeLi
      * 设置交易密码
      */
     public void submitPayPwd(String pwd) {
-        requestApi(UrlBuilder.buildRegularUrl("/user/creatPwd", "&paypwd=" + pwd), ConfigCache.getInstance()
+        requestApi(UrlBuilder.buildRegularUrl("/user/creatPwd", "&paypwd=" + Uri.encode(pwd)), ConfigCache.getInstance()
                 .translate("exec_set_pay_pwd"), ResContent.class);
     }
 
