@@ -249,11 +249,12 @@ public class SplashAct extends BasePureActivity {
         Logger.debug(TAG, "checkForword");
         LoadingDialog.dismiss();
         ConfirmDialog.dismissDialog();
-        if (System.currentTimeMillis() - startTime > 1500 * 1000) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1500) {
             // 超过时限则直接跳转
             forward();
         } else {
-            scheduleForward(1500 - (System.currentTimeMillis() - startTime) / 1000);
+            scheduleForward(1500 - elapsed);
         }
 
     }
