@@ -695,7 +695,8 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 		// A leading zero may only be followed by "."; "05" collapses to "0".
 		if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
 			if (!s.toString().substring(1, 2).equals(".")) {
-				amountEdit.setText(s.subSequence(0, 1));
+				s = s.subSequence(0, 1);
+				amountEdit.setText(s);
 				amountEdit.setSelection(1);
 			}
 		}
