@@ -154,11 +154,16 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 	public void onDestroyView() {
 		super.onDestroyView();
 		listView = null;
+		cancelPolling();
 		// The adapter is nulled here, which is why later callbacks check productAdapter for null
 		// before use.
 		productAdapter.clean();
 		productAdapter = null;
 		EventBus.getDefault().unregister(this);
+		if (refreshReceiver != null) {
+			getActivity().unregisterReceiver(refreshReceiver);
+			refreshReceiver = null;
+		}
 		System.gc();
 	}
 
@@ -179,8 +184,8 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 		refreshReceiver = new ShelfRefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.velvilix.xxlc.stop.refresh1");
-		// Unregistered in onDetach, so the receiver lives for the whole attachment and not just
-		// the view's lifetime.
+		// Unregistered in onDestroyView, so the receiver lives only as long as the view; onDetach
+		// covers any receiver still held at detach.
 		getActivity().registerReceiver(refreshReceiver, intentFilter);
 	}
 
@@ -362,6 +367,8 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 				EventTracker.getInstance().sendFinanceListResponse(this.getActivity(), bean.getCode() + "", bean.getMsg());
 			if (bean.getPager() != null)
 				pageCount = bean.getPager().getPageCount();
+			if (listView == null || productAdapter == null)
+				return;
 			if (pageIndex == 1) {
 				listView.setFooterTxt(0);
 				if(bean.getWaresList() != null && bean.getWaresList().size()>0)
@@ -397,12 +404,12 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 				cancelPolling();
 			}
 			productAdapter.notifyDataSetChanged();
-		} else if (data instanceof ResRemindWaresOpenBean) {
+		} else if (data instanceof ResRemindWaresOpenBean && productAdapter != null) {
 			// clickedPosition is the row tapped before the reminder request was sent; the toggle
 			// is applied to that row.
 			productAdapter.setReminWares(1, clickedPosition);
 			productAdapter.notifyDataSetChanged();
-		} else if (data instanceof ResRemindWaresCloseBean) {
+		} else if (data instanceof ResRemindWaresCloseBean && productAdapter != null) {
 			productAdapter.setReminWares(0, clickedPosition);
 			productAdapter.notifyDataSetChanged();
 		} else if (data instanceof ResMyCardsBean) {
