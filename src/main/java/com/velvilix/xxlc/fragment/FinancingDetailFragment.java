@@ -450,7 +450,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 			}
 
 			// 已售
-			if (this.detailBean.getWareInfo().getAmount() != null) {
+			if (this.detailBean.getWareInfo().getAmount() != null && this.detailBean.getWareInfo().getRemain() != null) {
 				double amount = Double.parseDouble(this.detailBean.getWareInfo().getAmount());
 				double remain = Double.parseDouble(this.detailBean.getWareInfo().getRemain());
 				// The sold share is 1 - remain/amount. An amount of 10000 with 2500 remaining
@@ -541,10 +541,10 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 					double yieldadd = Double.parseDouble(add);
 
 					// 判断天和月 不同的公式
-					if (this.detailBean.getWareInfo().getDlUnit().trim().equals("天")) {
+					if (this.detailBean.getWareInfo().getDlUnit() != null && this.detailBean.getWareInfo().getDlUnit().trim().equals("天")) {
 						tmp = 10000 * yieldadd * i_days / 360;
 
-					} else if (this.detailBean.getWareInfo().getDlUnit().trim().equals("月")) {
+					} else if (this.detailBean.getWareInfo().getDlUnit() != null && this.detailBean.getWareInfo().getDlUnit().trim().equals("月")) {
 						tmp = 10000 * yieldadd * i_days / 12;
 					}
 
