@@ -135,8 +135,8 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	}
 
 	/**
-	 * isLoading blocks overlapping requests; it is cleared only in onDataLoaded or when no page
-	 * remains. Every visit after the first also asks for the banner to be refreshed.
+	 * isLoading blocks overlapping requests; it is cleared in onDataLoaded, onLoadFailed,
+	 * onNoNetwork or when no page remains. Every visit after the first also asks for the banner to be refreshed.
 	 */
 	@Override
 	public void onRefresh() {
@@ -223,9 +223,11 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 				if (productAdapter.getCount() > 0)
 					productAdapter.clearData();
 			// Show type -1 is used for a normal list and 0 for an empty first page.
-			if (currentPage == 1 && mModel.getWaresList().size() > 0) {
+			if (currentPage == 1 && mModel.getWaresList() != null
+					&& mModel.getWaresList().size() > 0) {
 				productAdapter.setShowType(-1);
-			} else if (currentPage == 1 && mModel.getWaresList().size() == 0) {
+			} else if (currentPage == 1 && (mModel.getWaresList() == null
+					|| mModel.getWaresList().size() == 0)) {
 				productAdapter.setShowType(0);
 			}
 			productAdapter.addData(mModel.getWaresList());
@@ -286,6 +288,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 	public void onLoadFailed(Object obj) {
 		LoadingDialog.dismiss();
 		stopLoading();
+		isLoading = false;
 
 		if (obj instanceof ResFinanceBean) {
 			ResFinanceBean mModel = (ResFinanceBean) obj;
@@ -359,6 +362,7 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 		if (productAdapter != null)
 			productAdapter.notifyDataSetChanged();
 		stopLoading();
+		isLoading = false;
 	}
 
 	private FinanceBean financeBean = null;
@@ -503,10 +507,9 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Stored as an int although read back in initView with getString, so the restored shelfId
-		// comes back null.
+		// Stored as a string to match the getString read in initView.
 		if (shelfId != null) {
-			outState.putInt("shelfId", Integer.parseInt(shelfId));
+			outState.putString("shelfId", shelfId);
 		}
 		super.onSaveInstanceState(outState);
 	}
