@@ -349,7 +349,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
       // ScrollTabHolder.
       viewPager.setOffscreenPageLimit(4);
       indicatorPresenter = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
-      indicatorPresenter.setPageOffscreenLimit(0);
+      indicatorPresenter.setPageOffscreenLimit(4);
       pagerAdapter = new FixedIncomeDetailPagerAdapter(this, getChildFragmentManager());
       indicatorPresenter.setAdapter(pagerAdapter);
       // Registers this fragment so the pages can report their scroll positions through onScroll.
@@ -421,9 +421,11 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
         yieldText.setText(yieldText.getText().toString() + " + " + FormatUtils.formatPercent(incomeBean.getYieldStaticAdd()));//预计年化收益率
       }
     
-      // Unlike formatIncomeSummary, this throws if either amount is missing or not numeric.
+      // Unlike formatIncomeSummary, this throws if the amount is missing or either amount is not
+      // numeric; an empty amountExt counts as 0.
       // initData then stops here and leaves the remaining fields unset.
-      String totalAmount = "" + (Double.parseDouble(incomeBean.getAmount()) + Double.parseDouble(incomeBean.getAmountExt()));
+      String totalAmount = "" + (Double.parseDouble(incomeBean.getAmount())
+          + (FormatUtils.isNotEmpty(incomeBean.getAmountExt()) ? Double.parseDouble(incomeBean.getAmountExt()) : 0d));
       amountText.setText(FormatUtils.formatCentsToYuan(totalAmount) + ConfigCache.getInstance().translate("yuan"));//投资金额
       if (FormatUtils.isNotEmpty(incomeBean.getDeadLineUnit())) {
         deadlineText.setText(incomeBean.getDeadLineNum() + incomeBean.getDeadLineUnit());//项目期限
@@ -481,7 +483,8 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
         }
         bundle.putString("title", licenceName);
         Double amount = Double.parseDouble(incomeBean.getAmount());
-        Double amountExt = Double.parseDouble(incomeBean.getAmountExt());
+        Double amountExt = FormatUtils.isNotEmpty(incomeBean.getAmountExt())
+            ? Double.parseDouble(incomeBean.getAmountExt()) : 0d;
         // The amount parameter is the sum of amount and amountExt as a double, so it is written
         // with a decimal point, for example 1000.0.
         bundle.putString("url", UrlBuilder.buildPlainUrl(
