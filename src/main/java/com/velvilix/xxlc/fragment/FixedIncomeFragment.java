@@ -189,7 +189,7 @@ public class FixedIncomeFragment extends LazyFragment implements ViewPager.OnPag
             viewPager.setOffscreenPageLimit(4);
             // 组合
             tabIndicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, viewPager);
-            tabIndicator.setPageOffscreenLimit(0);
+            tabIndicator.setPageOffscreenLimit(4);
 
             pagerAdapter = new FixedIncomeTabAdapter(this, getChildFragmentManager());
             tabIndicator.setAdapter(pagerAdapter);
