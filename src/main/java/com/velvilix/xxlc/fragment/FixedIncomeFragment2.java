@@ -141,7 +141,7 @@ public class FixedIncomeFragment2 extends ScrollTabHolderFragment implements Ada
         Logger.info(logTag, "initData page:" + page);
         try {
             // Offline with an empty list, the adapter switches to show type 1 and load-more is
-            // disabled. Existing rows stay on screen and only the refresh header is stopped.
+            // disabled. Existing rows stay on screen and the header and footer are stopped.
             if (!checkNetwork()) {
                 if (adapter.getDataSize() < 1) {
                     adapter.setShowType(1);
@@ -149,6 +149,8 @@ public class FixedIncomeFragment2 extends ScrollTabHolderFragment implements Ada
                     listView.setPullLoadEnable(false);
                 }
                 listView.stopRefresh();
+                listView.stopLoadMore();
+                loading = false;
             } else {
                 // -1 means refresh and takes nextPage (reset to 1 by onRefresh); any other value
                 // is an explicit page from onLoadMore. currentPage is kept so onDataLoaded can
@@ -262,9 +264,9 @@ public class FixedIncomeFragment2 extends ScrollTabHolderFragment implements Ada
         try {
             super.onLoadFailed(response);
             if (null != listView) {
-                // nextPage is still 1 until a later page succeeds, so this tells whether the
+                // currentPage is 1 only for a refresh, so this tells whether the
                 // refresh header or the footer is spinning.
-                if (nextPage == 1) {
+                if (currentPage == 1) {
                     listView.stopRefresh();
                 } else {
                     listView.stopLoadMore();
