@@ -88,10 +88,20 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            voucherType = savedInstanceState.getInt("voucherType", voucherType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("voucherType", voucherType);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        handler = new Handler();
         rootView = inflater.inflate(R.layout.gift_all, container, false);
         initViews();
         return rootView;
@@ -250,9 +260,9 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
     public void handleError(Object response) {
         super.handleError(response);
         if (listView != null) {
-            // Checks pageNumber rather than requestPage, so a failed first load-more (pageNumber
-            // still 1) stops the refresh header instead of the footer.
-            if (pageNumber == 1) {
+            // requestPage is 1 only for a refresh, so this tells whether the refresh header or
+            // the footer is spinning.
+            if (requestPage == 1) {
                 listView.stopRefresh();
             } else {
                 listView.stopLoadMore();
