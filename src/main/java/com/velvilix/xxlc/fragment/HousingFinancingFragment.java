@@ -454,6 +454,9 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 			}
 			// Only the first page resets the footer text and list visibility; later pages append
 			// without touching them, so an empty later page leaves the list shown.
+			if (listView == null || productAdapter == null) {
+				return;
+			}
 			if (pageIndex == 1) {
 				listView.setFooterTxt(0);
 				if (resBean.getWaresList() != null
@@ -496,12 +499,12 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 				cancelRemindTimer();
 			}
 			productAdapter.notifyDataSetChanged();
-		} else if (data instanceof ResRemindWaresOpenBean) {
+		} else if (data instanceof ResRemindWaresOpenBean && productAdapter != null) {
 			// The toggle is applied at itemPosition, the last clicked row, so another click before
 			// the reply arrives moves which row gets updated.
 			productAdapter.setReminWares(1, itemPosition);
 			productAdapter.notifyDataSetChanged();
-		} else if (data instanceof ResRemindWaresCloseBean) {
+		} else if (data instanceof ResRemindWaresCloseBean && productAdapter != null) {
 			productAdapter.setReminWares(0, itemPosition);
 			productAdapter.notifyDataSetChanged();
 		} else if (data instanceof ResMyCardsBean) {
@@ -682,6 +685,11 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		productAdapter.clean();
 		productAdapter = null;
 		EventBus.getDefault().unregister(this);
+		cancelRemindTimer();
+		if (refreshReceiver != null) {
+			getActivity().unregisterReceiver(refreshReceiver);
+			refreshReceiver = null;
+		}
 		System.gc();
 	}
 
@@ -689,8 +697,8 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 	public void onDetach() {
 		super.onDetach();
 		if (refreshReceiver != null) {
-			// The receiver is registered in initFragment on every view creation but unregistered
-			// only here, once per attach.
+			// The receiver is registered in initFragment on every view creation and unregistered
+			// in onDestroyView; this covers any receiver still held at detach.
 			getActivity().unregisterReceiver(refreshReceiver);
 		}
 	}
