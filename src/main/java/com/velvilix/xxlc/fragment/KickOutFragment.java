@@ -40,8 +40,9 @@ public class KickOutFragment extends DialogFragment {
         // resets it, so it stays true once set.
         if (!showing) {
             showing = true;
-            // messageView exists only after onCreateView has run. On the first show the text set
-            // in onCreateView is used and the code is ignored.
+            kickCode = code;
+            // messageView exists only after onCreateView has run. On the first show onCreateView
+            // sets the text from the stored code.
             if (messageView != null) {
 
                 // Codes other than 1 and 2 keep whatever message text is already set.
@@ -61,6 +62,7 @@ public class KickOutFragment extends DialogFragment {
 
     TextView messageView;
     private TextView confirmView;
+    private int kickCode;
 
     /**
      * 创建弹窗控件
@@ -80,7 +82,7 @@ public class KickOutFragment extends DialogFragment {
             rTv.setText(ConfigCache.getInstance().translate("know"));
             messageView = (TextView) rootView.findViewById(R.id.message_text);
             messageView.setTextColor(ColorCache.getInstance().parseColor("#3b3b3b"));
-            messageView.setText(ConfigCache.getInstance().translate("alter_password_other"));
+            messageView.setText(ConfigCache.getInstance().translate(kickCode == 2 ? "login_overtime_other" : "alter_password_other"));
             messageView.post(new StartAlignRunnable(messageView));
             // This is the same view as rTv, so its "know" text is replaced by the label set just
             // below.
