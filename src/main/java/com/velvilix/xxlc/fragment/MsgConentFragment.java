@@ -82,7 +82,7 @@ public class MsgConentFragment extends BaseFragment
 			listView.setAdapter(msgAdapter);
 			
 			// Only type 0 loads here at creation. Other types load in onVisible, which calls
-			// loadPage whenever msgType is not 0.
+			// onRefresh whenever msgType is not 0.
 			if(msgType == 0){
 				onRefresh();
 			}
@@ -196,9 +196,9 @@ public class MsgConentFragment extends BaseFragment
 			
 			if(listView == null ||pullLayout == null )return ;
 			
-			// nextPage is 1 exactly while nothing past page 1 has loaded, so this decides whether
+			// currentPage is 1 only for a refresh, so this decides whether
 			// to stop the header spinner or the footer spinner.
-			if(nextPage == 1)
+			if(currentPage == 1)
 			{
 				listView.stopRefresh();
 			}
@@ -359,7 +359,7 @@ public class MsgConentFragment extends BaseFragment
 		super.onVisible();
 		try{
 			if(msgType != 0)
-			loadPage(-1);
+			onRefresh();
 			if(msgStatus == 1)
 			{
 				((MsgAct)getActivity()).setContentVisible(false);
@@ -455,6 +455,22 @@ public class MsgConentFragment extends BaseFragment
 		{
 			onRefresh();
 		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			msgStatus = savedInstanceState.getInt("msgStatus", msgStatus);
+			msgType = savedInstanceState.getInt("msgType", msgType);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("msgStatus", msgStatus);
+		outState.putInt("msgType", msgType);
 	}
 
 	@Override
