@@ -70,9 +70,10 @@ public class CookieHelper {
                     }
                 }
                 if (needClear) {
+                    Cookie firstCookie = cookieStore_temp.getCookies().get(0);
                     cookieStore.clear();
                     // Only the first cookie of the async client is copied over.
-                    cookieStore.addCookie(cookieStore_temp.getCookies().get(0));
+                    cookieStore.addCookie(firstCookie);
                 }
             }
         } catch (Exception e) {
