@@ -52,21 +52,17 @@ public class HttpHelper {
      * first.
      */
     public static HttpClient client = null;
-    private static HttpResponse lastResponse = null;
-    private static BasicHttpContext httpContext;
-
-    static URI requestUri = null;
-    static HttpGet getRequest = null;
-
-    static String responseBody = "";
 
     // 同步get方式获取
     public static String get(final String requestUrl, String token,
                              final ProgressListener listener, final int timeout) {
         try {
-            // Cleared up front so a failed request does not leave the previous body in the shared
-            // field.
-            responseBody = "";
+            // Per-call locals, so concurrent get calls do not share a request, response or body.
+            String responseBody = "";
+            URI requestUri = null;
+            HttpGet getRequest = null;
+            HttpResponse lastResponse = null;
+            BasicHttpContext httpContext = null;
             // A timeout of 0 means use AppConfig.requestTimeout.
             if (timeout == 0) {
                 client = HttpHelper.createClient(AppConfig.requestTimeout);
@@ -74,8 +70,7 @@ public class HttpHelper {
                 client = HttpHelper.createClient(timeout);
             }
             try {
-                // The URI and GET object are static and reused, so concurrent get calls overwrite
-                // each other's request.
+                // The URI and GET object are built per call.
                 if (requestUri == null) {
                     requestUri = new URI(requestUrl);
                 } else {
@@ -85,8 +80,7 @@ public class HttpHelper {
                 throw new Exception("URL请求参数异常");
             }
 
-            // addHeader below appends, so a reused request accumulates one more auth_token header
-            // per call.
+            // The request is fresh each call, so addHeader adds at most one auth_token header.
             if (getRequest == null) {
                 getRequest = new HttpGet(requestUri);
             } else {
@@ -136,6 +130,9 @@ public class HttpHelper {
             // Runs after every completed response, whatever the status, to pull a fresh session
             // cookie from the client.
             CookieHelper.syncCookies(client);
+            if (statusCode != HttpStatus.SC_OK && lastResponse.getEntity() != null) {
+                lastResponse.getEntity().consumeContent();
+            }
             if (statusCode == HttpStatus.SC_OK) {
                 InputStream in = lastResponse.getEntity().getContent();
                 if (listener != null) {
@@ -239,6 +236,9 @@ public class HttpHelper {
                     throw new NetReqException(String.valueOf(statusCode));
                 }
             } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 throw new NetReqException(String.valueOf(statusCode));
             }
 
