@@ -1,6 +1,7 @@
 package com.velvilix.xxlc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -111,6 +112,10 @@ public class CardMoneyTest {
         app.run(1000);
         assertEquals("验证码错误或已失效", toast());
         type(R.id.card_bind_code_edit, AppDriver.backend().lastSms(phone));
+        // a card number cut short takes Next away again
+        type(R.id.card_bind_number_edit, "620001123456789");
+        assertFalse(auth.findViewById(R.id.card_bind_next_btn).isClickable());
+        type(R.id.card_bind_number_edit, "6200011234567890");
         click(R.id.card_bind_next_btn);
         app.runUntil(SetPaymentPwdAct.class, 5000);
         type(R.id.setpwd_pwdinput, "123456");
@@ -210,6 +215,12 @@ public class CardMoneyTest {
         type(R.id.et_cash_money, "2000");
         click(R.id.bt_immediately_cash);
         assertEquals("The amount is more than your balance.", toast());
+        type(R.id.et_cash_money, "0300");
+        assertEquals("0", text(app.top(), R.id.et_cash_money));
+        click(R.id.bt_immediately_cash);
+        ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).getImeView().setText("123456");
+        app.run(1000);
+        assertEquals("请输入正确的提现金额", toast());
         type(R.id.et_cash_money, "300");
         click(R.id.bt_immediately_cash);
         GridPasswordView grid = (GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pswView);

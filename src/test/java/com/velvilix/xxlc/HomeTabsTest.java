@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvilix.base.act.RequestCallback;
+import com.velvilix.bean.ResContent;
 import com.velvilix.util.BroadcastSender;
+import com.velvilix.util.ConfigCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the home tabs (J3) and the hidden request log (J44). */
@@ -82,5 +88,26 @@ public class HomeTabsTest {
         debug.findViewById(R.id.btn_commit).performClick();
         app.run(200);
         assertTrue(app.screenText().contains("__=loger/applog&evt=start_up"));
+    }
+
+    /** A request that timed out (code 101) brings the titled retry dialog on each kind of screen: messages, login, advert. */
+    @Test
+    public void timedOutRequestShowsTheRetryDialog() throws Exception {
+        AppDriver.backend();
+        AppDriver app = new AppDriver();
+        home(app);
+        timeOut(app.launch(MsgAct.class));
+        timeOut(app.launch(LoginAct.class));
+        timeOut(app.launch(AdvertAct.class));
+    }
+
+    private static void timeOut(Activity screen) {
+        ResContent timedOut = new ResContent();
+        timedOut.setCode(101);
+        ((RequestCallback) screen).onResponse(1, timedOut, "", ResContent.class, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(screen.toString(), dialog.isShowing());
+        assertTrue(AppDriver.textOf(dialog.getWindow().getDecorView()).contains(ConfigCache.getInstance().translate("dialog_prompt")));
+        dialog.dismiss();
     }
 }

@@ -261,6 +261,7 @@ public class LoginRegisterTest {
         app.top().onBackPressed();
         app.runUntil(() -> dialog(R.id.pReadText) != null, 3000);
         assertEquals(t("at_once_loging"), dialog(R.id.pReadText).getText().toString());
+        assertEquals(t("login_overtime_other"), dialog(R.id.message_text).getText().toString());
         dialog(R.id.pReadText).performClick();
         app.runUntil(LoginAct.class, 2000);
         assertNull(ApkAppcation.getInstance().getLoginModel());
