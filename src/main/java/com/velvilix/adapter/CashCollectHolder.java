@@ -144,8 +144,9 @@ class CashCollectHolder
         {
           principalAmount = Double.parseDouble(adapter.mData.get(position)
               .getAmount());
-          extraAmount = Double.parseDouble(adapter.mData.get(position)
-              .getAmountExt());
+          extraAmount = FormatUtils.isNotEmpty(adapter.mData.get(position)
+              .getAmountExt()) ? Double.parseDouble(adapter.mData.get(position)
+              .getAmountExt()) : 0;
           // The extra amount is added away from zero. For example, -500 with 100 extra gives -600,
           // and 500 gives 600.
           if (extraAmount != 0)
