@@ -60,10 +60,10 @@ class InvestRecordHolder {
 				if(FormatUtils.isNotEmpty(item.getAmount())){
 
 					// The displayed total is amount plus amountExt as doubles, then formatted from
-					// cents to yuan. A missing amountExt throws, and the exception is logged and
-					// swallowed below.
+					// cents to yuan. A missing amountExt counts as zero.
 					totalAmount = "" + 
-							(Double.parseDouble(item.getAmount()) + Double.parseDouble(item.getAmountExt()));
+							(Double.parseDouble(item.getAmount())
+							+ (FormatUtils.isNotEmpty(item.getAmountExt()) ? Double.parseDouble(item.getAmountExt()) : 0));
 
 					getAmountView().setText(
 							FormatUtils.formatCentsToYuan(totalAmount) + ConfigCache.getInstance().translate("yuan")
