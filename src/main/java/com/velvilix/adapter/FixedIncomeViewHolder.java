@@ -109,8 +109,8 @@ class FixedIncomeViewHolder {
 			}
 			// Amount and extra amount are summed as doubles in cents, so the string can look like
 			// "15000.0" (10000 + 5000) before formatting to yuan.
-			this.totalAmount = (Double.parseDouble(fixedIncome.getAmount()) + Double.parseDouble(fixedIncome
-					.getAmountExt())) + "";
+			this.totalAmount = (Double.parseDouble(fixedIncome.getAmount())
+					+ (FormatUtils.isNotEmpty(fixedIncome.getAmountExt()) ? Double.parseDouble(fixedIncome.getAmountExt()) : 0)) + "";
 			getAmountText().setText(
 					FormatUtils.formatCentsToYuan(totalAmount) + ConfigCache.getInstance().translate("yuan"));
 			if (FormatUtils.isNotEmpty(fixedIncome.getDeadLineUnit())) {
