@@ -129,13 +129,18 @@ class ProductViewHolder {
         // assumes the item is non-null.
         if(adapter.mData.get(position) != null && adapter.mData.get(position).getWaresName() != null )
             getWaresName2().setText( adapter.mData.get(position).getWaresName() );
+        else
+            getWaresName2().setText("");
 
         // 期限及单位
         if(adapter.mData.get(position).getDeadLine() !=null) {
-            // The unit is only written when deadLine is non-null. Otherwise both views keep the
-            // text of the previously bound product.
+            // The unit is only written when deadLine is non-null. Otherwise both views are
+            // cleared.
             getDeadLine2().setText(adapter.mData.get(position).getDeadLine());
             getDlUnit2().setText(adapter.mData.get(position).getDlUnit());
+        } else {
+            getDeadLine2().setText("");
+            getDlUnit2().setText("");
         }
 
         // 判断是新手标
@@ -168,6 +173,8 @@ class ProductViewHolder {
         // 固定收益
         if(adapter.mData.get(position).getYieldStatic() != null && adapter.mData.get(position).getYieldStatic().trim().toString().length() > 0 )
             getYieldRate().setText(AmountCalculator.yuanToFenString( adapter.mData.get(position).getYieldStatic() ) );
+        else
+            getYieldRate().setText("");
 
         // 点击时以位置作为标记
         getStatus().setTag("" + position);
