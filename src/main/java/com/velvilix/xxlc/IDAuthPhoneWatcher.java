@@ -51,6 +51,8 @@ class IDAuthPhoneWatcher implements TextWatcher{
 				}
 			}else {
 				owner.getCodeText.setTextColor(ColorCache.getInstance().parseColor("#A8A8A8"));
+				owner.nextButton.setClickable(false);
+				owner.nextButton.setBackgroundResource(R.drawable.button_large_wight);
 			}
 			if(owner.phoneNumber.length()>0){
 				owner.phoneClearIcon.setVisibility(View.VISIBLE);
