@@ -70,8 +70,9 @@ public class WithdrawResultAct extends BaseActivity {
 					int length = withdrawData.getData().getBankCard().length();
 					String bankCardNumber = withdrawData.getData().getBankCard();
 					// The bank name is looked up by bank id in the cached bank map; an unknown id
-					// makes get return null, which throws here and is logged by the outer catch.
-					String bankName = ConfigCache.getInstance().getBankMap().get(withdrawData.getData().getBankId()).getName();
+					// leaves it empty.
+					String bankName = ConfigCache.getInstance().getBankMap().containsKey(withdrawData.getData().getBankId())
+							? ConfigCache.getInstance().getBankMap().get(withdrawData.getData().getBankId()).getName() : "";
 					// Shows the bank name and the last four digits, e.g. a card ending "1234"
 					// gives "<bank> <card_tail>1234"; a card shorter than 4 characters makes
 					// substring throw.
