@@ -40,8 +40,9 @@ public class MoneyRecordDetailAct extends BaseActivity {
             if (bundle != null && bundle.containsKey("params")) {
                 MoneyRecordBean record = (MoneyRecordBean) bundle.getSerializable("params");
                 if (record != null) {
-                    // Both fields are parsed as numbers. A null or non-numeric value throws here,
-                    // and the catch block below then leaves the detail fields empty.
+                    // Both fields are parsed as numbers. A null or non-numeric value clears the
+                    // amount, and the other detail fields are still filled in.
+                    try {
                     double add = Double.parseDouble(record.getnAdd());
                     double ext = Double.parseDouble(record.getExt());
                     // ext is added in the same direction as the sign of add, so its magnitude is
@@ -57,6 +58,10 @@ public class MoneyRecordDetailAct extends BaseActivity {
                     // The amount is treated as a value in cents and is converted to yuan for
                     // display.
                     amountView.setText(FormatUtils.formatCentsToYuan("" + add));
+                    } catch (Exception e) {
+                        amountView.setText("");
+                        Logger.error(lastMessage, "initData has error:" + e.getMessage());
+                    }
                     timeView.setText(DateUtil.formatDate(record.getTimeCreate(), 0));
                     typeView.setText(record.getTypeName());
                     // The poundage detail is appended on its own line only when it is non-empty.
