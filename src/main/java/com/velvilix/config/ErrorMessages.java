@@ -18,13 +18,13 @@ public class ErrorMessages {
     public static String errPayPwd = "error_paypwd"; // 支付密码错误
 
     /**
-     * These four are never assigned here, so each reads 0 unless set elsewhere, which makes them
-     * indistinguishable until then.
+     * The floating guide view's left, top, right and bottom, kept by CusGuideView as it is dragged
+     * and slid; 0 until it first lays out.
      */
-    public static int loanStateDraft;
-    public static int loanStateActive;
-    public static int loanStateClosed;
-    public static int loanStateOverdue;
+    public static int guideLeft;
+    public static int guideTop;
+    public static int guideRight;
+    public static int guideBottom;
 
     // 还款方式
     private static Map<String, String> repayTypeMap = null; // 还款方式映射

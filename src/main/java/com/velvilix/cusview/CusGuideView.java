@@ -51,7 +51,7 @@ public class CusGuideView extends LinearLayout {
 		// The initial top is at two thirds of the screen height. For example, a height of 1920
 		// gives 1280.
 		maxBottom = (int) (screenBottom - screenBottom/3);
-		ErrorMessages.loanStateActive = maxBottom;
+		ErrorMessages.guideTop = maxBottom;
 	}
 
 	@Override
@@ -105,12 +105,12 @@ public class CusGuideView extends LinearLayout {
 
 			// Stored statically so that onLayout can reapply the same bounds on later layout
 			// passes.
-			ErrorMessages.loanStateDraft = newLeft;
-			ErrorMessages.loanStateActive = newTop;
-			ErrorMessages.loanStateClosed = newRight;
-			ErrorMessages.loanStateOverdue = newBottom;
+			ErrorMessages.guideLeft = newLeft;
+			ErrorMessages.guideTop = newTop;
+			ErrorMessages.guideRight = newRight;
+			ErrorMessages.guideBottom = newBottom;
 
-			layout(ErrorMessages.loanStateDraft, ErrorMessages.loanStateActive, ErrorMessages.loanStateClosed, ErrorMessages.loanStateOverdue);
+			layout(ErrorMessages.guideLeft, ErrorMessages.guideTop, ErrorMessages.guideRight, ErrorMessages.guideBottom);
 			break;
 		case MotionEvent.ACTION_UP:
 			// Reuses downX and downY to hold the view's final position.
@@ -190,28 +190,28 @@ public class CusGuideView extends LinearLayout {
 		// The direction codes are 1 for left, 2 for right, 3 for top and 4 for bottom.
 		int oriental = getOriental();
 		if (oriental == 1) {
-			if (ErrorMessages.loanStateDraft > 10) {
+			if (ErrorMessages.guideLeft > 10) {
 				// The step is a tenth of the distance, with at least 10. For example, a left of
 				// 250 gives a step of 25, which is about 10 ticks.
-				step = ErrorMessages.loanStateDraft / 10;
+				step = ErrorMessages.guideLeft / 10;
 			} else {
 				step = 10;
 			}
 		} else if (oriental == 2) {
-			if (screenRight - ErrorMessages.loanStateClosed > 10) {
-				step = (screenRight - ErrorMessages.loanStateClosed) / 10;
+			if (screenRight - ErrorMessages.guideRight > 10) {
+				step = (screenRight - ErrorMessages.guideRight) / 10;
 			} else {
 				step = 10;
 			}
 		} else if (oriental == 3) {
-			if (ErrorMessages.loanStateActive > 10) {
-				step = (screenRight - ErrorMessages.loanStateClosed) / 10;
+			if (ErrorMessages.guideTop > 10) {
+				step = (screenRight - ErrorMessages.guideRight) / 10;
 			} else {
 				step = 10;
 			}
 		} else if (oriental == 4) {
-			if (Math.abs(screenBottom - ErrorMessages.loanStateOverdue) > 10) {
-				step = Math.abs(screenBottom - ErrorMessages.loanStateOverdue) / 10;
+			if (Math.abs(screenBottom - ErrorMessages.guideBottom) > 10) {
+				step = Math.abs(screenBottom - ErrorMessages.guideBottom) / 10;
 			} else {
 				step = 10;
 			}
@@ -239,33 +239,33 @@ public class CusGuideView extends LinearLayout {
 	 * left, right, bottom, then top.
 	 */
 	final void clampBounds() {
-		if (ErrorMessages.loanStateDraft <= 0) {
-			ErrorMessages.loanStateDraft = 0;
-			ErrorMessages.loanStateClosed = ErrorMessages.loanStateDraft + viewWidth;
+		if (ErrorMessages.guideLeft <= 0) {
+			ErrorMessages.guideLeft = 0;
+			ErrorMessages.guideRight = ErrorMessages.guideLeft + viewWidth;
 			moving = false;
 			if (timer != null) {
 				timer.cancel();
 				timer = null;
 			}
-		} else if(ErrorMessages.loanStateClosed >= screenRight) {
-			ErrorMessages.loanStateClosed = screenRight;
-			ErrorMessages.loanStateDraft = screenRight -  viewWidth;
+		} else if(ErrorMessages.guideRight >= screenRight) {
+			ErrorMessages.guideRight = screenRight;
+			ErrorMessages.guideLeft = screenRight -  viewWidth;
 			moving = false;
 			if (timer != null) {
 				timer.cancel();
 				timer = null;
 			}
-		} else if(ErrorMessages.loanStateOverdue >= screenBottom - statusBarHeight - bottomHeight - viewHeight) {
-			ErrorMessages.loanStateOverdue = screenBottom - statusBarHeight - bottomHeight;
-			ErrorMessages.loanStateActive = screenBottom - statusBarHeight - viewHeight - bottomHeight;
+		} else if(ErrorMessages.guideBottom >= screenBottom - statusBarHeight - bottomHeight - viewHeight) {
+			ErrorMessages.guideBottom = screenBottom - statusBarHeight - bottomHeight;
+			ErrorMessages.guideTop = screenBottom - statusBarHeight - viewHeight - bottomHeight;
 			moving = false;
 			if (timer != null) {
 				timer.cancel();
 				timer = null;
 			}
-		} else if(ErrorMessages.loanStateActive <= step) {
-			ErrorMessages.loanStateActive = 1;
-			ErrorMessages.loanStateOverdue = viewHeight;
+		} else if(ErrorMessages.guideTop <= step) {
+			ErrorMessages.guideTop = 1;
+			ErrorMessages.guideBottom = viewHeight;
 			moving = false;
 			if (timer != null) {
 				timer.cancel();
@@ -276,30 +276,30 @@ public class CusGuideView extends LinearLayout {
 	
 	private int getOriental() {
 		List<Integer> list = new ArrayList<Integer>();
-		list.add(ErrorMessages.loanStateDraft);
-		list.add(Math.abs(screenRight - ErrorMessages.loanStateClosed));
-		list.add(ErrorMessages.loanStateActive);
-		list.add(Math.abs(screenBottom - ErrorMessages.loanStateOverdue - bottomHeight));
+		list.add(ErrorMessages.guideLeft);
+		list.add(Math.abs(screenRight - ErrorMessages.guideRight));
+		list.add(ErrorMessages.guideTop);
+		list.add(Math.abs(screenBottom - ErrorMessages.guideBottom - bottomHeight));
 		Collections.sort(list);
 		// On ties, the order is left, then right, then top, then bottom. Compare Integer values
 		// from the list only with int operands, so that == compares values.
-		return list.get(0) == ErrorMessages.loanStateDraft ? 1 : list.get(0) == Math.abs(screenRight - ErrorMessages.loanStateClosed) ? 2 : list.get(0) == ErrorMessages.loanStateActive ? 3 : list.get(0) == Math.abs(screenBottom - ErrorMessages.loanStateOverdue - bottomHeight) ? 4 : 1;
+		return list.get(0) == ErrorMessages.guideLeft ? 1 : list.get(0) == Math.abs(screenRight - ErrorMessages.guideRight) ? 2 : list.get(0) == ErrorMessages.guideTop ? 3 : list.get(0) == Math.abs(screenBottom - ErrorMessages.guideBottom - bottomHeight) ? 4 : 1;
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Ignores the bounds the parent passes in and uses the shared stored position instead.
-		super.onLayout(true, ErrorMessages.loanStateDraft, ErrorMessages.loanStateActive, ErrorMessages.loanStateClosed, ErrorMessages.loanStateOverdue);
+		super.onLayout(true, ErrorMessages.guideLeft, ErrorMessages.guideTop, ErrorMessages.guideRight, ErrorMessages.guideBottom);
 		updateIcon();
 		//保证RelativeLayout、LinearLayout重新绘制时不恢复初始位置
 		if (getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-			layoutParams.topMargin = ErrorMessages.loanStateActive;
-			layoutParams.leftMargin = ErrorMessages.loanStateDraft;
+			layoutParams.topMargin = ErrorMessages.guideTop;
+			layoutParams.leftMargin = ErrorMessages.guideLeft;
 		} else if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
-			layoutParams.topMargin = ErrorMessages.loanStateActive;
-			layoutParams.leftMargin = ErrorMessages.loanStateDraft;
+			layoutParams.topMargin = ErrorMessages.guideTop;
+			layoutParams.leftMargin = ErrorMessages.guideLeft;
 		}
 	}
 

@@ -21,8 +21,8 @@ class GuideLayoutHandler extends Handler {
 		super.handleMessage(message);
 		switch (message.what) {
 		case 1:
-			guideView.layout(ErrorMessages.loanStateDraft, ErrorMessages.loanStateActive, ErrorMessages.loanStateClosed,
-					ErrorMessages.loanStateOverdue);
+			guideView.layout(ErrorMessages.guideLeft, ErrorMessages.guideTop, ErrorMessages.guideRight,
+					ErrorMessages.guideBottom);
 			break;
 		}
 	}

@@ -24,23 +24,23 @@ class GuideMoveTask extends TimerTask {
 		case 1:
 			this.guideView.stopMoveIfDone();
 			// Actions 1 and 2 move left and right together, so the width is kept.
-			ErrorMessages.loanStateDraft -= this.guideView.step;
-			ErrorMessages.loanStateClosed -= this.guideView.step;
+			ErrorMessages.guideLeft -= this.guideView.step;
+			ErrorMessages.guideRight -= this.guideView.step;
 			this.guideView.clampBounds();
 			// Layout must happen on the handler's thread rather than on the timer thread.
 			this.guideView.handler.sendEmptyMessage(1);
 			break;
 		case 2:
 			this.guideView.stopMoveIfDone();
-			ErrorMessages.loanStateDraft += this.guideView.step;
-			ErrorMessages.loanStateClosed += this.guideView.step;
+			ErrorMessages.guideLeft += this.guideView.step;
+			ErrorMessages.guideRight += this.guideView.step;
 			this.guideView.clampBounds();
 			this.guideView.handler.sendEmptyMessage(1);
 			break;
 		case 3:
 			this.guideView.stopMoveIfDone();
-			ErrorMessages.loanStateActive -= this.guideView.step;
-			ErrorMessages.loanStateOverdue -= this.guideView.step;
+			ErrorMessages.guideTop -= this.guideView.step;
+			ErrorMessages.guideBottom -= this.guideView.step;
 			this.guideView.clampBounds();
 			this.guideView.handler.sendEmptyMessage(1);
 			break;
@@ -48,8 +48,8 @@ class GuideMoveTask extends TimerTask {
 			this.guideView.stopMoveIfDone();
 			// This equals adding step to top, as in action 3 but with the opposite sign, so the
 			// height is kept.
-			ErrorMessages.loanStateActive += this.guideView.step;
-			ErrorMessages.loanStateOverdue += this.guideView.step;
+			ErrorMessages.guideTop += this.guideView.step;
+			ErrorMessages.guideBottom += this.guideView.step;
 			this.guideView.clampBounds();
 			this.guideView.handler.sendEmptyMessage(1);
 			break;
