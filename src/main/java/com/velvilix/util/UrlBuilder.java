@@ -43,7 +43,7 @@ public class UrlBuilder {
 			}
 		}
 		
-		paramUrl = paramUrl + "&clientType="+ResultCodes.codeSpecialError;
+		paramUrl = paramUrl + "&clientType="+ResultCodes.clientType;
 		
 		url = url + paramUrl;
 	}
@@ -85,7 +85,7 @@ public class UrlBuilder {
 			paramUrl = paramUrl + "&__VIEW__=json"; //添加JSON标识
 		}
 		
-		paramUrl = paramUrl + "&clientType="+ResultCodes.codeSpecialError;
+		paramUrl = paramUrl + "&clientType="+ResultCodes.clientType;
 		
 		url = url + paramUrl;
 	}

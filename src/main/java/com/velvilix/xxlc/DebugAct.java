@@ -78,7 +78,7 @@ public class DebugAct extends BaseActivity implements View.OnClickListener {
 								+ ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId() }));
 			} else if ("contractid".equals(inputField.getText().toString())) {
 				resultList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new String[] {
-						"contractid:" + ResultCodes.codeSuccess }));
+						"contractid:" + ResultCodes.contractId }));
 			}
 			break;
 		case R.id.left_relautlayout:

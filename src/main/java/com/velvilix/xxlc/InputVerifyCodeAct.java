@@ -242,12 +242,12 @@ public class InputVerifyCodeAct extends BaseActivity {
             //服务器api
             String params = (((((((((((("" + "&phone=") + this.intentExtras.getString("phone"))
                     + "&invalidCode=") + this.invalidCode) + "&password=") + encodedPassword) +
-                    "&contractId=") + ResultCodes.codeSuccess) +
+                    "&contractId=") + ResultCodes.contractId) +
                     "&clientId=CLIENT_ID_PLACEHOLDER" +
                     "&clientSecret=CLIENT_SECRET_PLACEHOLDER" +
                     "&redirectUri=https://www.baidu.com/") +
-                    "&clientType=") + ResultCodes.codeSpecialError) +
-                    "&protocol=") + ResultCodes.codeFailure;
+                    "&clientType=") + ResultCodes.clientType) +
+                    "&protocol=") + ResultCodes.protocol;
 
             String tongDunStr = FMAgent.onEvent(this.activity);
             if(FormatUtils.isNotEmpty(tongDunStr)) {

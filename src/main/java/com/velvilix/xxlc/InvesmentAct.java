@@ -263,7 +263,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             String params = "&waresId=" + waresDetail.getWareInfo().getWaresId()
                     + "&amount=" + investMoney + "&uniqueOpId="
                     + uniqueOpId + "&cmd=buy&clientType="
-                    + ResultCodes.codeSpecialError;
+                    + ResultCodes.clientType;
             if (inviteCodeEdit != null && inviteCodeEdit.getText().toString().trim().length() > 0)
             {
                 // The invite code is URL-encoded as UTF-8 because it is typed freely and is
@@ -841,7 +841,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
                     + "&uniqueOpId="
                     + waresDetail.getWareInfo().getUniqueOpId()
                     + "&cmd=buypaypwd&clientType="
-                    + ResultCodes.codeSpecialError+"&paypwd="+URLEncoder.encode(paypwd, "UTF-8")+"&__preRender__=NewbieStepbonus,GetShareDesc&orderId=" +
+                    + ResultCodes.clientType+"&paypwd="+URLEncoder.encode(paypwd, "UTF-8")+"&__preRender__=NewbieStepbonus,GetShareDesc&orderId=" +
                     addBean.getOrderId();
 
             String requestUrl = UrlBuilder.buildRegularUrl(

@@ -464,7 +464,7 @@ public class SplashAct extends BasePureActivity {
         EventTracker.getInstance().sendLaunch(this);
         // Starts as the channel id from the manifest; a successful update response replaces it
         // with the contract id or "0".
-        ResultCodes.codeSuccess = com.velvilix.util.LoadingState.getMetaValue(this, "APP_CHANNEL_ID");
+        ResultCodes.contractId = com.velvilix.util.LoadingState.getMetaValue(this, "APP_CHANNEL_ID");
         TCAgent.setReportUncaughtExceptions(true);
         // 启动服务
         startServices();
@@ -528,9 +528,9 @@ public class SplashAct extends BasePureActivity {
                 // A blank or whitespace contract id counts as missing and becomes "0".
                 if (resUpdateBean.getContractId() != null
                         && resUpdateBean.getContractId().trim().length() > 0)
-                    ResultCodes.codeSuccess = resUpdateBean.getContractId();
+                    ResultCodes.contractId = resUpdateBean.getContractId();
                 else
-                    ResultCodes.codeSuccess = "0";
+                    ResultCodes.contractId = "0";
                 // When the response carries a client patch, the update service takes over and
                 // checkForward is not called here; otherwise the normal flow continues.
                 if (resUpdateBean != null

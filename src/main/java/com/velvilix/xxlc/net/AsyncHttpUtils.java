@@ -37,7 +37,7 @@ public class AsyncHttpUtils {
             return;
         }
         String url = EventLogger.getInstance()
-                .buildWakeUpUrl(ResultCodes.codeSuccess);
+                .buildWakeUpUrl(ResultCodes.contractId);
         url = UrlBuilder.buildDeprecatedUrl("/index.php?__=loger/applog", url);
         getAsyncWithCallback(url, new SendLogListener());
     }
