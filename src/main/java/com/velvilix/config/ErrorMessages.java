@@ -6,10 +6,9 @@ import java.util.Map;
 // 错误信息配置
 public class ErrorMessages {
     /**
-     * Both bounds are kept as strings, so any comparison against an error code must parse them
-     * first or it becomes a lexical comparison.
+     * The ids of the housing and car shelves, as strings like the shelfId they are compared with.
      */
-    public static String[] errorCodeRange = {"2000", "3000"};
+    public static String[] shelfIds = {"2000", "3000"};
 
     // 特殊错误提示常量
     public static String errRealnameIdMismatch = "realname_id_notMatch"; // 姓名和身份证号不一致

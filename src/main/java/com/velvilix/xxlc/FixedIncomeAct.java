@@ -45,9 +45,9 @@ public class FixedIncomeAct extends BaseFragmentActivity {
 				this.shelfId = extras.getString("shelfId");
 				// Only the first two entries of the range pick a title. Any other shelfId leaves
 				// the title as it is in the layout.
-				if (ErrorMessages.errorCodeRange[0].equals(shelfId)) {
+				if (ErrorMessages.shelfIds[0].equals(shelfId)) {
 					titleView.setText(ConfigCache.getInstance().translate("housing_loan"));
-				} else if (ErrorMessages.errorCodeRange[1].equals(shelfId)) {
+				} else if (ErrorMessages.shelfIds[1].equals(shelfId)) {
 					titleView.setText(ConfigCache.getInstance().translate("car_loan"));
 				}
 				FixedIncomeFragment fg = new FixedIncomeFragment();

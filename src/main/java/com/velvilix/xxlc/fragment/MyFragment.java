@@ -1222,7 +1222,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 case R.id.wode_fundBox: {
                                         Bundle bundle = BundleFactory.newBundle();
                                         bundle.putString("shelfId",
-                                            ErrorMessages.errorCodeRange[0]);
+                                            ErrorMessages.shelfIds[0]);
                                         IntentUtil.startActivityWithBundle(
                                             getActivity(),
                                             bundle,
@@ -1236,7 +1236,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                         Bundle bundle1 = BundleFactory
                                             .newBundle();
                                         bundle1.putString("shelfId",
-                                            ErrorMessages.errorCodeRange[1]);
+                                            ErrorMessages.shelfIds[1]);
                                         IntentUtil
                                             .startActivityWithBundle(getActivity(),
                                                 bundle1,
