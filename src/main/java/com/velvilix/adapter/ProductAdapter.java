@@ -114,10 +114,10 @@ public class ProductAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Type 0 is the placeholder; in data mode a status code of "10" yields type 2 only when
-        // defaultLevel is 1, a user is logged in and the item allows reminders, otherwise
+        // startBidFlag is 1, a user is logged in and the item allows reminders, otherwise
         // type 1. getStatusCode must not be null.
         return getShowType() == -1 ? mData.get(position).getStatusCode().trim().equals("10") ?
-                GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn() && mData.get(position)
+                GlobalState.startBidFlag == 1 && ActivityGuard.isLoggedIn() && mData.get(position)
                         .getCanSetRemindWares() == 1 ? 2 : 1 : 1 : 0;
     }
 

@@ -296,9 +296,9 @@ class ProductViewHolder {
 
             // 是否显示提醒
             if( ( adapter.mData.get(position).getIsReminWares() == 1 || adapter.mData.get(position).getIsReminWares()  == 3)
-                    && GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn() ) {
+                    && GlobalState.startBidFlag == 1 && ActivityGuard.isLoggedIn() ) {
                 // The reminder icon is shown only when isReminWares is 1 or 3,
-                // GlobalState.defaultLevel is 1 and a user is logged in.
+                // GlobalState.startBidFlag is 1 and a user is logged in.
                 getReminderIcon().setVisibility(View.VISIBLE);
             } else {
                 getReminderIcon().setVisibility(View.GONE);

@@ -10,5 +10,5 @@ public class GlobalState {
     public static String lastUserId = "";
     public static int typeFirst = 1;
     public static int typeSecond = 2;
-    public static int defaultLevel = 1;
+    public static int startBidFlag = 1;
 }

@@ -585,7 +585,7 @@ public class ProductDetailAct extends BaseActivity implements XListViewListener,
 			if (isLoggedIn()) {
 				if (detailBean.getFinancing().getStatusCode() != null
 						&& detailBean.getFinancing().getStatusCode().trim().equals("10")) { // 展示销售或者提醒
-					if (GlobalState.defaultLevel == 1) {
+					if (GlobalState.startBidFlag == 1) {
 
 						if (detailBean.getFinancing().getCanSetRemindWares() == 1) { // 可以设置提醒
 

@@ -255,7 +255,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 		} else if (selectedBean != null && selectedBean.getStatusCode() != null && selectedBean.getStatusCode().trim().equals("10")) {
 			if (!activity.isLoggedIn()) {
 				openProductDetail(selectedBean);
-			} else if (GlobalState.defaultLevel == 1 && selectedBean.getCanSetRemindWares() == 1) {
+			} else if (GlobalState.startBidFlag == 1 && selectedBean.getCanSetRemindWares() == 1) {
 				if (selectedBean.getIsReminWares() == 0) {
 					// The reminder lead time is given in seconds and shown in minutes, e.g. 300
 					// becomes "5".
@@ -362,7 +362,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 			ResFinanceBean bean = (ResFinanceBean) data;
 			// The response's start-bid flag is stored globally; it decides both whether a
 			// status-10 tap offers a sell reminder and whether polling runs below.
-			GlobalState.defaultLevel = bean.getStartBidFlag();
+			GlobalState.startBidFlag = bean.getStartBidFlag();
 			if (bean.getMsg() != null && bean != null)
 				EventTracker.getInstance().sendFinanceListResponse(this.getActivity(), bean.getCode() + "", bean.getMsg());
 			if (bean.getPager() != null)
@@ -398,7 +398,7 @@ public class CarFinancingFragment extends ScrollTabHolderFragment implements Ada
 			this.isRequesting = false;
 			// Polling only runs while the flag is 1 and a user is logged in; otherwise any running
 			// timer is stopped so it does not keep refreshing.
-			if (GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn()) {
+			if (GlobalState.startBidFlag == 1 && ActivityGuard.isLoggedIn()) {
 				startPolling();
 			} else {
 				cancelPolling();

@@ -297,7 +297,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 			} else {
 				// A sale reminder can be toggled only when the start-bid flag is 1 and the item
 				// allows it; otherwise the detail page opens.
-				if (GlobalState.defaultLevel == 1
+				if (GlobalState.startBidFlag == 1
 						&& selectedBean.getCanSetRemindWares() == 1) {
 					if (selectedBean.getIsReminWares() == 0) {
 						// The remind seconds are shown as whole minutes using integer division.
@@ -441,7 +441,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 		if (data instanceof ResFinanceBean) {
 			InputDialogHelper.dismiss();
 			ResFinanceBean resBean = (ResFinanceBean) data;
-			GlobalState.defaultLevel = resBean.getStartBidFlag();
+			GlobalState.startBidFlag = resBean.getStartBidFlag();
 
 			// resBean is already non-null because of the instanceof check above, so only the
 			// message is actually tested here.
@@ -493,7 +493,7 @@ public class HousingFinancingFragment extends ScrollTabHolderFragment implements
 			waitingResponse = false;
 			// The remind timer only runs while the start-bid flag is 1 and a user is logged in;
 			// in any other case it is cancelled so no ticks arrive.
-			if (GlobalState.defaultLevel == 1 && ActivityGuard.isLoggedIn()) {
+			if (GlobalState.startBidFlag == 1 && ActivityGuard.isLoggedIn()) {
 				startRemindTimer();
 			} else {
 				cancelRemindTimer();
