@@ -44,7 +44,7 @@ public class ApkAppcation extends Application {
     private static String token;
     private static LoginModel loginModel;
     private static SystemBean systemBean;
-    public static List<String> allTags;
+    public static List<String> requestLog;
     private static DisplayImageOptions displayImageOptions;
     public static DisplayImageOptions getDisplayImageOptions() {
         if(displayImageOptions == null){

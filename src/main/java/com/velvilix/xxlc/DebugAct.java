@@ -48,7 +48,7 @@ public class DebugAct extends BaseActivity implements View.OnClickListener {
 			resultList = null;
 			// Clearing the shared tag list here means a later "comm" shows nothing until tags are
 			// collected again.
-			ApkAppcation.allTags = null;
+			ApkAppcation.requestLog = null;
 
 		} catch (Exception ex) {
 			Logger.error("DebugAct", "clear has error:" + ex.getMessage());
@@ -67,11 +67,11 @@ public class DebugAct extends BaseActivity implements View.OnClickListener {
 			// Debug commands are matched exactly: "comm" lists collected tags once and then drops
 			// them, "imei" shows the device id, "contractid" shows the success code.
 			if ("comm".equals(inputField.getText().toString())) {
-				if (ApkAppcation.allTags != null) {
+				if (ApkAppcation.requestLog != null) {
 					resultList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-							ApkAppcation.allTags));
+							ApkAppcation.requestLog));
 				}
-				ApkAppcation.allTags = null;
+				ApkAppcation.requestLog = null;
 			} else if ("imei".equals(inputField.getText().toString())) {
 				resultList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new String[] {
 						"imei:"

@@ -43,27 +43,27 @@ final class FormPostTask extends AsyncTask<Void, Void, Object> {
     protected void onPostExecute(Object result) {
         listener.onResponse(GlobalState.typeSecond, result, url,
                 responseType, this.params);
-        if (ApkAppcation.allTags == null) {
-            ApkAppcation.allTags = new ArrayList<String>();
+        if (ApkAppcation.requestLog == null) {
+            ApkAppcation.requestLog = new ArrayList<String>();
         }
         if (!(result instanceof ResContent)) {
             // Past 100 entries the oldest is dropped, so the list stays at about 101.
-            if (ApkAppcation.allTags.size() > 100) {
-                ApkAppcation.allTags.remove(0);
-                ApkAppcation.allTags.add(url);
+            if (ApkAppcation.requestLog.size() > 100) {
+                ApkAppcation.requestLog.remove(0);
+                ApkAppcation.requestLog.add(url);
             } else {
-                ApkAppcation.allTags.add(url);
+                ApkAppcation.requestLog.add(url);
             }
 
         } else {
             final ResContent resContent = (ResContent) result;
-            if (ApkAppcation.allTags.size() > 100) {
-                ApkAppcation.allTags.remove(0);
-                ApkAppcation.allTags.add(url + " code("
+            if (ApkAppcation.requestLog.size() > 100) {
+                ApkAppcation.requestLog.remove(0);
+                ApkAppcation.requestLog.add(url + " code("
                         + resContent.getCode() + ")," + "msg("
                         + resContent.getMsg() + ")");
             } else {
-                ApkAppcation.allTags.add(url + " code("
+                ApkAppcation.requestLog.add(url + " code("
                         + resContent.getCode() + ")," + "msg("
                         + resContent.getMsg() + ")");
             }

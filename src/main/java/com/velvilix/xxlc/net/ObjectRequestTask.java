@@ -37,31 +37,31 @@ final class ObjectRequestTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
-        // The callback runs before the request URL is recorded in ApkAppcation.allTags.
+        // The callback runs before the request URL is recorded in ApkAppcation.requestLog.
         listener.onResponse(GlobalState.typeFirst, result, url,
                 responseType, null);
-        if (ApkAppcation.allTags == null) {
-            ApkAppcation.allTags = new ArrayList<String>();
+        if (ApkAppcation.requestLog == null) {
+            ApkAppcation.requestLog = new ArrayList<String>();
         }
         if (!(result instanceof ResContent)) {
             // Bounded log: past 100 entries the oldest is dropped before adding, so it stays at
             // about 101.
-            if (ApkAppcation.allTags.size() > 100) {
-                ApkAppcation.allTags.remove(0);
-                ApkAppcation.allTags.add(url);
+            if (ApkAppcation.requestLog.size() > 100) {
+                ApkAppcation.requestLog.remove(0);
+                ApkAppcation.requestLog.add(url);
             } else {
-                ApkAppcation.allTags.add(url);
+                ApkAppcation.requestLog.add(url);
             }
 
         } else {
             ResContent resContent = (ResContent) result;
-            if (ApkAppcation.allTags.size() > 100) {
-                ApkAppcation.allTags.remove(0);
-                ApkAppcation.allTags.add(url + " code("
+            if (ApkAppcation.requestLog.size() > 100) {
+                ApkAppcation.requestLog.remove(0);
+                ApkAppcation.requestLog.add(url + " code("
                         + resContent.getCode() + ")," + "msg("
                         + resContent.getMsg() + ")");
             } else {
-                ApkAppcation.allTags.add(url + " code("
+                ApkAppcation.requestLog.add(url + " code("
                         + resContent.getCode() + ")," + "msg("
                         + resContent.getMsg() + ")");
             }
