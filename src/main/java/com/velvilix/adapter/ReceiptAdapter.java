@@ -32,13 +32,13 @@ public class ReceiptAdapter extends BaseAdapter
   PositionListener leftListener;
 
   public ReceiptAdapter(Context context, List<RedBean> redlist,
-      View.OnClickListener clickListener2, PositionListener leftlistener)
+      View.OnClickListener clickListener, PositionListener leftlistener)
   {
     mContext = context;
     if ((redlist != null) && (redlist.size() > 0))
       mData.addAll(redlist);
     this.mInflater = LayoutInflater.from(mContext);
-    this.clickListener = clickListener2;
+    this.clickListener = clickListener;
     this.leftListener = leftlistener;
   }
   

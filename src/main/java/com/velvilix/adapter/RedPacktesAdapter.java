@@ -17,10 +17,10 @@ public class RedPacktesAdapter extends FragmentPagerAdapter
   ArrayList<RedPacketsFragment> fragments;
 
   public RedPacktesAdapter(FragmentManager fm,
-      ArrayList<RedPacketsFragment> fragments2)
+      ArrayList<RedPacketsFragment> fragments)
   {
     super(fm);
-    this.fragments = fragments2;
+    this.fragments = fragments;
 
   }
 

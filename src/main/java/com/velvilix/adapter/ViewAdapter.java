@@ -13,9 +13,9 @@ public class ViewAdapter extends PagerAdapter
 {
   private ArrayList<View> views;
 
-  public ViewAdapter(ArrayList<View> views2)
+  public ViewAdapter(ArrayList<View> views)
   {
-    this.views = views2;
+    this.views = views;
   }
 
   public void destroyItem(View arg0, int arg1, Object arg2)

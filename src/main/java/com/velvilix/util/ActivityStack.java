@@ -35,19 +35,19 @@ public class ActivityStack {
     }
 
     // returns the last activity in the stack whose class name matches
-    public Activity findActivity(String string2) {
+    public Activity findActivity(String className) {
         // A name that is null or blank gives null; when several activities match, the last one,
         // nearest the top, wins.
-        Activity activity2 = null;
-        if (string2 == null || string2.trim().length() == 0) {
-            return activity2;
+        Activity found = null;
+        if (className == null || className.trim().length() == 0) {
+            return found;
         }
         for (Activity activity : activities) {
             // Compares full class names from the component name, not simple names.
-            if (activity == null || !string2.equals(activity.getComponentName().getClassName())) continue;
-            activity2 = activity;
+            if (activity == null || !className.equals(activity.getComponentName().getClassName())) continue;
+            found = activity;
         }
-        return activity2;
+        return found;
     }
 
     public void push(Activity activity) {
@@ -71,18 +71,18 @@ public class ActivityStack {
      * Finishes every activity whose class name is neither given name; it returns at once if either
      * name is blank.
      */
-    public void finishExcept(String string2, String string3) {
-        if (string2 == null || string2.trim().length() == 0) {
+    public void finishExcept(String className, String otherClassName) {
+        if (className == null || className.trim().length() == 0) {
             return;
         }
-        if (string3 == null || string3.trim().length() == 0) {
+        if (otherClassName == null || otherClassName.trim().length() == 0) {
             return;
         }
         int size = activities.size();
         for (int i = 0; i < size; ++i) {
             if (activities.get(i) == null) continue;
             String componentName = activities.get(i).getComponentName().getClassName();
-            if (componentName.equals(string2) || componentName.equals(string3)) continue;
+            if (componentName.equals(className) || componentName.equals(otherClassName)) continue;
             activities.get(i).finish();
         }
     }
@@ -104,13 +104,13 @@ public class ActivityStack {
         }
     }
 
-    public void finishExceptName(String string2) {
-        if (string2 == null || string2.trim().length() == 0) {
+    public void finishExceptName(String className) {
+        if (className == null || className.trim().length() == 0) {
             return;
         }
         int size = activities.size();
         for (int i = 0; i < size; ++i) {
-            if (activities.get(i) == null || activities.get(i).getComponentName().getClassName().equals(string2))
+            if (activities.get(i) == null || activities.get(i).getComponentName().getClassName().equals(className))
                 continue;
             activities.get(i).finish();
         }

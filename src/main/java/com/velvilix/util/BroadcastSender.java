@@ -21,19 +21,19 @@ public class BroadcastSender {
     /**
      * A blank action sends nothing.
      */
-    public static void sendBroadcast(Context context, String string2) {
+    public static void sendBroadcast(Context context, String action) {
         Intent intent = new Intent();
-        if (FormatUtils.isNotEmpty(string2)) {
-            intent.setAction(string2);
+        if (FormatUtils.isNotEmpty(action)) {
+            intent.setAction(action);
             context.sendBroadcast(intent);
         }
     }
 
-    public static void sendBroadcastWithExtras(Context context, String string2, Bundle bundle) {
+    public static void sendBroadcastWithExtras(Context context, String action, Bundle bundle) {
         Intent intent = new Intent();
-        if (FormatUtils.isNotEmpty(string2)) {
+        if (FormatUtils.isNotEmpty(action)) {
             intent.putExtras(bundle);
-            intent.setAction(string2);
+            intent.setAction(action);
             context.sendBroadcast(intent);
         }
     }

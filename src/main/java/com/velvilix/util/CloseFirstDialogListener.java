@@ -8,8 +8,8 @@ import android.view.View;
 class CloseFirstDialogListener implements View.OnClickListener {
     final RedPacketDialogs owner;
 
-    CloseFirstDialogListener(RedPacketDialogs owner2) {
-        this.owner = owner2;
+    CloseFirstDialogListener(RedPacketDialogs owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseFirstGuardListener implements View.OnClickListener {
     final RedPacketDialogs owner;
 
-    CloseFirstGuardListener(RedPacketDialogs owner2) {
-        this.owner = owner2;
+    CloseFirstGuardListener(RedPacketDialogs owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseSecondDialogListener implements View.OnClickListener {
     final RedPacketDialogs owner;
 
-    CloseSecondDialogListener(RedPacketDialogs owner2) {
-        this.owner = owner2;
+    CloseSecondDialogListener(RedPacketDialogs owner) {
+        this.owner = owner;
     }
 
     @Override

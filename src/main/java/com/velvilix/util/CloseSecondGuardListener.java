@@ -8,8 +8,8 @@ import android.view.View;
 class CloseSecondGuardListener implements View.OnClickListener {
     final RedPacketDialogs owner;
 
-    CloseSecondGuardListener(RedPacketDialogs owner2) {
-        this.owner = owner2;
+    CloseSecondGuardListener(RedPacketDialogs owner) {
+        this.owner = owner;
     }
 
     @Override

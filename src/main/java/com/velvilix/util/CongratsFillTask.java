@@ -12,8 +12,8 @@ import com.velvilix.xxlc.R;
 class CongratsFillTask implements StopListener {
     final RedPacketDialogs owner;
 
-    CongratsFillTask(RedPacketDialogs owner2) {
-        this.owner = owner2;
+    CongratsFillTask(RedPacketDialogs owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -19,10 +19,10 @@ class RewardFillTask implements StopListener {
     final String amount;
     final RedPacketDialogs owner;
 
-    RewardFillTask(RedPacketDialogs owner2, String string2, String string3) {
-        this.owner = owner2;
-        this.key = string2;
-        this.amount = string3;
+    RewardFillTask(RedPacketDialogs owner, String key, String amount) {
+        this.owner = owner;
+        this.key = key;
+        this.amount = amount;
     }
 
     @Override
@@ -35,31 +35,31 @@ class RewardFillTask implements StopListener {
         this.owner.unitName=null;
         this.owner.rewardValue = null;
         this.owner.desc = null;
-        HashMap<String, RedPacketConfigBean> hashMap = ConfigCache.getInstance().getRedPacketMap();
-        if (hashMap != null && hashMap.size() != 0 && hashMap.containsKey(this.key)) {
-            this.owner.rewardName = hashMap.get(this.key).getRewardName();
-            this.owner.desc = hashMap.get(this.key).getDesc();
+        HashMap<String, RedPacketConfigBean> redPacketMap = ConfigCache.getInstance().getRedPacketMap();
+        if (redPacketMap != null && redPacketMap.size() != 0 && redPacketMap.containsKey(this.key)) {
+            this.owner.rewardName = redPacketMap.get(this.key).getRewardName();
+            this.owner.desc = redPacketMap.get(this.key).getDesc();
         }
-        HashMap<String, UnitBean> hashMap2 = ConfigCache.getInstance().getUnitMap();
+        HashMap<String, UnitBean> unitMap = ConfigCache.getInstance().getUnitMap();
         // Reads the red-packet map again outside the guard above; a missing map or key leaves
         // the unit code null.
-        String string2 = (hashMap != null && hashMap.containsKey(this.key)) ? hashMap.get(this.key).getUnit() : null;
+        String unitCode = (redPacketMap != null && redPacketMap.containsKey(this.key)) ? redPacketMap.get(this.key).getUnit() : null;
         // The unit name and the value format are set only when the unit code is known in the unit
         // map.
-        if (FormatUtils.isNotEmpty(string2) && hashMap2.containsKey(string2)) {
-            if (FormatUtils.isNotEmpty(hashMap2.get(string2).getUnitName())) {
-                this.owner.unitName = hashMap2.get(string2).getUnitName();
+        if (FormatUtils.isNotEmpty(unitCode) && unitMap.containsKey(unitCode)) {
+            if (FormatUtils.isNotEmpty(unitMap.get(unitCode).getUnitName())) {
+                this.owner.unitName = unitMap.get(unitCode).getUnitName();
             }
-            if (FormatUtils.isNotEmpty(hashMap2.get(string2).getType())) {
-                String string3 = hashMap2.get(string2).getType();
+            if (FormatUtils.isNotEmpty(unitMap.get(unitCode).getType())) {
+                String unitType = unitMap.get(unitCode).getType();
                 // the unit type decides how the raw amount is formatted
-                if ("int".equals(string3)) {
+                if ("int".equals(unitType)) {
                     // "int" shows the amount exactly as given; an unknown type leaves the value
                     // null.
                     this.owner.rewardValue = this.amount;
-                } else if ("amount_float".equals(string3)) {
+                } else if ("amount_float".equals(unitType)) {
                     this.owner.rewardValue = FormatUtils.formatCentsToYuan(this.amount);
-                } else if ("amount_int".equals(string3)) {
+                } else if ("amount_int".equals(unitType)) {
                     this.owner.rewardValue = FormatUtils.formatMoneyTrimmed(this.amount);
                 }
             }

@@ -17,10 +17,10 @@ class RewardNameFillTask implements StopListener {
     final String key;
     final RedPacketDialogs owner;
 
-    RewardNameFillTask(RedPacketDialogs owner2, String string2, String string3) {
-        this.owner = owner2;
-        this.label = string2;
-        this.key = string3;
+    RewardNameFillTask(RedPacketDialogs owner, String label, String key) {
+        this.owner = owner;
+        this.label = label;
+        this.key = key;
     }
 
     @Override
@@ -31,11 +31,11 @@ class RewardNameFillTask implements StopListener {
         this.owner.sentView.findViewById(R.id.xiaoxi_layout).setVisibility(View.VISIBLE);
         this.owner.sentView.findViewById(R.id.amount_layout)
                 .setVisibility(View.VISIBLE);
-        HashMap<String, RedPacketConfigBean> hashMap = ConfigCache.getInstance().getRedPacketMap();
+        HashMap<String, RedPacketConfigBean> redPacketMap = ConfigCache.getInstance().getRedPacketMap();
         // If the key is missing, the rewardName left over from earlier stays and is shown in
         // parentheses.
-        if (hashMap != null && hashMap.size() != 0 && hashMap.containsKey(this.key)) {
-            this.owner.rewardName = hashMap.get(this.key).getRewardName();
+        if (redPacketMap != null && redPacketMap.size() != 0 && redPacketMap.containsKey(this.key)) {
+            this.owner.rewardName = redPacketMap.get(this.key).getRewardName();
         }
         ((TextView)this.owner.sentView.findViewById(R.id.sent_title)).setText("(" + this.owner.rewardName + ")");
     }

@@ -8,8 +8,8 @@ import com.velvilix.homelistener.ScreenLockCallback;
 class FixedIncomeHomeListener implements ScreenLockCallback{
     final FixedIncomeFragment2 fragment;
     
-    FixedIncomeHomeListener(FixedIncomeFragment2 fragment2){
-	this.fragment=fragment2;
+    FixedIncomeHomeListener(FixedIncomeFragment2 fragment){
+	this.fragment=fragment;
     }
     
     @Override

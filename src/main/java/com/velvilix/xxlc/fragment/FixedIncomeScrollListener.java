@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 public class FixedIncomeScrollListener implements AbsListView.OnScrollListener{
     final FixedIncomeFragment2 fragment;
     
-    public FixedIncomeScrollListener(FixedIncomeFragment2 fragment2){
-	this.fragment=fragment2;
+    public FixedIncomeScrollListener(FixedIncomeFragment2 fragment){
+	this.fragment=fragment;
     }
     
     @Override

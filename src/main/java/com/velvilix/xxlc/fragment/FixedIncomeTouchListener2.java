@@ -10,8 +10,8 @@ import android.view.View;
 class FixedIncomeTouchListener2 implements View.OnTouchListener{
     final FixedIncomeFragment2 fragment;
     
-    FixedIncomeTouchListener2(FixedIncomeFragment2 fragment2){
-	this.fragment=fragment2;
+    FixedIncomeTouchListener2(FixedIncomeFragment2 fragment){
+	this.fragment=fragment;
     }
     
     @Override

@@ -349,8 +349,8 @@ public class SimpleRefreshXListView extends ListView implements AbsListView.OnSc
 		this.footerView = footerView;
 	}
 
-	public void setOnHeaderScrollListener(HeaderScrollListener headerScrollListener2) {
-		this.headerScrollListener = headerScrollListener2;
+	public void setOnHeaderScrollListener(HeaderScrollListener headerScrollListener) {
+		this.headerScrollListener = headerScrollListener;
 	}
 
 	/**
