@@ -248,7 +248,7 @@ public class SetGesturePwdAct extends BaseActivity implements
 				showToast(ConfigCache.getInstance().translate("less_four_p"));
 
 				/** 震动提示 */
-				VibratorHelper.vibrate2();
+				VibratorHelper.vibrate();
 
 			} else {
 
@@ -317,7 +317,7 @@ public class SetGesturePwdAct extends BaseActivity implements
 						/** 播放动画提示震动 */
 						hintView.startAnimation(shakeAnimation);
 						/** 震动提示 */
-						VibratorHelper.vibrate2();
+						VibratorHelper.vibrate();
 					}
 				}
 

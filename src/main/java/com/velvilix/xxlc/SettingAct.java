@@ -90,7 +90,7 @@ public class SettingAct extends BaseActivity {
 	 * Listens for the broadcast sent when a gesture password has been set. The receiver is
 	 * unregistered in onReleaseResources.
 	 */
-	private void registerReceiver2() {
+	private void registerListener() {
 		Logger.debug(lastMessage, "registerListener");
 		try {
 			gesSuccessReceiver = new GesSuccessReceiver(this);
@@ -367,7 +367,7 @@ public class SettingAct extends BaseActivity {
 
 		// Order matters here. The receiver is registered first, then the views are looked up, and
 		// only then is data bound to them.
-		registerReceiver2();
+		registerListener();
 		onInit();
 		initData();
 	}

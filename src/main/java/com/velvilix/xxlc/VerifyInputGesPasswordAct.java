@@ -104,12 +104,12 @@ public class VerifyInputGesPasswordAct extends BasePureActivity implements
 				showTipMessage(ConfigCache.getInstance().translate(
 						"less_four_p"));
 				// 震动
-				VibratorHelper.vibrate2();
+				VibratorHelper.vibrate();
 			} else {
 				if (!passwordsMatch(ApkAppcation.getInstance().getLoginModel()
 						.getGesPassword(), arg1.toString())) {// 输入的手势密码错误
 					// 震动
-					VibratorHelper.vibrate2();
+					VibratorHelper.vibrate();
 					remainingTries--;
 					errorTimes = 5 - remainingTries;
 					// 剩余错误机会大于零

@@ -205,7 +205,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                 }
         }
 
-        private void initAccountInfo2(AcountInfoModel content) {
+        private void initAccountInfo(AcountInfoModel content) {
                 if (content != null) {
                         try {
                                 if (content.getData() != null) {
@@ -737,7 +737,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 // initData relies on the cached login model from the last session.
                                 // The resume requests replace this data once they arrive.
                                 if (loginModel.getAccountInfo() != null) {
-                                        initAccountInfo2(loginModel.getAccountInfo());
+                                        initAccountInfo(loginModel.getAccountInfo());
                                 }
                                 // 消息通知消息数量
                                 setMsgNum(loginModel.getUnReadMsgNum());
@@ -1059,7 +1059,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                         scrollView.onRefreshComplete();
                                 }
                                 AcountInfoModel temp = (AcountInfoModel) content;
-                                initAccountInfo2(temp);
+                                initAccountInfo(temp);
                                 LoginModel loginModel = ApkAppcation.getInstance()
                                     .getLoginModel();// 用来准备写入全局变量
                                 // The newbie step model and account info are written to the shared

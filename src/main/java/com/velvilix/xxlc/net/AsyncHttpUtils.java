@@ -55,12 +55,12 @@ public class AsyncHttpUtils {
         // even if it was replaced.
         if (asyncClient == null) {
             asyncClient = new AsyncHttpClient(ContextHolder.getSchemeRegistry());
-            asyncClient.setCookieStore(CookieHelper.getCookieStore2());
+            asyncClient.setCookieStore(CookieHelper.getCookieStore());
         }
         if (httpContext == null) {
             httpContext = asyncClient.getHttpContext();
         }
-        asyncClient.setCookieStore(CookieHelper.getCookieStore2());
+        asyncClient.setCookieStore(CookieHelper.getCookieStore());
         asyncClient.get(url, new ListenerResponseHandler(callback));
     }
 

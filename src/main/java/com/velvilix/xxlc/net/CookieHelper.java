@@ -26,7 +26,7 @@ public class CookieHelper {
     /**
      * @answer 读取cookie缓存中数据
      */
-    public static CookieStore getCookieStore2() {
+    public static CookieStore getCookieStore() {
         if (cookieStore == null) {
             cookieStore = new PersistentCookieStore(
                     ApkAppcation.getInstance()

@@ -96,7 +96,7 @@ public class HttpHelper {
             // Ties this request to the persistent cookie store so the session cookie is sent and
             // updated.
             httpContext.setAttribute(ClientContext.COOKIE_STORE,
-                    CookieHelper.getCookieStore2());
+                    CookieHelper.getCookieStore());
             try {
                 lastResponse = client.execute(getRequest, httpContext);
             } catch (ClientProtocolException cpe) {
