@@ -1,5 +1,6 @@
 package com.velvilix.cusview;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -16,10 +17,9 @@ final class LeftAlignRunnable implements Runnable {
     @Override
     public void run() {
         if (this.textView.getLineCount() > 1) {
-            // 3 is Gravity.LEFT and 17 is Gravity.CENTER.
-            this.textView.setGravity(3);
+            this.textView.setGravity(Gravity.LEFT);
         } else {
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
         }
     }
 }

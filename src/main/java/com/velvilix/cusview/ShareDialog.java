@@ -47,7 +47,7 @@ public class ShareDialog extends Dialog {
     public void showShareDialog(int titleHeight, int statusHeight, int screenHeight, InviteDescModel inviteDesc, String shareTag) {
         // Only imgWxFX, imgPerFX and cancel get listeners. The other buttons in the layout do
         // nothing here.
-        View layout = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.pop_release, null);
+        View layout = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_release, null);
         setContentView(layout);
         this.clickListener = new ShareDialogClickListener(this);
         layout.findViewById(R.id.imgQqFX).setVisibility(View.INVISIBLE);

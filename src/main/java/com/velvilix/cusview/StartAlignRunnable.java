@@ -1,5 +1,6 @@
 package com.velvilix.cusview;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -16,10 +17,9 @@ public final class StartAlignRunnable implements Runnable {
     @Override
     public void run() {
         if (this.textView.getLineCount() > 1) {
-            // 8388611 is Gravity.START. 17 is Gravity.CENTER.
-            this.textView.setGravity(8388611);
+            this.textView.setGravity(Gravity.START);
         } else {
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velvilix.cusview;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -15,9 +16,9 @@ final class StartAlignRunnableAlt implements Runnable {
     @Override
     public void run() {
         if (this.textView.getLineCount() > 1) {
-            this.textView.setGravity(8388611);
+            this.textView.setGravity(Gravity.START);
         } else {
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
         }
     }
 }

@@ -16,7 +16,7 @@ class ApkCancelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.service.cancelled = true;
         if (this.service.notificationManager == null) {
-            this.service.notificationManager = (NotificationManager) this.service.getSystemService("notification");
+            this.service.notificationManager = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         this.service.notificationManager.cancel(0);
     }

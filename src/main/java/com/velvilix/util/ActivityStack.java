@@ -2,6 +2,7 @@ package com.velvilix.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.velvilix.xxlc.ApkAppcation;
 
@@ -170,7 +171,7 @@ public class ActivityStack {
      * Uses the importance of this process; true when it is not in the foreground.
      */
     public boolean isAppInBackground() {
-        List<ActivityManager.RunningAppProcessInfo> list = ((ActivityManager)ApkAppcation.getInstance().getSystemService("activity")).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> list = ((ActivityManager)ApkAppcation.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (list != null) {
             for (ActivityManager.RunningAppProcessInfo info : list) {
                 if (info.pid == android.os.Process.myPid()) {

@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;
@@ -40,7 +41,7 @@ class CountdownHandler extends Handler {
                // Clearing this flag also stops any countdown loop that is still running.
                activity.pendingRequest = false;
                activity.amountInput.setEnabled(true);
-               activity.clearAmountButton.setVisibility(0);
+               activity.clearAmountButton.setVisibility(View.VISIBLE);
             }
             break;
          default:

@@ -317,7 +317,7 @@ public class InputVerifyCodeAct extends BaseActivity {
             this.clearImage = (ImageView) this.findView(R.id.mImgClearTxt);
             this.tipText = (TextView) this.findView(R.id.tipText);
             this.tipText.setText(ConfigCache.getInstance().translate("input_phone_txt_verify_code"));
-            this.findView(R.id.btnTitleBarBack).setVisibility(0);
+            this.findView(R.id.btnTitleBarBack).setVisibility(View.VISIBLE);
             this.findView(R.id.help_text).setVisibility(View.GONE);
             this.hintIcon = (ImageView) this.findView(R.id.hintIcon);
             this.hintIcon.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class InputVerifyCodeAct extends BaseActivity {
             this.verifyCodeEdit.addTextChangedListener(this.textWatcher);
             this.submitButton = (Button) this.findView(R.id.btnSubmit);
             this.getCodeButton = (Button) this.findView(R.id.btnGetInvalidCode);
-            this.findView(R.id.btnTitleBarBack).setVisibility(0);
+            this.findView(R.id.btnTitleBarBack).setVisibility(View.VISIBLE);
             this.helpText = (TextView) this.findView(R.id.help_text);
             this.helpText.setText(ConfigCache.getInstance().translate("help"));
             this.initTexts();

@@ -14,6 +14,6 @@ class InviteFriendsHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.findViewById(2131165630).setVisibility(8);
+        this.activity.findViewById(2131165630).setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ class InviteFriendsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.findViewById(2131165630).setVisibility(8);
+        this.activity.findViewById(2131165630).setVisibility(View.GONE);
         this.activity.loadInviteData(ConfigCache.getInstance().translate("exec_data"));
     }
 }

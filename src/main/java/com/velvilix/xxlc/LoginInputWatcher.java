@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.velvilix.util.FormatUtils;
 import com.velvilix.util.Logger;
@@ -30,33 +31,33 @@ class LoginInputWatcher implements TextWatcher {
             // clear button changes.
             if (this.activity.focusedField == 1) {
                 if (FormatUtils.isEmpty((CharSequence) this.activity.phoneNumber)) {
-                    this.activity.clearPhoneView.setVisibility(8);
+                    this.activity.clearPhoneView.setVisibility(View.GONE);
                 } else {
-                    this.activity.clearPhoneView.setVisibility(0);
+                    this.activity.clearPhoneView.setVisibility(View.VISIBLE);
                 }
             }
 
             if (this.activity.focusedField == 2) {
                 if (FormatUtils.isEmpty((CharSequence) this.activity.password)) {
-                    this.activity.clearPasswordView.setVisibility(8);
+                    this.activity.clearPasswordView.setVisibility(View.GONE);
                 } else {
-                    this.activity.clearPasswordView.setVisibility(0);
+                    this.activity.clearPasswordView.setVisibility(View.VISIBLE);
                 }
             }
 
             if (this.activity.focusedField == 3) {
                 if (FormatUtils.isEmpty((CharSequence) this.activity.smsCode)) {
-                    this.activity.clearSmsCodeView.setVisibility(8);
+                    this.activity.clearSmsCodeView.setVisibility(View.GONE);
                 } else {
-                    this.activity.clearSmsCodeView.setVisibility(0);
+                    this.activity.clearSmsCodeView.setVisibility(View.VISIBLE);
                 }
             }
 
             if (this.activity.focusedField == 4) {
                 if (FormatUtils.isEmpty((CharSequence) this.activity.captchaText)) {
-                    this.activity.clearCaptchaView.setVisibility(8);
+                    this.activity.clearCaptchaView.setVisibility(View.GONE);
                 } else {
-                    this.activity.clearCaptchaView.setVisibility(0);
+                    this.activity.clearCaptchaView.setVisibility(View.VISIBLE);
                 }
             }
 

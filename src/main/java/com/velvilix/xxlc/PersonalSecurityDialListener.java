@@ -20,7 +20,7 @@ class PersonalSecurityDialListener implements com.velvilix.cusview.ActionCallbac
     public void onCancel() {
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ConfigCache.getInstance().translate("tele")));
         // New task flag, needed to start the dialer as a separate task.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // only start the dialer when some activity can handle the intent
         if (this.activity.getPackageManager().queryIntentActivities(intent, 32).size() != 0) {
             this.activity.startActivity(intent);

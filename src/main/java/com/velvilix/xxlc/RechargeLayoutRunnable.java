@@ -1,5 +1,6 @@
 package com.velvilix.xxlc;
 
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import com.velvilix.util.DensityUtil;
@@ -17,7 +18,7 @@ class RechargeLayoutRunnable implements Runnable {
       RelativeLayout.LayoutParams securityParam = new RelativeLayout.LayoutParams(-1, -2);
       securityParam.setMargins(0, tempHeight, 0, DensityUtil.dip2px(activity.activity, 20.0F));
       // Gravity 1 centers the text horizontally within its full-width bounds.
-      activity.securityText.setGravity(1);
+      activity.securityText.setGravity(Gravity.CENTER_HORIZONTAL);
       activity.securityText.setLayoutParams(securityParam);
    }
 

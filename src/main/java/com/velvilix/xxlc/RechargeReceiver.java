@@ -3,6 +3,7 @@ package com.velvilix.xxlc;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.velvilix.util.AmountCalculator;
 import com.velvilix.util.ColorCache;
@@ -32,7 +33,7 @@ class RechargeReceiver extends BroadcastReceiver {
             // Together with clearing pendingRequest, this returns the countdown to idle and stops
             // a running countdown thread.
             activity.countdown = 60;
-            activity.limitLayout.setVisibility(8);
+            activity.limitLayout.setVisibility(View.GONE);
          } else if("com.velvilix.xxlc.update.wallet".equals(intent.getAction())) {
             // Broadcasts with an empty wallet extra are ignored. A broadcast with no extras throws
             // here and is only logged.

@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.velvilix.util.ColorCache;
 
@@ -44,15 +45,15 @@ class RechargeTextWatcher implements TextWatcher {
       // field.
       if(activity.focusedField == 1) {
          if(activity.amount.length() > 0) {
-            activity.clearAmountButton.setVisibility(0);
+            activity.clearAmountButton.setVisibility(View.VISIBLE);
          } else {
-            activity.clearAmountButton.setVisibility(8);
+            activity.clearAmountButton.setVisibility(View.GONE);
          }
       } else if(activity.focusedField == 2) {
          if(activity.smsCode.length() > 0) {
-            activity.clearCodeButton.setVisibility(0);
+            activity.clearCodeButton.setVisibility(View.VISIBLE);
          } else {
-            activity.clearCodeButton.setVisibility(8);
+            activity.clearCodeButton.setVisibility(View.GONE);
          }
       }
 

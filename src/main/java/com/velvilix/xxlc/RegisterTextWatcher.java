@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.velvilix.analytics.EventLogger;
 import com.velvilix.util.FormatUtils;
@@ -21,25 +22,25 @@ class RegisterTextWatcher implements TextWatcher {
          // clear icon is updated.
          if(activity.focusedField == 1) {
             if(FormatUtils.isEmpty(activity.phone)) {
-               activity.phoneClearIcon.setVisibility(8);
+               activity.phoneClearIcon.setVisibility(View.GONE);
             } else {
-               activity.phoneClearIcon.setVisibility(0);
+               activity.phoneClearIcon.setVisibility(View.VISIBLE);
             }
          }
 
          if(activity.focusedField == 2) {
             if(FormatUtils.isEmpty(activity.password)) {
-               activity.passwordClearIcon.setVisibility(8);
+               activity.passwordClearIcon.setVisibility(View.GONE);
             } else {
-               activity.passwordClearIcon.setVisibility(0);
+               activity.passwordClearIcon.setVisibility(View.VISIBLE);
             }
          }
 
          if(activity.focusedField == 3) {
             if(FormatUtils.isEmpty(activity.invitationCode)) {
-               activity.inviteCodeClearIcon.setVisibility(8);
+               activity.inviteCodeClearIcon.setVisibility(View.GONE);
             } else {
-               activity.inviteCodeClearIcon.setVisibility(0);
+               activity.inviteCodeClearIcon.setVisibility(View.VISIBLE);
             }
          }
 

@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.velvilix.util.FormatUtils;
 
@@ -19,17 +20,17 @@ class ResetPasswordTextWatcher implements TextWatcher {
       activity.confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
       if(activity.focusedField == 1) {
          if(FormatUtils.isEmpty(activity.newPassword)) {
-            activity.clearNewPasswordIcon.setVisibility(8);
+            activity.clearNewPasswordIcon.setVisibility(View.GONE);
          } else {
-            activity.clearNewPasswordIcon.setVisibility(0);
+            activity.clearNewPasswordIcon.setVisibility(View.VISIBLE);
          }
       }
 
       if(activity.focusedField == 2) {
          if(FormatUtils.isEmpty(activity.confirmPassword)) {
-            activity.clearConfirmPasswordIcon.setVisibility(8);
+            activity.clearConfirmPasswordIcon.setVisibility(View.GONE);
          } else {
-            activity.clearConfirmPasswordIcon.setVisibility(0);
+            activity.clearConfirmPasswordIcon.setVisibility(View.VISIBLE);
          }
       }
 

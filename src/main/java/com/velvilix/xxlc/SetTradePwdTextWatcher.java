@@ -2,6 +2,7 @@ package com.velvilix.xxlc;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.velvilix.util.FormatUtils;
 
@@ -19,17 +20,17 @@ class SetTradePwdTextWatcher implements TextWatcher {
       activity.confirmPwd = activity.confirmInput.getText().toString().trim();
       if(activity.focusedField == 1) {
          if(FormatUtils.isEmpty(activity.pwd)) {
-            activity.clearPwdIcon.setVisibility(8);
+            activity.clearPwdIcon.setVisibility(View.GONE);
          } else {
-            activity.clearPwdIcon.setVisibility(0);
+            activity.clearPwdIcon.setVisibility(View.VISIBLE);
          }
       }
 
       if(activity.focusedField == 2) {
          if(FormatUtils.isEmpty(activity.confirmPwd)) {
-            activity.clearConfirmIcon.setVisibility(8);
+            activity.clearConfirmIcon.setVisibility(View.GONE);
          } else {
-            activity.clearConfirmIcon.setVisibility(0);
+            activity.clearConfirmIcon.setVisibility(View.VISIBLE);
          }
       }
 
