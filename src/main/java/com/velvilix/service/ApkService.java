@@ -28,6 +28,7 @@ import com.velvilix.util.FileUtil;
 import com.velvilix.util.Logger;
 import com.velvilix.util.VersionUtil;
 import com.velvilix.xxlc.R;
+import com.velvilix.xxlc.SplashAct;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,7 +149,7 @@ public class ApkService extends IntentService {
 	final void handleFinish(int type) {
 
 		if ("com.velvilix.xxlc.SplashAct".equals(ActivityStack.getInstance().getTop().getComponentName().getClassName())) {
-			BroadcastSender.sendBroadcast(this, "com.velvilix.xxlc.launcher");
+			BroadcastSender.sendBroadcast(this, SplashAct.LAUNCH_ACTION);
 			return;
 		}
 

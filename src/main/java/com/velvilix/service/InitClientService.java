@@ -11,6 +11,7 @@ import com.velvilix.util.FormatUtils;
 import com.velvilix.util.Logger;
 import com.velvilix.util.VersionUtil;
 import com.velvilix.xxlc.ApkAppcation;
+import com.velvilix.xxlc.SplashAct;
 
 import java.io.File;
 
@@ -92,7 +93,7 @@ public class InitClientService extends IntentService {
 			 * 将map读到内存中去
 			 */
 			ConfigCache.getInstance().getStringsMap();
-			BroadcastSender.sendBroadcast(ApkAppcation.getInstance(), "com.velvilix.xxlc.initclient");
+			BroadcastSender.sendBroadcast(ApkAppcation.getInstance(), SplashAct.FILTER_ACTION);
 		}
 
 	}

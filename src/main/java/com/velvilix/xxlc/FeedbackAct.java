@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.velvilix.base.act.BaseActivity;
 import com.velvilix.bean.ResContent;
+import com.velvilix.config.AnalyticsManager;
 import com.velvilix.util.ColorCache;
 import com.velvilix.util.ConfigCache;
 import com.velvilix.util.Logger;
@@ -32,7 +33,7 @@ public class FeedbackAct extends BaseActivity implements TextWatcher, OnTouchLis
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.act_feedback);
-		setPageKey("suggest_page");
+		setPageKey(AnalyticsManager.getInstance().suggest_page);
 		onInit();
 		initTexts();
 		onRefresh();

@@ -273,7 +273,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
 
             // This asks the server to include the payment password lock flag in the response,
             // which onSuccess reads through getPlugin_getpaypwdlock.
-            params = params + "&__preRender__=Getpaypwdlock";
+            params = params + ApiPaths.paypwdLockParam;
             String requesturl = UrlBuilder.buildRegularUrl(
                     "/orders/add", params);
 

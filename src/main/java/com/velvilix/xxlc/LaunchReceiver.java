@@ -26,7 +26,7 @@ class LaunchReceiver extends BroadcastReceiver {
 		Logger.debug("SplashAct", "LaunchReceiver onReceive");
 		String action = intent.getAction();
 		// The translated texts need the config, which is only ready once this broadcast arrives.
-		if ("com.velvilix.xxlc.initclient".equals(action)) {
+		if (SplashAct.FILTER_ACTION.equals(action)) {
 			((TextView) splashAct.findView(R.id.tvCompany))
 					.setText(ConfigCache.getInstance().translate("company_name"));
 			((TextView) splashAct.findView(R.id.btnSubmit))
@@ -40,7 +40,7 @@ class LaunchReceiver extends BroadcastReceiver {
 			} else {
 				splashAct.scheduleForward(0L);
 			}
-		} else if ("com.velvilix.xxlc.launcher".equals(action)) {
+		} else if (SplashAct.LAUNCH_ACTION.equals(action)) {
 			splashAct.checkForward();
 		}
 

@@ -13,6 +13,7 @@ import com.velvilix.base.act.BaseActivity;
 import com.velvilix.bean.PasswordStatusBean;
 import com.velvilix.bean.ResMyCardsBean;
 import com.velvilix.bean.ActionInfo;
+import com.velvilix.config.ApiPaths;
 import com.velvilix.cusview.ConfirmDialog;
 import com.velvilix.util.BundleFactory;
 import com.velvilix.util.ColorCache;
@@ -117,7 +118,7 @@ public class SettingAct extends BaseActivity {
 	 * 核对是否绑卡
 	 */
 	private void checkPayPassword() {
-		String url = UrlBuilder.buildRegularUrl("/user/myBindCard", "&__preRender__=Getpaypwdlock");
+		String url = UrlBuilder.buildRegularUrl("/user/myBindCard", ApiPaths.paypwdLockParam);
 		String pro = ConfigCache.getInstance().translate("verify_cards");
 		requestApi(url, pro, ResMyCardsBean.class);
 	}
