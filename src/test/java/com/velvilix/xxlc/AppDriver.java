@@ -121,7 +121,7 @@ public class AppDriver {
     }
 
     /**
-     * Issue 10's investor, made at the backend over HTTP with its own session: an account with a card bound, the given
+     * An investor, made at the backend over HTTP with its own session: an account with a card bound, the given
      * payment password set (none if null) and the given fen recharged into the wallet, nothing invested. Returns the
      * session for {@link #investorGet}.
      */

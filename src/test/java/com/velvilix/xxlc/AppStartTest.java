@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the app's start (J1), its notices (J39) and its applog events (J45). */
+/** The app's start, its notices and its applog events. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -30,7 +30,7 @@ public class AppStartTest {
     }
 
     /**
-     * J1: the first start shows the guide pages (their images released when it ends) with dots that follow the page; later
+     * The first start shows the guide pages (their images released when it ends) with dots that follow the page; later
      * starts show the advert for 3 s, and a tap opens its page.
      */
     @Test
@@ -71,7 +71,7 @@ public class AppStartTest {
     }
 
     /**
-     * J39: the notices, arrived while the account tab shows, open on the return to the products tab; the last one read is
+     * The notices, arrived while the account tab shows, open on the return to the products tab; the last one read is
      * remembered and not shown again on the next start.
      */
     @Test
@@ -98,7 +98,7 @@ public class AppStartTest {
         assertTrue(again.top() instanceof TabHostAct);
     }
 
-    /** J45: the start-up event and the register page's event reach the server's applog. */
+    /** The start-up event and the register page's event reach the server's applog. */
     @Test
     public void applogEventsReachTheServer() throws Exception {
         int seen = AppDriver.backend().events().size();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 real-name auth + bank card + pay password, J22 recharge, J23 withdraw: each from the screen the app opens it on. */
+/** Real-name auth + bank card + pay password, recharge, withdraw: each from the screen the app opens it on. */
 @RunWith(RobolectricTestRunner.class)
 public class CardMoneyTest {
     private final AppDriver app = new AppDriver();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: help, agreements, advert, check-in, weekly tasks, newbie guide, invite and share, messages, feedback, about. */
+/** Help, agreements, advert, check-in, weekly tasks, newbie guide, invite and share, messages, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementJobsTest {
     private final AppDriver app = new AppDriver();

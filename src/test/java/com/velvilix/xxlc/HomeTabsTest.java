@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the home tabs (J3) and the hidden request log (J44). */
+/** The home tabs and the hidden request log. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -36,7 +36,7 @@ public class HomeTabsTest {
         return home;
     }
 
-    /** J3: four titled tabs, switched by tap and by the app's broadcasts; a guest's "My account" asks to log in; back twice exits. */
+    /** Four titled tabs, switched by tap and by the app's broadcasts; a guest's "My account" asks to log in; back twice exits. */
     @Test
     public void homeTabsSwitchAskGuestsToLogInAndExitOnDoubleBack() throws Exception {
         AppDriver.backend();
@@ -71,7 +71,7 @@ public class HomeTabsTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J44: five quick switches to the background and back open DebugAct, whose "comm" command lists the requests sent (the start-up one). */
+    /** Five quick switches to the background and back open DebugAct, whose "comm" command lists the requests sent (the start-up one). */
     @Test
     public void quickSwitchesOpenTheRequestLog() throws Exception {
         AppDriver.backend();

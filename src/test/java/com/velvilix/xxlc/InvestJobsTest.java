@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: product shelves (J4), product detail (J5), invest (J24), investment success (J25). */
+/** Product shelves, product detail, invest, investment success. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class InvestJobsTest {
@@ -121,7 +121,7 @@ public class InvestJobsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
-    /** J4, J5, J24, J25 as one user does them: both shelves, a product's detail, invest, success, smaller remain. */
+    /** Shelves, detail, invest and success as one user does them: both shelves, a product's detail, invest, success, smaller remain. */
     @Test
     public void investsFromShelfAndShelfShowsSmallerRemain() throws Exception {
         investor(2000000);
@@ -148,7 +148,7 @@ public class InvestJobsTest {
     }
 
     /**
-     * J4's buy gate: a guest goes to log in, a user without a card to bind one, one without pay password to set it.
+     * The shelves' buy gate: a guest goes to log in, a user without a card to bind one, one without pay password to set it.
      * On a 360x640 screen a product row shows whole, values on their labels' lines, its status over its circle.
      */
     @Test
@@ -173,7 +173,7 @@ public class InvestJobsTest {
         assertTrue(buy(CAR) instanceof SetTradePwdAct);
     }
 
-    /** J4: an upcoming product's reminder is set and cancelled at the server from its row; pulling a shelf reloads it. */
+    /** An upcoming product's reminder is set and cancelled at the server from its row; pulling a shelf reloads it. */
     @Test
     public void reminderTogglesAtServerAndPullRefreshesShelf() throws Exception {
         String[] session = investor(1000000);
@@ -199,7 +199,7 @@ public class InvestJobsTest {
         assertEquals(sold + 10000, carSold());
     }
 
-    /** J5: the detail shows the product's page, its pictures from the page's jump_ link, and the investment records. */
+    /** The detail shows the product's page, its pictures from the page's jump_ link, and the investment records. */
     @Test
     public void detailShowsPagePicturesAndRecords() throws Exception {
         String[] session = investor(1000000);
@@ -225,7 +225,7 @@ public class InvestJobsTest {
         assertTrue(app.screenText(), app.screenText().contains("行驶证"));
     }
 
-    /** J24's amount rules: minimum, step, invite code, the remaining amount (server) and the wallet (recharge prompt). */
+    /** The invest page's amount rules: minimum, step, invite code, the remaining amount (server) and the wallet (recharge prompt). */
     @Test
     public void investPageChecksAmounts() throws Exception {
         investor(6000000);
@@ -253,7 +253,7 @@ public class InvestJobsTest {
         app.runUntil(RechargeAct.class, 3000);
     }
 
-    /** J24: a wrong pay password tells how many tries are left; the fifth locks paying and offers the reset. */
+    /** A wrong pay password tells how many tries are left; the fifth locks paying and offers the reset. */
     @Test
     public void wrongPayPasswordCountsDownThenLocks() throws Exception {
         investor(1000000);
@@ -269,7 +269,7 @@ public class InvestJobsTest {
         app.runUntil(VerifyAuthAct.class, 3000);
     }
 
-    /** J25: the success page gives the first-investment red packet, opens the share voucher, then links to the records. */
+    /** The success page gives the first-investment red packet, opens the share voucher, then links to the records. */
     @Test
     public void successPageOpensShareVoucherAndLinksToRecords() throws Exception {
         investor(1000000);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9-J13: log in, quick login, register, reset the login password, log out and kick-out, on the app's own screens. */
+/** Log in, quick login, register, reset the login password, log out and kick-out, on the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
     private final AppDriver app = new AppDriver();

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26-J32: "my account" and the screens it opens, on an account that recharged, invested and withdrew. */
+/** "My account" and the screens it opens, on an account that recharged, invested and withdrew. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyAccountJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: gesture password (J14-J16), pay password (J18-J20), account security (J21), push (J40), settings (J41). */
+/** Gesture password, pay password, account security, push, settings. */
 @RunWith(RobolectricTestRunner.class)
 // The time checks of the lock (3 minutes away / screen off) read the clock in these packages: Robolectric's clock there.
 @Config(instrumentedPackages = {"com.velvilix.base.act", "com.velvilix.homelistener"})

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the rules of the shared classes that every job rests on. */
+/** The rules of the shared classes that every job rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, J2: the update check offers a newer version; a full package is downloaded and installed, a client patch unpacked. */
+/** The update check offers a newer version; a full package is downloaded and installed, a client patch unpacked. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
