@@ -163,7 +163,7 @@ public class FixedIncomeAdapter extends BaseAdapter {
 		}
 		try {
 			// An empty amountExt is skipped so only the base amount is used.
-			if (FormatUtils.isNotEmpty((CharSequence) info.getAmountExt())){
+			if (FormatUtils.isNotEmpty(info.getAmountExt())){
 				total=total+Integer.parseInt(info.getAmountExt());
 			}
 		}catch (Exception e){

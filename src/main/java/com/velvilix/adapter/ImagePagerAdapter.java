@@ -31,7 +31,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		// skipping the page.
 		String url = "";
 
-		if (images.get(position) != null && FormatUtils.isNotEmpty((CharSequence) images.get(position).getUrlFull()))
+		if (images.get(position) != null && FormatUtils.isNotEmpty(images.get(position).getUrlFull()))
 			url = images.get(position).getUrlFull();
 
 		return ImageDetailFragment.newInstance(url);

@@ -118,12 +118,12 @@ class InviteFriendsHolder {
 				getStatusDescText().setText(ConfigCache.getInstance().translate("invite_finished_des"));
 				getTimeLayout().setVisibility(View.VISIBLE);
 				getHisText().setVisibility(View.VISIBLE);
-				if (FormatUtils.isNotEmpty((CharSequence) model.getYmd())) {
+				if (FormatUtils.isNotEmpty(model.getYmd())) {
 					getYmdText().setText(model.getYmd());
 				} else {
 					getYmdText().setText("");
 				}
-				if (FormatUtils.isNotEmpty((CharSequence) model.getHis())) {
+				if (FormatUtils.isNotEmpty(model.getHis())) {
 					getHisText().setText(model.getHis());
 				} else {
 					getHisText().setText("");

@@ -272,7 +272,7 @@ class ProductItemHolder {
         if(productAdapter.mData.get(position).getReturnType()!=null && productAdapter.mData.get(position).getReturnType().trim().length() > 0){
             // The trimmed return type is used as a key in the repay-type map. If the key is
             // unknown, the view gets null text.
-            getReturnTypeView().setText((CharSequence) ErrorMessages.getRepayTypes().get(productAdapter.mData.get(position).getReturnType().trim().toString()));
+            getReturnTypeView().setText(ErrorMessages.getRepayTypes().get(productAdapter.mData.get(position).getReturnType().trim().toString()));
         }else {
             getReturnTypeView().setText("");
         }

@@ -36,12 +36,12 @@ public class ConfirmDialog
 		promptTitle.setText(ConfigCache.getInstance().translate("dialog_prompt"));
 		promptText.setText(ConfigCache.getInstance().translate("phone_hint"));
 		confirm.setText(ConfigCache.getInstance().translate("know"));
-		if (FormatUtils.isNotEmpty((CharSequence) msg))
+		if (FormatUtils.isNotEmpty(msg))
 		{
 			promptText.setText(msg);
 		}
 		promptText.setTextColor(Color.BLACK);
-		if (FormatUtils.isNotEmpty((CharSequence) buttonText))
+		if (FormatUtils.isNotEmpty(buttonText))
 		{
 			confirm.setText(buttonText);
 		}

@@ -320,7 +320,7 @@ public class FindPasswordAct extends BaseActivity implements View.OnFocusChangeL
 			case R.id.btn_get_verifycode://获取验证码
                 // An empty phone is ignored silently. Only find mode checks the number format; in
                 // update mode the stored phone is trusted as is.
-                if(FormatUtils.isNotEmpty((CharSequence) phone)){
+                if(FormatUtils.isNotEmpty(phone)){
 					if(this.pageType == 2 && !IdCardChecker.isValidCardNumber(phone)){
 						showErrorToast(ConfigCache.getInstance().translate("input_standard_phone"));
 						return;
@@ -366,7 +366,7 @@ public class FindPasswordAct extends BaseActivity implements View.OnFocusChangeL
 				else{
 					this.focusedField = 1;
 					// The clear icon appears on focus only if the phone field already holds text.
-					if(!FormatUtils.isEmpty((CharSequence) phone))
+					if(!FormatUtils.isEmpty(phone))
 						this.clearPhoneButton.setVisibility(View.VISIBLE);
 				}
 			}
@@ -377,7 +377,7 @@ public class FindPasswordAct extends BaseActivity implements View.OnFocusChangeL
 					this.clearCodeButton.setVisibility(View.GONE);
 				else{
 					this.focusedField = 2;
-					if(!FormatUtils.isEmpty((CharSequence) invalidCode))
+					if(!FormatUtils.isEmpty(invalidCode))
 						this.clearCodeButton.setVisibility(View.VISIBLE);
 				}
 			}

@@ -291,10 +291,10 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 			errorMap.put("您的年龄未满18岁，无法接受小虾的服务", "");
 			
 		}
-		if (FormatUtils.isNotEmpty((CharSequence) value) && errorMap.containsKey(value) && ConfigCache.getInstance().getStringsMap().containsKey(value))
+		if (FormatUtils.isNotEmpty(value) && errorMap.containsKey(value) && ConfigCache.getInstance().getStringsMap().containsKey(value))
 		{
 			final String errorString = ConfigCache.getInstance().getString(value);
-			if (FormatUtils.isNotEmpty((CharSequence) errorString))
+			if (FormatUtils.isNotEmpty(errorString))
 			{
 				String title = ConfigCache.getInstance().getString("confirm");
 				// These identity-related errors get a button labelled from "go_udpate", and its
@@ -481,7 +481,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 		Logger.debug(lastMessage, "serverLog");
 		try
 		{
-			if (authModel != null && FormatUtils.isNotEmpty((CharSequence) authModel.getName()))
+			if (authModel != null && FormatUtils.isNotEmpty(authModel.getName()))
 			{
 				String name = null;
 				try
@@ -860,14 +860,14 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 			case R.id.card_bind_get_code: // 获取验证码
 			{
 				String cardTest = cardNumber.replace(" ", "");
-				if (FormatUtils.isEmpty((CharSequence) cardTest) && FormatUtils.isEmpty((CharSequence) bankName) && FormatUtils.isEmpty((CharSequence) phoneNumber))
+				if (FormatUtils.isEmpty(cardTest) && FormatUtils.isEmpty(bankName) && FormatUtils.isEmpty(phoneNumber))
 				{
 					showErrorToast(ConfigCache.getInstance().getString("input_bank_number_tips"));
 					break;
 				}
 				// A bank flagged with intercept "1" is refused here. The hint dialog is shown and
 				// no code is requested. The same check runs when the card field loses focus.
-				if (cardTest.length() >= 6 && cardTest.length() <= 19 && selectedBank != null && FormatUtils.isNotEmpty((CharSequence) selectedBank.getBank()) && bankMap.containsKey(selectedBank.getBank()))
+				if (cardTest.length() >= 6 && cardTest.length() <= 19 && selectedBank != null && FormatUtils.isNotEmpty(selectedBank.getBank()) && bankMap.containsKey(selectedBank.getBank()))
 				{
 					if ("1".equals(bankMap.get(selectedBank.getBank()).getIntercept()))
 					{
@@ -875,7 +875,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 						break;
 					}
 				}
-				if (FormatUtils.isNotEmpty((CharSequence) cardTest) && cardTest.length() >= 6)
+				if (FormatUtils.isNotEmpty(cardTest) && cardTest.length() >= 6)
 				{
 					EventLogger.getInstance().logBindCardSms(cardTest.substring(0, 6));
 				}
@@ -934,7 +934,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				{
 					cardClearIcon.setVisibility(View.GONE);
 					String cardTest = cardNumber.replace(" ", "");
-					if (cardTest.length() >= 6 && cardTest.length() <= 19 && selectedBank != null && FormatUtils.isNotEmpty((CharSequence) selectedBank.getBank()) && bankMap.containsKey(selectedBank.getBank()))
+					if (cardTest.length() >= 6 && cardTest.length() <= 19 && selectedBank != null && FormatUtils.isNotEmpty(selectedBank.getBank()) && bankMap.containsKey(selectedBank.getBank()))
 					{
 						if ("1".equals(bankMap.get(selectedBank.getBank()).getIntercept()))
 						{
@@ -945,7 +945,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				}
 				else
 				{
-					if (FormatUtils.isNotEmpty((CharSequence) cardNumber))
+					if (FormatUtils.isNotEmpty(cardNumber))
 					{
 						cardClearIcon.setVisibility(View.VISIBLE);
 					}					
@@ -963,7 +963,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				}
 				else
 				{
-					if (FormatUtils.isNotEmpty((CharSequence) phoneNumber))
+					if (FormatUtils.isNotEmpty(phoneNumber))
 					{
 						phoneClearIcon.setVisibility(View.VISIBLE);
 					}
@@ -981,7 +981,7 @@ public class IDAuthAct extends BaseActivity implements View.OnClickListener, Vie
 				}
 				else
 				{
-					if (FormatUtils.isNotEmpty((CharSequence) smsCode))
+					if (FormatUtils.isNotEmpty(smsCode))
 					{
 						codeClearIcon.setVisibility(View.VISIBLE);
 					}

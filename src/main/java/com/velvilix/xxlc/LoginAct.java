@@ -347,7 +347,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                     EventTracker.getInstance().sendLoginResponse(this, bean.getCode() + "",
                             bean.getMsg() + "", null);
                 }
-                if (FormatUtils.isNotEmpty((CharSequence) bean.getErrorCount())) {
+                if (FormatUtils.isNotEmpty(bean.getErrorCount())) {
                     errorCount = Integer.parseInt(bean.getErrorCount());
                     if (captchaLayout != null
                             && captchaLayout.getVisibility() == View.GONE) {
@@ -510,7 +510,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                     phoneInput.setText("");
                     break;
                 case 2131165459:
-                    if (FormatUtils.isNotEmpty((CharSequence) phoneNumber)) {
+                    if (FormatUtils.isNotEmpty(phoneNumber)) {
                         if (!IdCardChecker.isValidCardNumber(phoneNumber)) {
                             showErrorToast(ConfigCache.getInstance()
                                     .translate("input_standard_phone"));
@@ -533,7 +533,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                                 EventLogger.getInstance().logLoginButton("", phoneNumber);
                             }
                             if (errorCount > 5 && captchaLayout.getVisibility() == View.VISIBLE) {
-                                if (FormatUtils.isEmpty((CharSequence) captchaText)) {
+                                if (FormatUtils.isEmpty(captchaText)) {
                                     showToast(ConfigCache.getInstance().translate("hint_input_txt_verify_code"));
                                 } else {
                                     if (CaptchaGenerator.getInstance().getText().toLowerCase()
@@ -635,7 +635,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                     clearPhoneView.setVisibility(View.GONE);
                 } else {
                     focusedField = 1;
-                    if (FormatUtils.isNotEmpty((CharSequence) phoneNumber)) {
+                    if (FormatUtils.isNotEmpty(phoneNumber)) {
                         clearPhoneView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -648,7 +648,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                     clearPasswordView.setVisibility(View.GONE);
                 } else {
                     focusedField = 2;
-                    if (FormatUtils.isNotEmpty((CharSequence) password)) {
+                    if (FormatUtils.isNotEmpty(password)) {
                         clearPasswordView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -661,7 +661,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                     clearCaptchaView.setVisibility(View.GONE);
                 } else {
                     focusedField = 4;
-                    if (FormatUtils.isNotEmpty((CharSequence) captchaText)) {
+                    if (FormatUtils.isNotEmpty(captchaText)) {
                         clearCaptchaView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -674,7 +674,7 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
                     clearSmsCodeView.setVisibility(View.GONE);
                 } else {
                     focusedField = 3;
-                    if (FormatUtils.isNotEmpty((CharSequence) smsCode)) {
+                    if (FormatUtils.isNotEmpty(smsCode)) {
                         clearSmsCodeView.setVisibility(View.VISIBLE);
                     }
                 }

@@ -30,7 +30,7 @@ class LoginInputWatcher implements TextWatcher {
             // Field codes: 1 phone, 2 password, 3 sms code, 4 captcha; only the focused field's
             // clear button changes.
             if (this.activity.focusedField == 1) {
-                if (FormatUtils.isEmpty((CharSequence) this.activity.phoneNumber)) {
+                if (FormatUtils.isEmpty(this.activity.phoneNumber)) {
                     this.activity.clearPhoneView.setVisibility(View.GONE);
                 } else {
                     this.activity.clearPhoneView.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ class LoginInputWatcher implements TextWatcher {
             }
 
             if (this.activity.focusedField == 2) {
-                if (FormatUtils.isEmpty((CharSequence) this.activity.password)) {
+                if (FormatUtils.isEmpty(this.activity.password)) {
                     this.activity.clearPasswordView.setVisibility(View.GONE);
                 } else {
                     this.activity.clearPasswordView.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ class LoginInputWatcher implements TextWatcher {
             }
 
             if (this.activity.focusedField == 3) {
-                if (FormatUtils.isEmpty((CharSequence) this.activity.smsCode)) {
+                if (FormatUtils.isEmpty(this.activity.smsCode)) {
                     this.activity.clearSmsCodeView.setVisibility(View.GONE);
                 } else {
                     this.activity.clearSmsCodeView.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ class LoginInputWatcher implements TextWatcher {
             }
 
             if (this.activity.focusedField == 4) {
-                if (FormatUtils.isEmpty((CharSequence) this.activity.captchaText)) {
+                if (FormatUtils.isEmpty(this.activity.captchaText)) {
                     this.activity.clearCaptchaView.setVisibility(View.GONE);
                 } else {
                     this.activity.clearCaptchaView.setVisibility(View.VISIBLE);

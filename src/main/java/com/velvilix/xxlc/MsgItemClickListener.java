@@ -20,7 +20,7 @@ class MsgItemClickListener implements android.widget.AdapterView.OnItemClickList
         this.activity.unreadFragment.setMsgType(position);
         this.activity.setMenuIconClosed();
         // The position indexes typeNames and so must match the order of the popup list.
-        this.activity.allMessageText.setText((CharSequence)this.activity.typeNames.get(position));
+        this.activity.allMessageText.setText(this.activity.typeNames.get(position));
         this.activity.dismissPopup(this.activity.popup);
     }
 }

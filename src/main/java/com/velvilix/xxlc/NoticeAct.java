@@ -250,7 +250,7 @@ public class NoticeAct extends BaseActivity {
 		super.onStop();
 		// The id is stored on every stop, but only if it is non-empty and the editor still exists;
 		// onReleaseResources nulls both. commit() writes synchronously.
-		if (FormatUtils.isNotEmpty((CharSequence) this.lastNoticeId) && prefsEditor != null) {
+		if (FormatUtils.isNotEmpty(this.lastNoticeId) && prefsEditor != null) {
 			prefsEditor.putString("last_notice_id",
 					this.lastNoticeId).commit();
 		}

@@ -406,7 +406,7 @@ public class SetPaymentPwdAct extends BaseActivity implements View.OnFocusChange
                 if (clearPwdIcon != null) {
                     if (hasFocus) {
                         focusedField = 1;
-                        if (!FormatUtils.isEmpty((CharSequence) pwd)) {
+                        if (!FormatUtils.isEmpty(pwd)) {
                             clearPwdIcon.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -418,7 +418,7 @@ public class SetPaymentPwdAct extends BaseActivity implements View.OnFocusChange
                 if (clearConfirmIcon != null) {
                     if (hasFocus) {
                         focusedField = 2;
-                        if (!FormatUtils.isEmpty((CharSequence) confirmPwd)) {
+                        if (!FormatUtils.isEmpty(confirmPwd)) {
                             clearConfirmIcon.setVisibility(View.VISIBLE);
                         }
                     } else {

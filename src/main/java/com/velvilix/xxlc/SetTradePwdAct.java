@@ -293,7 +293,7 @@ public class SetTradePwdAct extends BaseActivity implements View.OnFocusChangeLi
                 if (clearPwdIcon != null) {
                     if (hasFocus) {
                         focusedField = 1;
-                        if (!FormatUtils.isEmpty((CharSequence) pwd))
+                        if (!FormatUtils.isEmpty(pwd))
                             clearPwdIcon.setVisibility(View.VISIBLE);
                     } else
                         clearPwdIcon.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class SetTradePwdAct extends BaseActivity implements View.OnFocusChangeLi
                 if (clearConfirmIcon != null) {
                     if (hasFocus) {
                         focusedField = 2;
-                        if (!FormatUtils.isEmpty((CharSequence) confirmPwd))
+                        if (!FormatUtils.isEmpty(confirmPwd))
                             clearConfirmIcon.setVisibility(View.VISIBLE);
                     } else
                         clearConfirmIcon.setVisibility(View.GONE);

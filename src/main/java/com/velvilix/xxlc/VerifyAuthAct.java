@@ -48,7 +48,7 @@ public class VerifyAuthAct extends BaseActivity implements TextWatcher {
 			titleText.setText(ConfigCache.getInstance().translate(
 					"find_pay_password"));
 			loginModel = ApkAppcation.getInstance().getLoginModel();
-			if (FormatUtils.isNotEmpty((CharSequence) loginModel.getAccount().getNickname())) {
+			if (FormatUtils.isNotEmpty(loginModel.getAccount().getNickname())) {
 				nickname = loginModel.getAccount().getNickname();
 				nicknameText.setText(nickname);
 			} else {// 返回上一页

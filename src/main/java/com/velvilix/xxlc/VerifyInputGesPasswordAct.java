@@ -163,7 +163,7 @@ public class VerifyInputGesPasswordAct extends BasePureActivity implements
 			super.handleSuccess(responseResult);
 			if (responseResult instanceof PasswordStatusBean) {
 				PasswordStatusBean psb = (PasswordStatusBean) responseResult;
-				if (FormatUtils.isNotEmpty((CharSequence) psb.getHasPwd())) {
+				if (FormatUtils.isNotEmpty(psb.getHasPwd())) {
 					if ("0".equals(psb.getHasPwd())) {
 						// 展示设置登录密码对话框
 						showSetPasswordDialog();

@@ -429,7 +429,7 @@ public class FinancingDetailFragment extends BaseFragment implements OnPageChang
 			if (this.detailBean.getWareInfo().getReturnType() != null) {
 				if (ErrorMessages.getRepayTypes().containsKey(this.detailBean.getWareInfo().getReturnType().trim())) {
 					if (returnTypeView != null) {
-						returnTypeView.setText((CharSequence) ErrorMessages.getRepayTypes().get(this.detailBean.getWareInfo().getReturnType().trim()));
+						returnTypeView.setText(ErrorMessages.getRepayTypes().get(this.detailBean.getWareInfo().getReturnType().trim()));
 					}
 				}
 			} else {

@@ -377,7 +377,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
           statusText.setBackgroundResource(R.drawable.investing);
           statusText.setText(ConfigCache.getInstance().translate("investing"));
           if (ErrorMessages.getInterestTypes().containsKey(incomeBean.getInterestStartType())) {
-            startDateText.setText((CharSequence) ErrorMessages.getInterestTypes().get(incomeBean.getInterestStartType()));
+            startDateText.setText(ErrorMessages.getInterestTypes().get(incomeBean.getInterestStartType()));
           }
         } else if ("39".equals(orderStatus) || "19".equals(orderStatus)) {//已还款
           statusText.setBackgroundResource(R.drawable.return_clear);
@@ -396,7 +396,7 @@ public class FixedIncomeDetailFragment extends LazyFragment implements ViewPager
           statusText.setBackgroundResource(R.drawable.full_scale);
           statusText.setText(ConfigCache.getInstance().translate("full_scale"));
           if (ErrorMessages.getInterestTypes().containsKey(incomeBean.getInterestStartType())) {
-            startDateText.setText((CharSequence) ErrorMessages.getInterestTypes().get(incomeBean.getInterestStartType()));
+            startDateText.setText(ErrorMessages.getInterestTypes().get(incomeBean.getInterestStartType()));
           }
         } else {
           // An unknown status code is shown raw, with the layout's default background.

@@ -273,7 +273,7 @@ public class FixedIncomeFragment2 extends ScrollTabHolderFragment implements Ada
                 }
                 if (response instanceof FixedIncomeModel) {
                     FixedIncomeModel fixedIncomeModel = (FixedIncomeModel) response;
-                    if (FormatUtils.isNotEmpty((CharSequence) fixedIncomeModel.getMsg())) {
+                    if (FormatUtils.isNotEmpty(fixedIncomeModel.getMsg())) {
                         showShortToast(fixedIncomeModel.getMsg());
                     }
                 }

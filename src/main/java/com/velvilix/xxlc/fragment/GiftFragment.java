@@ -270,7 +270,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
 
             if (response instanceof GiftModel) {
                 GiftModel optimumModel = (GiftModel) response;
-                if (FormatUtils.isNotEmpty((CharSequence) optimumModel.getMsg())) {
+                if (FormatUtils.isNotEmpty(optimumModel.getMsg())) {
                     showToast(optimumModel.getMsg());
                 }
             }
