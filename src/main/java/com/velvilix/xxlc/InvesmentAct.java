@@ -1308,7 +1308,7 @@ public class InvesmentAct extends BaseActivity implements PullToRefreshBase.OnRe
             {
                 // The repayment label is looked up by the return type code. A code missing from
                 // the table appends "null".
-                String returnType = (String) ErrorMessages
+                String returnType = ErrorMessages
                         .getRepayTypes()
                         .get(waresDetail
                                 .getWareInfo().getReturnType());

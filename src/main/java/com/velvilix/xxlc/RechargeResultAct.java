@@ -257,7 +257,7 @@ public class RechargeResultAct extends BaseActivity {
 						loadingLayout.setVisibility(View.GONE);
 						// The amount comes from the "num" extra passed in, not from the response.
 						amountText.setText(FormatUtils
-								.formatDecimal2((String) extras.getString("num")));
+								.formatDecimal2(extras.getString("num")));
 						successLayout.setVisibility(View.VISIBLE);
 						// 充值红包
 						if (isFirstRecharge == 1

@@ -175,7 +175,7 @@ public class BaseActivity extends Activity implements View.OnClickListener,
                 // A message that matches an error-map key is replaced by its mapped text and skips
                 // the code checks below.
                 if (ConfigCache.getInstance().getErrorMap().containsKey(res.getMsg())) {
-                    showErrorToast((String) ConfigCache.getInstance().getErrorMap().get(res.getMsg()));
+                    showErrorToast(ConfigCache.getInstance().getErrorMap().get(res.getMsg()));
                 } else {
                     if (res.getCode() == 101) {
                         showErrorToast(ConfigCache.getInstance().translate(

@@ -170,7 +170,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 			{
 				if( ConfigCache.getInstance().getErrorMap().containsKey(resContent.getMsg()))
 				{
-					String msg = (String) ConfigCache.getInstance().getErrorMap().get(resContent.getMsg());
+					String msg = ConfigCache.getInstance().getErrorMap().get(resContent.getMsg());
 					showErrorMessage(msg);
 				}
 				else 

@@ -116,7 +116,7 @@ public class BasePureActivity extends Activity implements
 			{
 				if( ConfigCache.getInstance().getErrorMap().containsKey(resContent.getMsg()))
 				{
-					String msg = (String) ConfigCache.getInstance().getErrorMap().get(resContent.getMsg());
+					String msg = ConfigCache.getInstance().getErrorMap().get(resContent.getMsg());
 					showErrorMessage(msg);
 				}
 				else 

@@ -495,7 +495,7 @@ public class MsgConentFragment extends BaseFragment
 				StringBuffer msgIds = new StringBuffer();
 				Iterator<String> keys = msgAdapter.msgIdList.keySet().iterator();
 		           while( keys.hasNext() ){
-		        	  String key = (String)keys.next();
+		        	  String key = keys.next();
 		        	  if(msgIds.length() == 0)
 		        	  {
 		        		  msgIds.append(key);
