@@ -161,7 +161,7 @@ class InviteFriendsHolder {
 	View dateLineTop;
 	public View getDateLineTop(){
 		if(dateLineTop == null){
-			dateLineTop = (View)getRootView().findViewById(R.id.date_line_top);
+			dateLineTop = getRootView().findViewById(R.id.date_line_top);
 		}
 		return dateLineTop;
 	}

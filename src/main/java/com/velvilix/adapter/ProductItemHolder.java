@@ -365,7 +365,7 @@ class ProductItemHolder {
         if(detailButton == null){
             // Needs rootView to be inflated first, otherwise this throws NullPointerException. The
             // same applies to every getter below.
-            detailButton = (View)rootView.findViewById(R.id.detail_button);
+            detailButton = rootView.findViewById(R.id.detail_button);
         }
 
         return detailButton;

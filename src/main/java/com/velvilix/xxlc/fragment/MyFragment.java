@@ -511,25 +511,25 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,
                                 .findViewById(R.id.wode_tvRedEnvelopeAmount);
                         newRedPacketDot = (TextView) rootView
                                 .findViewById(R.id.wode_newRedEnvelope);
-                        guideItem1 = (View) rootView
+                        guideItem1 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskItem1);
-                        guideItem0 = (View) rootView
+                        guideItem0 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskItem0);
-                        guideItem2 = (View) rootView
+                        guideItem2 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskItem2);
-                        guideItem3 = (View) rootView
+                        guideItem3 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskItem3);
-                        guideBackground4 = (View) rootView
+                        guideBackground4 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskplanLeftItem0);
-                        guideBackground5 = (View) rootView
+                        guideBackground5 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskplanRightItem0);
-                        guideBackground6 = (View) rootView
+                        guideBackground6 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskplanLeftItem1);
-                        guideBackground7 = (View) rootView
+                        guideBackground7 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskplanRightItem1);
-                        guideBackground8 = (View) rootView
+                        guideBackground8 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskplanLeftItem2);
-                        guideBackground9 = (View) rootView
+                        guideBackground9 = rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskplanRightItem2);
                         guideTextRegister = (TextView) rootView
                                 .findViewById(R.id.wode_xinshou_personalTaskTextItem0);

@@ -45,7 +45,7 @@ public class SimpleXListViewFooter extends LinearLayout {
 		contentLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.xlistview_simple_footer, null);
 		addView(contentLayout);
 		contentLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		contentView = (View) contentLayout.findViewById(R.id.simple_footer_content);
+		contentView = contentLayout.findViewById(R.id.simple_footer_content);
 		arrowImage = (ImageView) contentLayout.findViewById(R.id.simple_footer_arrow);
 		hintText = (TextView) contentLayout.findViewById(R.id.simple_footer_hint_textview);
 		rotateAnim = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.translate_down);
