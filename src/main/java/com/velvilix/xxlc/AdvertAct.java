@@ -92,7 +92,7 @@ public class AdvertAct extends BasePureActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.advert_act);
         setSessionId("ad_page");
-        GlobalState.loggedOut =true;
+        GlobalState.gestureCheckPending =true;
         registerCompleteReceiver();
         onPrepare();
         setEventInfo("ad_enter", "ad_exit", null);

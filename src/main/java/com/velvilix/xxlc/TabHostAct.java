@@ -708,14 +708,14 @@ public class TabHostAct extends BaseFragmentActivity implements View.OnClickList
 		refreshClientFlags();
 		systemBean = null;
 		guideModels = NewbieGuideManager.getInstance().getValidGuides();
-		// The gesture check runs once per logout: the flag is cleared before opening the gesture
-		// screen so resumes do not loop.
-		if (GlobalState.loggedOut
+		// The gesture check runs once per start (AdvertAct sets the flag): the flag is cleared
+		// before opening the gesture screen so resumes do not loop.
+		if (GlobalState.gestureCheckPending
 				&& ApkAppcation.getInstance().getLoginModel() != null
 				&& ApkAppcation.getInstance().getLoginModel().getGesPassword() != null
 				&& ApkAppcation.getInstance().getLoginModel().getGesPassword().trim().length() > 0)
 		{
-			GlobalState.loggedOut = false;
+			GlobalState.gestureCheckPending = false;
 			IntentUtil.startActivity(this,
 					VerifyInputGesPasswordAct.class);
 			overridePendingTransition(R.anim.sliding_in_right,

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts a form without an auth token and parses one object; reported as typeSecond with the params
+ * Posts a form without an auth token and parses one object; reported as formPostCallId with the params
  * passed back.
  */
 final class FormPostTask extends AsyncTask<Void, Void, Object> {
@@ -41,7 +41,7 @@ final class FormPostTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
-        listener.onResponse(GlobalState.typeSecond, result, url,
+        listener.onResponse(GlobalState.formPostCallId, result, url,
                 responseType, this.params);
         if (ApkAppcation.requestLog == null) {
             ApkAppcation.requestLog = new ArrayList<String>();

@@ -38,7 +38,7 @@ final class ObjectRequestTask extends AsyncTask<Void, Void, Object> {
     @Override
     protected void onPostExecute(Object result) {
         // The callback runs before the request URL is recorded in ApkAppcation.requestLog.
-        listener.onResponse(GlobalState.typeFirst, result, url,
+        listener.onResponse(GlobalState.requestCallId, result, url,
                 responseType, null);
         if (ApkAppcation.requestLog == null) {
             ApkAppcation.requestLog = new ArrayList<String>();

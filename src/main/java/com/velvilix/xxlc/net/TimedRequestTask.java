@@ -43,7 +43,7 @@ final class TimedRequestTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
-        listener.onResponse(GlobalState.typeFirst, result, url,
+        listener.onResponse(GlobalState.requestCallId, result, url,
                 responseType, null);
         if (ApkAppcation.requestLog == null) {
             ApkAppcation.requestLog = new ArrayList<String>();
