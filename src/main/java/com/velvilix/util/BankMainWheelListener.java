@@ -13,8 +13,8 @@ class BankMainWheelListener implements com.library.wheel.OnWheelChangedListener 
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int n, int n2) {
-        this.owner.selectedIndex = n2;
-        this.owner.limitWheel.setCurrentItem(n2);
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        this.owner.selectedIndex = newValue;
+        this.owner.limitWheel.setCurrentItem(newValue);
     }
 }

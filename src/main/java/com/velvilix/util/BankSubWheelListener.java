@@ -13,8 +13,8 @@ class BankSubWheelListener implements com.library.wheel.OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int n, int n2) {
-        this.owner.selectedIndex = n2;
-        this.owner.bankWheel.setCurrentItem(n2);
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        this.owner.selectedIndex = newValue;
+        this.owner.bankWheel.setCurrentItem(newValue);
     }
 }

@@ -16,12 +16,12 @@ class BankWheelAdapter
     final BankPickerDialog owner;
     ArrayList<String> items;
 
-    protected BankWheelAdapter(BankPickerDialog bankPickerDialog, Context context, ArrayList<String> arrayList, int n, int n2, int n3) {
-        super(context, R.layout.item_wheel_text, 0, n, n2, n3);
-        this.owner = bankPickerDialog;
-        this.items = arrayList;
+    protected BankWheelAdapter(BankPickerDialog owner, Context context, ArrayList<String> items, int currentItem, int maxTextSize, int minTextSize) {
+        super(context, R.layout.item_wheel_text, 0, currentItem, maxTextSize, minTextSize);
+        this.owner = owner;
+        this.items = items;
         this.setItemTextResource(R.id.text);
-        this.setTextSize(n2);
+        this.setTextSize(maxTextSize);
     }
 
     @Override

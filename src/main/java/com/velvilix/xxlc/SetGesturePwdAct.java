@@ -237,12 +237,12 @@ public class SetGesturePwdAct extends BaseActivity implements
 	 * 监听
 	 */
 	@Override
-	public void onGestureFinish(boolean success, List<Integer> List) {
+	public void onGestureFinish(boolean success, List<Integer> dots) {
 
 		Logger.debug(lastMessage, "OnGestureFinish");
 		try {
 
-			if (List.size() < 4) {
+			if (dots.size() < 4) {
 
 				/** 连接的点小于4个，提示重绘 */
 				showToast(ConfigCache.getInstance().translate("less_four_p"));
@@ -257,7 +257,7 @@ public class SetGesturePwdAct extends BaseActivity implements
 					/** 第一次设置 */
 					firstPatternSet = true;
 					/** 添加第一次绘制的手势 */
-					firstPattern.addAll(List);
+					firstPattern.addAll(dots);
 
 					/** 显示重绘界面 */
 					hintView.setText(ConfigCache.getInstance().translate(
@@ -269,7 +269,7 @@ public class SetGesturePwdAct extends BaseActivity implements
 				} else {
 
 					/** 第二次设置,再次绘制的手势 */
-					boolean isPatternSame = isSamePattern(firstPattern, List);
+					boolean isPatternSame = isSamePattern(firstPattern, dots);
 					if (isPatternSame) {
 						// 手势密码设置成功
 
@@ -285,7 +285,7 @@ public class SetGesturePwdAct extends BaseActivity implements
 
 						model.setGesSwitch(true);
 
-						model.setGesPassword(List.toString());
+						model.setGesPassword(dots.toString());
 
 						ApkAppcation.getInstance().setLoginModel(model);
 

@@ -315,13 +315,13 @@ public class SetTradePwdAct extends BaseActivity implements View.OnFocusChangeLi
     }
 
     @Override
-    public void onLayoutChange(View arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7,
-                               int arg8) {
-        if (arg8 != 0 && arg4 != 0 && (arg8 - arg4) > keyboardThreshold) {
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
+                               int oldBottom) {
+        if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > keyboardThreshold) {
             // 上 -- 下
             if (findView(R.id.newguide_view).getVisibility() == View.VISIBLE)
                 setGuideVisible(false);
-        } else if (arg8 != 0 && arg4 != 0 && (arg4 - arg8) > keyboardThreshold) {
+        } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > keyboardThreshold) {
             // 下 -- 上
             if (findView(R.id.newguide_view).getVisibility() == View.GONE)
                 setGuideVisible(true);

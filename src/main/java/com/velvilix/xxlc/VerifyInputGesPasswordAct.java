@@ -95,19 +95,19 @@ public class VerifyInputGesPasswordAct extends BasePureActivity implements
 	}
 
 	@Override
-	public void onGestureFinish(boolean arg0, List<Integer> arg1) {
+	public void onGestureFinish(boolean success, List<Integer> dots) {
 		try {
 			/*
 			 * 判断点选的手势点个数 如果连接点个数小于4个，提示并震动 否则判断密码是否正确
 			 */
-			if (arg1.size() < 4) {
+			if (dots.size() < 4) {
 				showTipMessage(ConfigCache.getInstance().translate(
 						"less_four_p"));
 				// 震动
 				VibratorHelper.vibrate();
 			} else {
 				if (!passwordsMatch(ApkAppcation.getInstance().getLoginModel()
-						.getGesPassword(), arg1.toString())) {// 输入的手势密码错误
+						.getGesPassword(), dots.toString())) {// 输入的手势密码错误
 					// 震动
 					VibratorHelper.vibrate();
 					remainingTries--;
