@@ -142,7 +142,7 @@ public class ProductDetailAdapter extends BaseAdapter
           convertView = this.mTabWebHolderView.getRootView();
           convertView.setTag(this.mTabWebHolderView);
           this.mTabWebHolderView.setData(this.mResFinancingDetailBean.getFinancing().getWebUrl(), this.mResFinancingDetailBean.getFinancing().getImages());
-          this.mTabWebHolderView.loadUrl2();
+          this.mTabWebHolderView.loadUrl();
         }
         break;
       case 2:
@@ -190,7 +190,7 @@ public class ProductDetailAdapter extends BaseAdapter
           if ((convertView.getTag() instanceof ProductWebHolder)) {
             this.mTabWebHolderView = ((ProductWebHolder)convertView.getTag());
             this.mTabWebHolderView.setData(this.mResFinancingDetailBean.getFinancing().getWebUrl(), this.mResFinancingDetailBean.getFinancing().getImages());
-            this.mTabWebHolderView.loadUrl2();
+            this.mTabWebHolderView.loadUrl();
           } else {
 
             if (this.mTabWebHolderView == null) {
@@ -203,7 +203,7 @@ public class ProductDetailAdapter extends BaseAdapter
             }
             if (this.mTabWebHolderView != null) {
               this.mTabWebHolderView.setData(this.mResFinancingDetailBean.getFinancing().getWebUrl(), this.mResFinancingDetailBean.getFinancing().getImages());
-              this.mTabWebHolderView.loadUrl2();
+              this.mTabWebHolderView.loadUrl();
               return rootView;
             }
           }

@@ -80,8 +80,8 @@ class ProductViewHolder {
         getPlusSign().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
         getYieldAdd().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
         getYieldAddUnit().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
-        getDeadLine2().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
-        getDlUnit2().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
+        getDeadLine().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
+        getDlUnit().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
         getRateSuffix().setTextColor(ColorCache.getInstance().parseColor("#8f8f8f"));
         getTagOne().setBackgroundResource(R.drawable.tag_frame_gray);
         getTagTwo().setBackgroundResource(R.drawable.tag_frame_gray);
@@ -96,8 +96,8 @@ class ProductViewHolder {
         getPlusSign().setTextColor(ColorCache.getInstance().parseColor("#16a8e6"));
         getYieldAdd().setTextColor(ColorCache.getInstance().parseColor("#16a8e6"));
         getYieldAddUnit().setTextColor(ColorCache.getInstance().parseColor("#16a8e6"));
-        getDeadLine2().setTextColor(ColorCache.getInstance().parseColor("#E53D3A"));
-        getDlUnit2().setTextColor(ColorCache.getInstance().parseColor("#E53D3A"));
+        getDeadLine().setTextColor(ColorCache.getInstance().parseColor("#E53D3A"));
+        getDlUnit().setTextColor(ColorCache.getInstance().parseColor("#E53D3A"));
         getRateSuffix().setTextColor(ColorCache.getInstance().parseColor("#E53D3A"));
         getTagOne().setBackgroundResource(R.drawable.bidlist_tag_frame);
         getTagTwo().setBackgroundResource(R.drawable.bidlist_tag_frame);
@@ -128,19 +128,19 @@ class ProductViewHolder {
         // The null check on the item covers only this line. Every later mData.get(position) call
         // assumes the item is non-null.
         if(adapter.mData.get(position) != null && adapter.mData.get(position).getWaresName() != null )
-            getWaresName2().setText( adapter.mData.get(position).getWaresName() );
+            getWaresName().setText( adapter.mData.get(position).getWaresName() );
         else
-            getWaresName2().setText("");
+            getWaresName().setText("");
 
         // 期限及单位
         if(adapter.mData.get(position).getDeadLine() !=null) {
             // The unit is only written when deadLine is non-null. Otherwise both views are
             // cleared.
-            getDeadLine2().setText(adapter.mData.get(position).getDeadLine());
-            getDlUnit2().setText(adapter.mData.get(position).getDlUnit());
+            getDeadLine().setText(adapter.mData.get(position).getDeadLine());
+            getDlUnit().setText(adapter.mData.get(position).getDlUnit());
         } else {
-            getDeadLine2().setText("");
-            getDlUnit2().setText("");
+            getDeadLine().setText("");
+            getDlUnit().setText("");
         }
 
         // 判断是新手标
@@ -153,10 +153,10 @@ class ProductViewHolder {
                     // The start price is converted from fen to yuan before formatting. For
                     // example, "10000" fen should read as 100 yuan.
                     BigDecimal  b_priceStart    = AmountCalculator.fenToYuanRounded(adapter.mData.get(position).getPriceStart());
-                    getPriceStart2().setText( FormatUtils.replaceSubstring(temp, "{1}", b_priceStart.toString()) );
+                    getPriceStart().setText( FormatUtils.replaceSubstring(temp, "{1}", b_priceStart.toString()) );
                 }
             } else {
-                getPriceStart2().setText("");
+                getPriceStart().setText("");
             }
         } else { // 一般标
             if(adapter.mData.get(position).getPriceStart() != null && adapter.mData.get(position).getPriceStart().length() > 0 ) {
@@ -164,10 +164,10 @@ class ProductViewHolder {
                 // Unlike the 新手 branch, this template is not checked for emptiness before it is
                 // used.
                 BigDecimal b_priceStart = AmountCalculator.fenToYuanRounded(adapter.mData.get(position).getPriceStart());
-                getPriceStart2().setText(FormatUtils.replaceSubstring(temp, "{1}", b_priceStart.toString()) );
+                getPriceStart().setText(FormatUtils.replaceSubstring(temp, "{1}", b_priceStart.toString()) );
             }
             else
-                getPriceStart2().setText("");
+                getPriceStart().setText("");
         }
 
         // 固定收益
@@ -353,9 +353,9 @@ class ProductViewHolder {
 
         // 还款方式
         if(adapter.mData.get(position).getReturnType() != null && adapter.mData.get(position).getReturnType().trim().length() > 0)
-            getReturnType2().setText( ErrorMessages.getRepayTypes().get( adapter.mData.get(position).getReturnType().trim().toString() ) );
+            getReturnType().setText( ErrorMessages.getRepayTypes().get( adapter.mData.get(position).getReturnType().trim().toString() ) );
         else
-            getReturnType2().setText("");
+            getReturnType().setText("");
 
         // 进度条
         this.amount = null;
@@ -387,7 +387,7 @@ class ProductViewHolder {
         return this.actionButton;
     }
 
-    public TextView getWaresName2() {
+    public TextView getWaresName() {
         if(this.waresName == null)
             this.waresName = (TextView) this.rootView.findViewById(R.id.wares_name);
         return this.waresName;
@@ -405,7 +405,7 @@ class ProductViewHolder {
         return this.plusSign;
     }
 
-    public TextView getDlUnit2() {
+    public TextView getDlUnit() {
         if(this.dlUnit == null)
             this.dlUnit = (TextView) this.rootView.findViewById(R.id.deadline_unit);
         return this.dlUnit;
@@ -453,19 +453,19 @@ class ProductViewHolder {
         return this.yieldAdd;
     }
 
-    public TextView getDeadLine2() {
+    public TextView getDeadLine() {
         if(this.deadLine == null)
             this.deadLine = (TextView) this.rootView.findViewById(R.id.dl_days);
         return this.deadLine;
     }
 
-    public TextView getPriceStart2() {
+    public TextView getPriceStart() {
         if(this.priceStart == null)
             this.priceStart = (TextView) this.rootView.findViewById(R.id.start_money);
         return this.priceStart;
     }
 
-    public TextView getReturnType2() {
+    public TextView getReturnType() {
         if(this.returnType == null)
             this.returnType = (TextView) this.rootView.findViewById(R.id.return_type);
         return this.returnType;

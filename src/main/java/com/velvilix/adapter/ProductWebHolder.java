@@ -68,7 +68,7 @@ class ProductWebHolder {
 		return webView;
 	}
 
-	public void loadUrl2() {
+	public void loadUrl() {
 		if (FormatUtils.isNotEmpty(path)) {
 			if(getWebView() != null){
 				// This overwrites path itself with the full URL. A second call would prefix

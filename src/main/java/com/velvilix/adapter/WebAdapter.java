@@ -114,12 +114,12 @@ public class WebAdapter extends BaseAdapter
       arg1 = mViewHolder.getRootView();
       arg1.setTag(mViewHolder);
       // Every bind reloads the URL, including when a view is recycled.
-      mViewHolder.loadUrl3(URL);
+      mViewHolder.loadUrl(URL);
     }
     else
     {
       mViewHolder = (WebPageHolder) arg1.getTag();
-      mViewHolder.loadUrl3(URL);
+      mViewHolder.loadUrl(URL);
     }
     return arg1;
   }

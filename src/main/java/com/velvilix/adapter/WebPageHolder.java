@@ -50,7 +50,7 @@ class WebPageHolder {
         return webView;
     }
 
-    public void loadUrl3(String url) {
+    public void loadUrl(String url) {
         if (FormatUtils.isNotEmpty(url)) {
             if (getWebView() != null) {
                 // The given url is treated as a relative path and prefixed with the configured

@@ -89,10 +89,10 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
         // a principal row plus, only when real interest is non-empty and not "0", an interest row.
         // Plans whose real amount and real interest are both empty or "0" are dropped.
         List<CashCollectBean> showPlans = new ArrayList<CashCollectBean>();
-        // sp1 and sp2 are reused across iterations; if clone() throws they keep the previous
-        // plan's copies, or stay null on the first plan, so the setters below would throw.
-        CashCollectBean sp1 = null;
-        CashCollectBean sp2 = null;
+        // principalRow and interestRow are reused across iterations; if clone() throws they keep the
+        // previous plan's copies, or stay null on the first plan, so the setters below would throw.
+        CashCollectBean principalRow = null;
+        CashCollectBean interestRow = null;
         for (CashCollectBean plan : data) {
             String realPayAmount;
             // isPay is compared through its string form, so only a value printing as "0" counts as
@@ -101,20 +101,20 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
                 String planAmount = plan.getAmount();
                 if (FormatUtils.isNotEmpty(planAmount)) {
                     try {
-                        sp1 = (CashCollectBean) plan.clone();
-                        sp2 = (CashCollectBean) plan.clone();
+                        principalRow = (CashCollectBean) plan.clone();
+                        interestRow = (CashCollectBean) plan.clone();
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
-                    // Zeroing the four interest parts leaves sp1 as the principal-only row; sp2
-                    // keeps the interest and loses the amount.
-                    sp1.setInterestStatic(0);
-                    sp1.setInterestAdd(0);
-                    sp1.setInterestExt(0);
-                    sp1.setInterestFloat(0);
-                    sp2.setAmount(null);
-                    showPlans.add(sp1);
-                    showPlans.add(sp2);
+                    // Zeroing the four interest parts leaves principalRow as the principal-only row;
+                    // interestRow keeps the interest and loses the amount.
+                    principalRow.setInterestStatic(0);
+                    principalRow.setInterestAdd(0);
+                    principalRow.setInterestExt(0);
+                    principalRow.setInterestFloat(0);
+                    interestRow.setAmount(null);
+                    showPlans.add(principalRow);
+                    showPlans.add(interestRow);
                 } else {
                     showPlans.add(plan);
                 }
@@ -126,20 +126,20 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
                     String planAmount = plan.getAmount();
                     if (FormatUtils.isNotEmpty(planAmount)) {
                         try {
-                            sp1 = (CashCollectBean) plan.clone();
-                            sp2 = (CashCollectBean) plan.clone();
+                            principalRow = (CashCollectBean) plan.clone();
+                            interestRow = (CashCollectBean) plan.clone();
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }
-                        sp1.setInterestStatic(0);
-                        sp1.setInterestAdd(0);
-                        sp1.setInterestExt(0);
-                        sp1.setInterestFloat(0);
-                        sp1.setRealDateYmd(plan.getPlanDateYmd());
-                        sp2.setRealDateYmd(plan.getPlanDateYmd());
-                        sp2.setAmount(null);
-                        showPlans.add(sp1);
-                        showPlans.add(sp2);
+                        principalRow.setInterestStatic(0);
+                        principalRow.setInterestAdd(0);
+                        principalRow.setInterestExt(0);
+                        principalRow.setInterestFloat(0);
+                        principalRow.setRealDateYmd(plan.getPlanDateYmd());
+                        interestRow.setRealDateYmd(plan.getPlanDateYmd());
+                        interestRow.setAmount(null);
+                        showPlans.add(principalRow);
+                        showPlans.add(interestRow);
                     } else {
                         plan.setRealDateYmd(plan.getPlanDateYmd());
                         showPlans.add(plan);
@@ -150,20 +150,20 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
                 realPayAmount = plan.getRealPayAmount();
                 if (FormatUtils.isNotEmpty(realPayAmount) && !"0".equals(realPayAmount)) {
                     try {
-                        sp1 = (CashCollectBean) plan.clone();
-                        sp2 = (CashCollectBean) plan.clone();
+                        principalRow = (CashCollectBean) plan.clone();
+                        interestRow = (CashCollectBean) plan.clone();
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
-                    sp1.setRealPayInterest(null);
-                    showPlans.add(sp1);
-                    // sp1 is added before this check, so a paid plan with zero interest yields
+                    principalRow.setRealPayInterest(null);
+                    showPlans.add(principalRow);
+                    // principalRow is added before this check, so a paid plan with zero interest yields
                     // exactly one row.
-                    if (!FormatUtils.isNotEmpty(sp2.getRealPayInterest()) || "0".equals(sp2.getRealPayInterest())) {
+                    if (!FormatUtils.isNotEmpty(interestRow.getRealPayInterest()) || "0".equals(interestRow.getRealPayInterest())) {
                         continue;
                     }
-                    sp2.setRealPayAmount(null);
-                    showPlans.add(sp2);
+                    interestRow.setRealPayAmount(null);
+                    showPlans.add(interestRow);
                 } else {
                     // No principal was paid; the plan is shown as a single interest row, and only
                     // if that interest is non-empty and not "0".
