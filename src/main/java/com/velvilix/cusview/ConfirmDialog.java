@@ -48,7 +48,7 @@ public class ConfirmDialog
 		confirm.setTextColor(Color.BLACK);
 		confirm.setOnClickListener(new SingleActionClickListener(action));
 		// Posted so the runnable runs after the text view has been laid out.
-		promptText.post(new StartAlignRunnableAlt(promptText));
+		promptText.post(new StartAlignRunnable(promptText));
 		return currentDialog;
 	}
 
@@ -105,7 +105,7 @@ public class ConfirmDialog
 			confirm.setText(confirmBtn);
 		}
 		cancel.setOnClickListener(new CancelDialogListener(action, dialog));
-		confirm.setOnClickListener(new DismissDialogListener(action, dialog));
+		confirm.setOnClickListener(new ConfirmDialogListener(action, dialog));
 		promptText.post(new StartAlignRunnable(promptText));
 
 	}

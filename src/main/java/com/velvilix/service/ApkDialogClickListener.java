@@ -54,7 +54,7 @@ class ApkDialogClickListener implements View.OnClickListener {
                 } else {
                     this.service.handleFinish(-1);
                 }
-                new Thread(new ApkRetryRunnable(this)).start();
+                new Thread(new ApkStartRunnable(this)).start();
                 break;
             default:
                 break;

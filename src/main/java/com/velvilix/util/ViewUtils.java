@@ -27,6 +27,6 @@ public class ViewUtils {
     }
 
     public static void setDeferredScrollOnClick(final Activity activity, final View view, final int parentResId, final int resid) {
-        view.setOnClickListener(new DeferredScrollClickListener(activity, parentResId, resid));
+        view.setOnClickListener(new ScrollClickListener(activity, parentResId, resid));
     }
 }
