@@ -397,7 +397,12 @@ public class InvesmentSuccessAct extends BaseActivity {
 	@Override
 	public void onReleaseResources() {
 		super.onReleaseResources();
-		// Cleared without touching the timer; any running task still holds the handler.
+		// The timer is cancelled and its queued message dropped, so the handler never reads the
+		// fields cleared below.
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeMessages(1);
 		paymentOrder = null;
 		historyText = null;
 		orderDetail = null;
