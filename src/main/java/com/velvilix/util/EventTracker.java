@@ -36,17 +36,6 @@ public class EventTracker {
 	}
 	
 	/**
-	 * 取前2位
-	 */
-	private static String firstTwoChars(String param){
-		String result = param;
-		if(param.trim().length() > 2){
-			result = param.substring(0, 2);
-		}
-		return result;
-	}
-	
-	/**
 	 * 初始化参数集合
 	 */
 	private HashMap<String, String> resetParams(){
