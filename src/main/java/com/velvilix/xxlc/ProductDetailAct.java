@@ -496,9 +496,9 @@ public class ProductDetailAct extends BaseActivity implements XListViewListener,
 
 			} else if (data instanceof ResInvestRecordBean) {
 
-				// Records are cleared only for a page-1 request, so a refresh replaces the list while
-				// load-more appends to it. This check runs before currentPage can be incremented
-				// below.
+				// Records are cleared only for a page-1 request, so a refresh replaces the list
+				// while load-more appends to it. This check runs before currentPage can be
+				// incremented below.
 				if (requestPageId == 1 && adapter != null) {
 					adapter.clearINvestRecordData();
 				}

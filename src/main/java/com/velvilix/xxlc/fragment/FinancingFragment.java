@@ -136,7 +136,8 @@ public class FinancingFragment extends ScrollTabHolderFragment implements
 
 	/**
 	 * isLoading blocks overlapping requests; it is cleared in onDataLoaded, onLoadFailed,
-	 * onNoNetwork or when no page remains. Every visit after the first also asks for the banner to be refreshed.
+	 * onNoNetwork or when no page remains. Every visit after the first also asks for the banner to
+	 * be refreshed.
 	 */
 	@Override
 	public void onRefresh() {

@@ -157,8 +157,8 @@ public class FixedIncomeDetailFragment2 extends ScrollTabHolderFragment implemen
                     }
                     principalRow.setRealPayInterest(null);
                     showPlans.add(principalRow);
-                    // principalRow is added before this check, so a paid plan with zero interest yields
-                    // exactly one row.
+                    // principalRow is added before this check, so a paid plan with zero interest
+                    // yields exactly one row.
                     if (!FormatUtils.isNotEmpty(interestRow.getRealPayInterest()) || "0".equals(interestRow.getRealPayInterest())) {
                         continue;
                     }

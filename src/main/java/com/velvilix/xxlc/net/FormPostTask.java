@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts a form without an auth token and parses one object; reported as formPostCallId with the params
- * passed back.
+ * Posts a form without an auth token and parses one object; reported as formPostCallId with the
+ * params passed back.
  */
 final class FormPostTask extends AsyncTask<Void, Void, Object> {
     final String loadingMessage;
