@@ -42,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class AppDriver {
     private static BackendServer server;
+    /** The drivers of the running test, whose screens endProcess closes. */
+    private static final List<AppDriver> drivers = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -65,11 +67,41 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        drivers.add(this);
         // Animators end at their first frame, as with animations off in a device's settings: Robolectric moves the clock on at
         // each frame request, so the account tab's check-in shakes (6 s, again 3 s after one ends) could keep one idle step
         // running without end.
         org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
+    }
+
+    /**
+     * Ends the test's app as the end of its process would: the screens still open are destroyed, which stops their timers
+     * (the financing tabs poll every 7 s), and the requests under way are waited out. Robolectric keeps a test's screens
+     * and threads; what they post to the main looper while Robolectric sets up the next test runs before that test's
+     * application exists and fails it (an NPE in ShadowActivityThread). The test classes that open screens call it after
+     * each test.
+     */
+    public static void endProcess() {
+        for (AppDriver driver : drivers) {
+            if (!driver.stack.isEmpty()) {
+                driver.stack.get(driver.stack.size() - 1).pause().stop();
+            }
+            for (int i = driver.stack.size() - 1; i >= 0; i--) {
+                driver.stack.remove(i).destroy();
+            }
+        }
+        drivers.clear();
+        java.util.concurrent.ThreadPoolExecutor requests =
+                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int waited = 0; waited < 5000 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty());
+                waited += 10) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The in-process backend, or null when a separately started one answers on the configured port. */

@@ -14,6 +14,7 @@ import com.velvilix.util.PrefsHelper;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start, its notices and its applog events. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** Launches SplashAct and runs it until the guide pages' enter button shows. */
     private static SplashAct guide(AppDriver app) {

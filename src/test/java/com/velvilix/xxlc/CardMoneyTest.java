@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.library.wheel.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CardMoneyTest {
     private final AppDriver app = new AppDriver();
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** A valid adult ID number (check digit and all), different for each phone; wrong = a wrong check digit. */
     static String idNumber(String phone, boolean wrong) {

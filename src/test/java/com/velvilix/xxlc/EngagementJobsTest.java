@@ -26,6 +26,7 @@ import com.velvilix.cusview.SharePopupWindow;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 public class EngagementJobsTest {
     private final AppDriver app = new AppDriver();
     private TabHostAct tab;
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** Starts the app and logs the account in (a new one for null), gesture set-up skipped; returns its phone. */
     private String loggedIn(String phone) throws Exception {

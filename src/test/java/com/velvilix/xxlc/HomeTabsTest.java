@@ -16,6 +16,7 @@ import com.velvilix.bean.ResContent;
 import com.velvilix.util.BroadcastSender;
 import com.velvilix.util.ConfigCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The home tabs and the hidden request log. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** Starts the app to the home tabs with the notices (shown once per install) closed, however late they come. */
     private static TabHostAct home(AppDriver app) {

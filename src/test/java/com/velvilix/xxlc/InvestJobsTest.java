@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.velvilix.cusview.RoundProgressBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class InvestJobsTest {
     private static final String CAR = "车易贷-201601期", CAR_ID = "1602010001";
     private final AppDriver app = new AppDriver();
     private TabHostAct home;
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** Starts the app and logs in a new investor: card bound, pay password 135790, wallet as given (fen). */
     private String[] investor(long walletFen) throws Exception {

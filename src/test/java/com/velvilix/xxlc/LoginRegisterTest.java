@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.velvilix.util.CaptchaGenerator;
 import com.velvilix.util.ConfigCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginRegisterTest {
     private final AppDriver app = new AppDriver();
     private final String phone = AppDriver.newPhone();
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     @Before
     public void startLoggedOut() throws Exception {

@@ -16,6 +16,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MyAccountJobsTest {
     private final AppDriver app = new AppDriver();
     private TabHostAct host;
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** Logs an investor (AppDriver.openInvestor) in and opens tab 2, "my account". */
     private void myTab(int recharges) throws Exception {

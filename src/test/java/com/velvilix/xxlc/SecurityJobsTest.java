@@ -24,6 +24,7 @@ import com.velvilix.util.ConfigCache;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class SecurityJobsTest {
     private static final int LOCK = R.id.acc_tickleqlogin_keyboard;
     private final AppDriver app = new AppDriver();
     private String idCard;
+
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
 
     /** A new user (with a bound card and that pay password when card is set) logged in: the gesture setup follows. */
     private void logIn(boolean card, String payPassword) throws Exception {

@@ -47,6 +47,11 @@ public class UpdateTest {
         ConfigCache.getInstance().setStringsMap(null);
     }
 
+    @After
+    public void endApp() {
+        AppDriver.endProcess();
+    }
+
     /** Full package at start-up, forced: the dialog, the download with its progress, the install prompt (also through InstallReceiver). */
     @Test
     public void fullPackageIsDownloadedAndInstallOffered() throws Exception {
