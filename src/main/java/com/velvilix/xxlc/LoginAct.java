@@ -48,7 +48,11 @@ import com.velvilix.util.ViewUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.net.URLEncoder;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LoginAct extends BaseActivity implements View.OnFocusChangeListener,
         View.OnTouchListener {
@@ -223,18 +227,15 @@ public class LoginAct extends BaseActivity implements View.OnFocusChangeListener
             if (phoneNumber != null && password != null && captchaText != null) {
                 EventTracker.getInstance().sendLoginRequest(this, phoneNumber, password, captchaText);
             }
-            String uePassword;
-            try {
-                uePassword = URLEncoder.encode(password, "utf-8");
-            } catch (Exception e1) {
-                e1.printStackTrace();
-                uePassword = password;
-            }
-            String param = "&phone=" + phoneNumber + "&password=" + uePassword +
-                    "&clientId=YOUR_CLIENT_ID&clientSecret=YOUR_CLIENT_SECRET&redirectUri=https://www.baidu.com/";
+            // The password and client secret go in the form body, out of the URL.
+            List<NameValuePair> form = new ArrayList<NameValuePair>();
+            form.add(new BasicNameValuePair("password", password));
+            form.add(new BasicNameValuePair("clientSecret", "YOUR_CLIENT_SECRET"));
+            String param = "&phone=" + phoneNumber +
+                    "&clientId=YOUR_CLIENT_ID&redirectUri=https://www.baidu.com/";
             this.setTimeoutCheckEnabled(false);
-            requestApi(UrlBuilder.buildServiceUrl("/index.php?__=oauth/applogin&__VIEW__=json", param)
-                    , ConfigCache.getInstance().translate("loging"), ResLoginBean.class);
+            requestApiWithParams(UrlBuilder.buildServiceUrl("/index.php?__=oauth/applogin&__VIEW__=json", param)
+                    , ConfigCache.getInstance().translate("loging"), ResLoginBean.class, form);
         } catch (Exception e) {
             com.velvilix.util.Logger.error(lastMessage, "oauthLogin has error:" + e.getMessage());
         }

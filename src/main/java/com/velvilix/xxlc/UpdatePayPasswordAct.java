@@ -28,8 +28,11 @@ import com.velvilix.util.UrlBuilder;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 修改交易密码
@@ -110,28 +113,23 @@ public class UpdatePayPasswordAct extends BaseActivity implements View.OnFocusCh
 	 */
 	public void  registerScreenReceiver() {
 		// Sends the change or reset request; case 1 sends old and new passwords, case 2 sends the
-		// ID number and the new password.
+		// ID number and the new password, in the form body, out of the URL.
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		switch(verifyMode){
 		case 1:	
 			// 修改交易密码
-			requestApi(UrlBuilder.buildServiceUrl("/user/resetTradePwd", "&oldPwd="+encodeParam(oldPassword)+"&newPwd="+encodeParam(newPassword)),
-				ConfigCache.getInstance().translate("exec_update_pay_pwd"), ResContent.class);	
+			form.add(new BasicNameValuePair("oldPwd", oldPassword));
+			form.add(new BasicNameValuePair("newPwd", newPassword));
+			requestApiWithParams(UrlBuilder.buildServiceUrl("/user/resetTradePwd", ""),
+				ConfigCache.getInstance().translate("exec_update_pay_pwd"), ResContent.class, form);	
 			break;
 		case 2:
 			// 忘记交易密码
-			requestApi(UrlBuilder.buildServiceUrl("/user/findPayPwd", "&idCardSn="+encodeParam(idCardSn)+"&pwd="+encodeParam(newPassword)), 
-				ConfigCache.getInstance().translate("exec_reset_pay_pwd"), ResContent.class);
+			form.add(new BasicNameValuePair("idCardSn", idCardSn));
+			form.add(new BasicNameValuePair("pwd", newPassword));
+			requestApiWithParams(UrlBuilder.buildServiceUrl("/user/findPayPwd", ""), 
+				ConfigCache.getInstance().translate("exec_reset_pay_pwd"), ResContent.class, form);
 			break;
-		}
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			// String.valueOf turns null into the text "null", so a missing value is still sent as
-			// a parameter; UTF-8 is always supported, so the catch is not expected to run.
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
 		}
 	}
 	

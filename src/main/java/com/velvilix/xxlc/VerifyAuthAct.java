@@ -26,6 +26,12 @@ import com.velvilix.util.NumberKeyboard;
 import com.velvilix.util.UrlBuilder;
 import com.velvilix.util.ViewUtils;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * description：身份验证界面
  */
@@ -64,10 +70,13 @@ public class VerifyAuthAct extends BaseActivity implements TextWatcher {
 	private void checkIdCard() {
 		Logger.info(lastMessage, "checkIdCard");
 		try {
-			String url = UrlBuilder.buildServiceUrl(ApiPaths.checkIdCardSnPath, "&idCardSn=" + idCard);
-			requestApi(url,
+			String url = UrlBuilder.buildServiceUrl(ApiPaths.checkIdCardSnPath, "");
+			// The ID number goes in the form body, out of the URL.
+			List<NameValuePair> form = new ArrayList<NameValuePair>();
+			form.add(new BasicNameValuePair("idCardSn", idCard));
+			requestApiWithParams(url,
 					ConfigCache.getInstance().translate("exec_check_id_card"),
-					ResContent.class);
+					ResContent.class, form);
 		} catch (Exception e) {
 			Logger.error(lastMessage, "checkIdCard has error:" + e.getMessage());
 		}

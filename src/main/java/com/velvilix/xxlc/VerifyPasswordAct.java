@@ -27,8 +27,11 @@ import com.velvilix.util.LoadingState;
 import com.velvilix.util.Logger;
 import com.velvilix.util.UrlBuilder;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 用于重置、添加、关闭手势密码之前的密码验证.
@@ -174,30 +177,17 @@ public class VerifyPasswordAct extends BaseActivity implements View.OnClickListe
             // Every parameter starts with '&' so the string can be appended to the query built by
             // UrlBuilder.
             oauthParams = "&phone=" + loginModel.getRealPhone()
-                    + "&password=" + encodeParam(password)
                     + "&clientId=YOUR_CLIENT_ID"
-                    + "&clientSecret=YOUR_CLIENT_SECRET"
                     + "&redirectUri=https://www.baidu.com/";
-            requestApi(UrlBuilder.buildServiceUrl("/index.php?__=oauth/applogin&__VIEW__=json", oauthParams),
+            // The password and client secret go in the form body, out of the URL.
+            List<NameValuePair> form = new ArrayList<NameValuePair>();
+            form.add(new BasicNameValuePair("password", password));
+            form.add(new BasicNameValuePair("clientSecret", "YOUR_CLIENT_SECRET"));
+            requestApiWithParams(UrlBuilder.buildServiceUrl("/index.php?__=oauth/applogin&__VIEW__=json", oauthParams),
                     ConfigCache.getInstance().translate("check_loging_password"),
-                    ResLoginBean.class);
+                    ResLoginBean.class, form);
         } catch (Exception e) {
             Logger.error(lastMessage, "oauthLogin has error:" + e.getMessage());
-        }
-    }
-
-    /**
-     * A null value returns null without encoding. UTF-8 is always available on Java, so the
-     * checked exception is rethrown unchecked.
-     */
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 

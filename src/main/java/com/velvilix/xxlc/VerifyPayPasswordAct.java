@@ -24,8 +24,11 @@ import com.velvilix.util.IntentUtil;
 import com.velvilix.util.Logger;
 import com.velvilix.util.UrlBuilder;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 在修改支付密码时，验证旧密码的正确性.
@@ -84,20 +87,11 @@ public class VerifyPayPasswordAct extends BaseActivity {
      * 验证旧密码的正确性
      */
     private void verifyPassword() {
-        requestApi(UrlBuilder.buildRegularUrl("/user/checkPaypwd",
-                "&paypwd=" + encodeParam(oldPassword)), ConfigCache.getInstance().translate("verify_cards"),
-                CheckPwdModel.class);
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        // The password goes in the form body, out of the URL.
+        List<NameValuePair> form = new ArrayList<NameValuePair>();
+        form.add(new BasicNameValuePair("paypwd", oldPassword));
+        requestApiWithParams(UrlBuilder.buildRegularUrl("/user/checkPaypwd", ""),
+                ConfigCache.getInstance().translate("verify_cards"), CheckPwdModel.class, form);
     }
 
     /**

@@ -43,9 +43,13 @@ import com.velvilix.util.Logger;
 import com.velvilix.util.PwdDialogUtil;
 import com.velvilix.util.UrlBuilder;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 import java.math.BigDecimal;
-import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Withdrawal screen: checks the bound card and pay-password state, takes an amount in yuan, and
@@ -236,12 +240,13 @@ public class WithdrawDepositAct extends BaseActivity implements TextWatcher, Vie
 			EventLogger.logEvent(ApkAppcation.getInstance(), AnalyticsManager.getInstance().Personalcenter_withdrawmoney, null);
 
 			// amountInput is in yuan and the request takes fen, e.g. "12.5" becomes 1250; the
-			// password is URL-encoded because it goes into the query string.
+			// password goes in the form body, out of the URL.
 			String path = UrlBuilder.buildRegularUrl("/user/withdraw", "&amount="
-					+ AmountCalculator.yuanToFen(amountInput).toString() + "&paypwd="
-					+ URLEncoder.encode(payPwd, "UTF-8"));
+					+ AmountCalculator.yuanToFen(amountInput).toString());
+			List<NameValuePair> form = new ArrayList<NameValuePair>();
+			form.add(new BasicNameValuePair("paypwd", payPwd));
 			String loadingMessage = ConfigCache.getInstance().translate("exec_withdraw");
-			requestApi(path, loadingMessage, ResWithdrawBean.class);
+			requestApiWithParams(path, loadingMessage, ResWithdrawBean.class, form);
 		} catch (Exception e) {
 			Logger.e(lastMessage, "cash has error:" +e.getMessage());
 		}

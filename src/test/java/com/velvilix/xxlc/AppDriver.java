@@ -440,6 +440,14 @@ public class AppDriver {
         return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
+    /** Whether a request URL that the app logged (ApkAppcation.requestLog) to the given path holds the text. */
+    public static boolean loggedUrlHolds(String path, String text) {
+        for (String url : ApkAppcation.requestLog) {
+            if (url.contains(path) && url.contains(text)) return true;
+        }
+        return false;
+    }
+
     /** The first view of the given type in a view and the views inside it, or null. */
     public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

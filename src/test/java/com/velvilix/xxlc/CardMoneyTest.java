@@ -244,5 +244,7 @@ public class CardMoneyTest {
         assertEquals("700.00", text(tabs, R.id.wode_wallet_balance));
         assertOverview(tabs, session);
         assertTrue(AppDriver.investorGet(session, "/user/wallettallyList?type=3011").contains("\"nAdd\":\"-30000\""));
+        // the pay password went in the form, not in the URL that the app logs
+        assertFalse(AppDriver.loggedUrlHolds("/user/withdraw", "paypwd="));
     }
 }

@@ -155,6 +155,8 @@ public class LoginRegisterTest {
         assertEquals(phone, ApkAppcation.getInstance().getLoginModel().getRealPhone());
         assertTrue(app.screenText().contains(ApkAppcation.getInstance().getLoginModel().getPhone()));
         assertTrue(view(R.id.more_tv_logout).isShown());
+        // the password went in the form, not in the URL that the app logs
+        assertFalse(AppDriver.loggedUrlHolds("oauth/applogin", "password="));
     }
 
     @Test

@@ -239,6 +239,8 @@ public class SecurityJobsTest {
         drawTwice(0, 4, 8, 5);
         app.runUntil(SettingAct.class, 3000);
         assertEquals("[0, 4, 8, 5]", model().getGesPassword());
+        // the login password went in the form, not in the URL that the app logs
+        assertFalse(AppDriver.loggedUrlHolds("oauth/applogin", "password="));
     }
 
     @Test
@@ -297,6 +299,8 @@ public class SecurityJobsTest {
         type(R.id.password_input, "654321");
         click(R.id.verify_confirm_btn);
         app.runUntil(UpdatePayPasswordAct.class, 5000);
+        // the pay passwords went in the forms, not in the URLs that the app logs
+        assertFalse(AppDriver.loggedUrlHolds("checkPaypwd", "paypwd=") || AppDriver.loggedUrlHolds("resetTradePwd", "Pwd="));
     }
 
     @Test
@@ -338,6 +342,8 @@ public class SecurityJobsTest {
         type(R.id.password_input, "222222");
         click(R.id.verify_confirm_btn);
         app.runUntil(UpdatePayPasswordAct.class, 5000);
+        // the ID number and the new pay password went in the forms, not in the URLs that the app logs
+        assertFalse(AppDriver.loggedUrlHolds("checkIdCardSn", "idCardSn=") || AppDriver.loggedUrlHolds("findPayPwd", "pwd="));
     }
 
     @Test

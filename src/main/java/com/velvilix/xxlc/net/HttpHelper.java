@@ -201,9 +201,12 @@ public class HttpHelper {
             post.setEntity(entity);
             post.addHeader("Accept", "application/json");
 
+            // The same persistent cookie store as get, so the session cookie goes with the form.
+            BasicHttpContext httpContext = new BasicHttpContext();
+            httpContext.setAttribute(ClientContext.COOKIE_STORE, CookieHelper.getCookieStore());
             HttpResponse response;
             try {
-                response = httpClient.execute(post);
+                response = httpClient.execute(post, httpContext);
             } catch (ClientProtocolException cpe) {
                 throw new ClientProtocolException("网络请求异常");
             } catch (ConnectTimeoutException e) {
