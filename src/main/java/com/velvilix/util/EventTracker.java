@@ -318,9 +318,6 @@ public class EventTracker {
 		params = resetParams();
 		params.put("res_code", resCode);
 		params.put("res_msg", resMsg);
-		if(code != null && code.trim().length() > 0){
-			params.put("code", code);
-		}
 		EventLogger.logEvent(ma, AnalyticsManager.getInstance().LOGIN_RESPONSE, params);
 	}
 
@@ -346,9 +343,6 @@ public class EventTracker {
 	 */
 	public void sendPassportLoginRequest(Activity ma, String code){
 		params = resetParams();
-		if(code != null && code.trim().length() > 0){
-			params.put("code", code);
-		}
 		EventLogger.logEvent(ma, AnalyticsManager.getInstance().PASSPORT_LOGIN_REQUEST, params);
 	}
 	
@@ -488,9 +482,6 @@ public class EventTracker {
 		params = resetParams();
 		params.put("res_code", resCode);
 		params.put("res_msg", resMsg);
-		if(code != null && code.trim().length() > 0){
-			params.put("code", code);
-		}
 		if(redirectUri != null && redirectUri.trim().length() > 0){
 			params.put("redirectUri", redirectUri);
 		}

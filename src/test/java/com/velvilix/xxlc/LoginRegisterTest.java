@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, quick login, register, reset the login password, log out and kick-out, on the app's own screens. */
@@ -114,6 +115,14 @@ public class LoginRegisterTest {
         app.runUntil(BindCardAct.class, 3000);
         assertEquals(phone, ApkAppcation.getInstance().getLoginModel().getRealPhone());
         assertTrue(serverTakes("secret1"));
+        noAuthorizationCodeInAnalytics();
+    }
+
+    /** The one-time authorization code of a login or registration is not handed to analytics (a reply's status code is). */
+    private static void noAuthorizationCodeInAnalytics() {
+        for (ShadowLog.LogItem event : ShadowLog.getLogsForTag("EventLogger")) {
+            assertFalse(event.msg, event.msg.matches(".*[{ ]code=[^,}]{4,}.*"));
+        }
     }
 
     @Test
@@ -157,6 +166,7 @@ public class LoginRegisterTest {
         assertTrue(view(R.id.more_tv_logout).isShown());
         // the password went in the form, not in the URL that the app logs
         assertFalse(AppDriver.loggedUrlHolds("oauth/applogin", "password="));
+        noAuthorizationCodeInAnalytics();
     }
 
     @Test
