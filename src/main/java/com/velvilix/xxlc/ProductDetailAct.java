@@ -748,6 +748,8 @@ public class ProductDetailAct extends BaseActivity implements XListViewListener,
 	@Override
 	public void onReleaseResources() {
 		stopRefreshTimer();
+		// the adapter registered itself on the bus; a closed page's adapter must not keep its events
+		EventBus.getDefault().unregister(adapter);
 		super.onReleaseResources();
 	}
 

@@ -229,6 +229,14 @@ public class InvestJobsTest {
         app.runUntil(PictureViewerAct.class, 5000);
         app.run(1000);
         assertTrue(app.screenText(), app.screenText().contains("行驶证"));
+        // the closed page's list adapter no longer takes the event bus's tab events
+        java.lang.reflect.Field adapter = ProductDetailAct.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        Object pageAdapter = adapter.get(detail);
+        app.top().onBackPressed();
+        app.runUntil(ProductDetailAct.class, 3000).findViewById(R.id.left).performClick();
+        app.runUntil(TabHostAct.class, 3000);
+        assertTrue(pageAdapter != null && !de.greenrobot.event.EventBus.getDefault().isRegistered(pageAdapter));
     }
 
     /** The invest page's amount rules: minimum, step, invite code, the remaining amount (server) and the wallet (recharge prompt). */
