@@ -258,9 +258,9 @@ public class TaskActivity  extends BaseActivity {
 			// taskNames fixes the order of the task rows; initJifenQiang indexes rows by this same
 			// order.
 			taskNames = weekactiveDefine.getActived();
+			activePoints = new HashMap<String, List<ActivityBean>>();
 			if( FormatUtils.isNotEmpty(weekactiveDefine.getActivePoints())){
 				JSONObject json = JSONObject.parseObject(weekactiveDefine.getActivePoints());
-				activePoints = new HashMap<String, List<ActivityBean>>();
 				for (String name : json.keySet()) {
 					List<ActivityBean> beans = new ArrayList<ActivityBean>();
 					// Each activePoints key maps to a JSON array of ActivityBean, for example one
@@ -275,8 +275,7 @@ public class TaskActivity  extends BaseActivity {
 				TaskView taskView = new TaskView(activity);
 				taskView.setTag(actName);
 				if ( activityDefines.containsKey(actName) ) {
-					// If activePoints was never built because the string was empty, this get
-					// throws, the catch ends the loop, and no rows are added.
+					// With an empty activePoints string the map is empty and the row has no points.
 					taskView.setJifenList(activePoints.get(actName), activityDefines.get(actName).getUnit());
 					taskView.setTaskName(activityDefines.get(actName).getTitle());
 					taskView.setTaskInfo(activityDefines.get(actName).getInstruction());

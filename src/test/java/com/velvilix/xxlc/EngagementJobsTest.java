@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -219,6 +220,14 @@ public class EngagementJobsTest {
         app.run(1500);
         assertTrue(app.top().findViewById(R.id.yiling_1).isShown());
         assertFalse(app.top().findViewById(R.id.keling_1).isShown());
+        // a weekly definition without points still lists its tasks
+        int rows = ((ViewGroup) app.top().findViewById(R.id.scoreTaskList)).getChildCount();
+        app.top().onBackPressed();
+        app.run(500);
+        ApkAppcation.getInstance().getLoginModel().getAccountInfo().getWeekactiveDefine().setActivePoints("");
+        app.launch(TaskActivity.class);
+        app.run(1500);
+        assertTrue(rows > 0 && ((ViewGroup) app.top().findViewById(R.id.scoreTaskList)).getChildCount() == rows);
     }
 
     /** A tap on a view that takes touches itself (the floating newbie guide button). */
