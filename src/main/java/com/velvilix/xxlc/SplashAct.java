@@ -382,7 +382,7 @@ public class SplashAct extends BasePureActivity {
             if (systemBean == null) {
                 systemBean = new SystemBean();
                 systemBean.initSysParams(SplashAct.this);
-                systemBean.setClientVersion(clientVersion);
+                systemBean.setClientVersion(com.velvilix.util.VersionUtil.getVersion());
                 ApkAppcation.getInstance().setSystemBean(systemBean);
             }
             systemBean.setOpenApp(true);

@@ -120,5 +120,7 @@ public class AppStartTest {
                 throw new IllegalStateException(e);
             }
         }, 5000));
+        // the start keeps the app's version, which later events send as clientVer
+        assertEquals(com.velvilix.util.VersionUtil.getVersion(), ApkAppcation.getInstance().getSystemBean().getClientVersion());
     }
 }
