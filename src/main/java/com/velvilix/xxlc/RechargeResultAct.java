@@ -165,8 +165,8 @@ public class RechargeResultAct extends BaseActivity {
 							}
 						}
 					} else if (bean != null 
-							&& bean.getRetAll().getGot() != null
 							&& bean.getRetAll() != null
+							&& bean.getRetAll().getGot() != null
 							&& bean.getRetAll().getGot().getOrderId() != null) {
 						// Only a bean carrying an order id starts the countdown. With neither
 						// branch taken, the loading layout stays visible.
