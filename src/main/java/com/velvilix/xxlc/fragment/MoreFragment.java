@@ -570,14 +570,14 @@ public class MoreFragment extends BaseFragment implements
 	{
 		try
 		{
-			// unregisterReceiver throws if the receiver was never registered. If it does,
-			// super.onDetach is skipped and the error is only logged.
+			// unregisterReceiver throws if the receiver was never registered; the error is only
+			// logged and super.onDetach still runs.
 			getActivity().unregisterReceiver(loginReceiver);
-			super.onDetach();
 		} catch (Exception e)
 		{
 			Logger.error(TAG, "onDetach has error:" + e.getMessage());
 		}
+		super.onDetach();
 	}
 
 	@Override
