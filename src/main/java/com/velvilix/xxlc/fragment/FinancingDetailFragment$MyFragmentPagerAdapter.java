@@ -1,6 +1,7 @@
 package com.velvilix.xxlc.fragment;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -26,9 +27,8 @@ public class FinancingDetailFragment$MyFragmentPagerAdapter extends FragmentPage
 		return super.getItemPosition(object);
 	}
 
-	protected FinancingDetailFragment$MyFragmentPagerAdapter() {
-		// The adapter is built with a null FragmentManager. The fragments list is never assigned
-		// here, so getCount depends on it being set somewhere first.
-		super(null);
+	protected FinancingDetailFragment$MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 }
